@@ -1,0 +1,23 @@
+package com.elsavik.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.elsavik.model.AudioLocator
+
+@Dao
+interface AudioLocatorDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(audioLocator: AudioLocator)
+
+    /**
+     * One locator per product is expected. If several rows match, the query does not define which
+     * one is returned.
+     */
+    @Query("SELECT * FROM tbl_locator WHERE productId = :productId")
+    fun getAudioLocatorById(productId: String): AudioLocator
+
+    @Query("DELETE FROM tbl_locator")
+    fun deleteAll()
+}

@@ -1,0 +1,31 @@
+package com.elsavik.database.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.elsavik.model.Basket
+import retrofit2.http.DELETE
+
+@Dao
+interface BasketDao {
+    /**
+     * REPLACE overwrites a basket row with the same primary key rather than aborting.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(product: Basket): Long
+
+    @Update
+    fun update(product: Basket): Long
+
+    @DELETE
+    fun delete(product: Basket): Long
+
+    /**
+     * This is an observed list that re-emits whenever tbl_basket changes.
+     */
+    @Query("SELECT * FROM tbl_basket")
+    fun getBaskets(): LiveData<ArrayList<Basket>>
+}

@@ -1,0 +1,7 @@
+package com.elsavik.database.dao
+
+import androidx.room.Dao
+
+@Dao
+interface PurchaseDao {
+}

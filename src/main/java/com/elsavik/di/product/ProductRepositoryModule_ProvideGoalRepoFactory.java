@@ -1,0 +1,52 @@
+package com.elsavik.di.product;
+
+import android.content.SharedPreferences;
+
+import com.elsavik.database.MainDataBase;
+import com.elsavik.network.product.ProductApi;
+import com.elsavik.repo.products.book.BookRepo;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a BookRepo from the database, product API and shared preferences, keeping no instance, so
+ * reuse depends on component scoping.
+ */
+public final class ProductRepositoryModule_ProvideGoalRepoFactory implements Factory<BookRepo> {
+  private final Provider<MainDataBase> mainDataBaseProvider;
+
+  private final Provider<ProductApi> productApiProvider;
+
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public ProductRepositoryModule_ProvideGoalRepoFactory(Provider<MainDataBase> mainDataBaseProvider,
+      Provider<ProductApi> productApiProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.mainDataBaseProvider = mainDataBaseProvider;
+    this.productApiProvider = productApiProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  @Override
+  public BookRepo get() {
+    // Each get() fetches all three dependencies anew, and any provider that throws stops
+    // construction.
+    return provideGoalRepo(mainDataBaseProvider.get(), productApiProvider.get(), sharedPreferencesProvider.get());
+  }
+
+  public static ProductRepositoryModule_ProvideGoalRepoFactory create(
+      Provider<MainDataBase> mainDataBaseProvider, Provider<ProductApi> productApiProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new ProductRepositoryModule_ProvideGoalRepoFactory(mainDataBaseProvider, productApiProvider, sharedPreferencesProvider);
+  }
+
+  public static BookRepo provideGoalRepo(MainDataBase mainDataBase, ProductApi productApi,
+      SharedPreferences sharedPreferences) {
+    // Calls the module method directly, and a null result throws NullPointerException instead of
+    // being returned.
+    return Preconditions.checkNotNullFromProvides(ProductRepositoryModule.provideGoalRepo(mainDataBase, productApi, sharedPreferences));
+  }
+}

@@ -1,0 +1,6 @@
+package com.elsavik.model
+
+/**
+ * Data class: models with equal highlight strings compare equal.
+ */
+data class EpubHighlightModel(var highlight: String)

@@ -1,0 +1,22 @@
+package com.elsavik.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson can leave these non-null fields null when a JSON key is absent.
+ */
+class ProductToken(
+    @SerializedName("token")
+    @Expose
+    var token: String,
+    @SerializedName("customerGuid")
+    @Expose
+    var customerGuid: String,
+    @SerializedName("productId")
+    @Expose
+    var productId: String,
+    @SerializedName("chapterId")
+    @Expose
+    var chapterId: String
+)

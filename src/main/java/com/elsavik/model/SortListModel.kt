@@ -1,0 +1,7 @@
+package com.elsavik.model
+
+/**
+ * Plain holder for a list of Sort. It has no Gson annotations.
+ */
+class SortListModel(var sorts: List<Sort>){
+}

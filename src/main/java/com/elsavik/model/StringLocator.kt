@@ -1,0 +1,7 @@
+package com.elsavik.model
+
+/**
+ * locator defaults to null, so only productId is required.
+ */
+class StringLocator(var productId: String,var locator: String? = null){
+}

@@ -1,0 +1,7 @@
+package com.elsavik.ncg
+
+import com.elsavik.model.Library
+
+abstract class OpenHandler() {
+    abstract fun tryToOpen(product: Library)
+}

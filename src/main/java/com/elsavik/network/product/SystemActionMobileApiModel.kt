@@ -1,0 +1,38 @@
+package com.elsavik.network.product
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only id has a default (null). Every other field must be passed in, and ignoreEntity is the only
+ * one that cannot be null.
+ */
+data class SystemActionMobileApiModel(
+        @Expose
+        @SerializedName("id")
+        var id: Int? = null,
+        @Expose
+        @SerializedName("action")
+        var action: String?,
+        @Expose
+        @SerializedName("actionCode")
+        var actionCode: Int?,
+        @Expose
+        @SerializedName("actionTimeInUnixMilliseconds")
+        var actionTimeInUnixMilliseconds: Long?,
+        @Expose
+        @SerializedName("controller")
+        var controller: String?,
+        @Expose
+        @SerializedName("customerId")
+        var customerId: String?,
+        @Expose
+        @SerializedName("entityId")
+        var entityId: String?,
+        @Expose
+        @SerializedName("entityName")
+        var entityName: String?,
+        @Expose
+        @SerializedName("ignoreEntity")
+        var ignoreEntity: Boolean
+)

@@ -1,0 +1,46 @@
+package com.elsavik.ui.home;
+
+import com.elsavik.viewmodel.main.MainViewModel;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class HomeGlobalFilterBotomSheetFragment_MembersInjector implements MembersInjector<HomeGlobalFilterBotomSheetFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private final Provider<MainViewModel> mainViewModeProvider;
+
+  public HomeGlobalFilterBotomSheetFragment_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<MainViewModel> mainViewModeProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.mainViewModeProvider = mainViewModeProvider;
+  }
+
+  public static MembersInjector<HomeGlobalFilterBotomSheetFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<MainViewModel> mainViewModeProvider) {
+    return new HomeGlobalFilterBotomSheetFragment_MembersInjector(androidInjectorProvider, mainViewModeProvider);
+  }
+
+  @Override
+  public void injectMembers(HomeGlobalFilterBotomSheetFragment instance) {
+    // The dialog fragment's base-class injector is set first, then the view model.
+    DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectMainViewMode(instance, mainViewModeProvider.get());
+  }
+
+  public static void injectMainViewMode(HomeGlobalFilterBotomSheetFragment instance,
+      MainViewModel mainViewMode) {
+    // Direct field write, so mainViewMode must stay visible to this package. The value is stored
+    // as given, with no null check.
+    instance.mainViewMode = mainViewMode;
+  }
+}

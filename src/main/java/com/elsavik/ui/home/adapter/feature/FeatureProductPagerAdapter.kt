@@ -1,0 +1,21 @@
+package com.elsavik.ui.home.adapter.feature
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.elsavik.ui.home.fragment.FeatureProductListFragment
+
+class FeatureProductPagerAdapter(fragment: Fragment, var fragments: ArrayList<FeatureProductListFragment>) :
+    FragmentStateAdapter(fragment) {
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+
+    /**
+     * Returns the prebuilt fragment at this index, so the pager shows exactly one page per list
+     * entry.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return fragments[position]
+    }
+}

@@ -1,0 +1,48 @@
+package com.elsavik.ui.home.fragment
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.elsavik.R
+import com.elsavik.model.Category
+import java.io.Serializable
+
+class CategoryListFragmentDirections private constructor() {
+  /**
+   * Only category is required. subCategories defaults to null and type defaults to "".
+   */
+  private data class ActionCategoryListFragmentToSubCategoryFragment(
+    val subCategories: Array<Category>? = null,
+    val category: Category,
+    val type: String = ""
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.action_categoryListFragment_to_subCategoryFragment
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      // A null subCategories is still written under its key.
+      result.putParcelableArray("subCategories", this.subCategories)
+      // Category is stored as Parcelable when it implements it, otherwise as Serializable. Neither
+      // makes getArguments throw.
+      if (Parcelable::class.java.isAssignableFrom(Category::class.java)) {
+        result.putParcelable("category", this.category as Parcelable)
+      } else if (Serializable::class.java.isAssignableFrom(Category::class.java)) {
+        result.putSerializable("category", this.category as Serializable)
+      } else {
+        throw UnsupportedOperationException(Category::class.java.name +
+            " must implement Parcelable or Serializable or must be an Enum.")
+      }
+      result.putString("type", this.type)
+      return result
+    }
+  }
+
+  companion object {
+    fun actionCategoryListFragmentToSubCategoryFragment(
+      subCategories: Array<Category>? = null,
+      category: Category,
+      type: String = ""
+    ): NavDirections = ActionCategoryListFragmentToSubCategoryFragment(subCategories, category,
+        type)
+  }
+}

@@ -1,0 +1,13 @@
+package com.elsavik.ui.library.frament
+
+import com.elsavik.model.Product
+
+/**
+ * Same forwarding as SeeMoreActionHandler, also routed to manageLibrarySeeMoreAcction.
+ */
+internal class SeeMoreSelectionHandler(private val fragment: LibraryFragment) :
+    (Product, LibrarySeeMoreBottomSheetFragment.SelectionType) -> Unit {
+    override fun invoke(product: Product, selectionType: LibrarySeeMoreBottomSheetFragment.SelectionType) {
+        fragment.manageLibrarySeeMoreAcction(product, selectionType)
+    }
+}

@@ -1,0 +1,28 @@
+package com.elsavik.ui.product.fragment.pdf
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.elsavik.R
+
+class PdfFragmentDirections private constructor() {
+  private data class ActionPdfFragmentToPDFOutlineFragment(
+    val productTitle: String? = null
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.action_pdfFragment_to_PDFOutlineFragment
+
+    /**
+     * The key must match the argument name the destination reads. A null title is stored as null,
+     * not left out.
+     */
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putString("productTitle", this.productTitle)
+      return result
+    }
+  }
+
+  companion object {
+    fun actionPdfFragmentToPDFOutlineFragment(productTitle: String? = null): NavDirections =
+        ActionPdfFragmentToPDFOutlineFragment(productTitle)
+  }
+}

@@ -1,0 +1,3 @@
+package com.elsavik.ui.setting.model
+
+class MainSetting

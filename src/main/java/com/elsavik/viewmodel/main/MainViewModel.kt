@@ -1,0 +1,501 @@
+package com.elsavik.viewmodel.main
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.JsonObject
+import com.elsavik.R
+import com.elsavik.model.AppVersion
+import com.elsavik.model.Faq
+import com.elsavik.model.Goal
+import com.elsavik.model.Logging
+import com.elsavik.model.MainSettingModel
+import com.elsavik.model.SearchFilterX
+import com.elsavik.model.SocialNetworkModel
+import com.elsavik.model.Token
+import com.elsavik.model.User
+import com.elsavik.model.response.Response
+import com.elsavik.network.BaseBody
+import com.elsavik.network.StringResult
+import com.elsavik.network.goal.GoalBody
+import com.elsavik.network.goal.LogGoalBody
+import com.elsavik.network.log.AudioBookmarkBody
+import com.elsavik.network.main.FirebaseTokenBody
+import com.elsavik.network.main.UrlBody
+import com.elsavik.network.main.UrlResponseModel
+import com.elsavik.network.product.DeleteBookmarkBody
+import com.elsavik.network.user.FaqBody
+import com.elsavik.network.user.FaqResponse
+import com.elsavik.network.user.ReceiptsBody
+import com.elsavik.repo.main.MainRepo
+import com.elsavik.ui.main.activity.MainActivity
+import com.elsavik.ui.setting.model.MainSetting
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import javax.inject.Inject
+
+class MainViewModel @Inject constructor(
+    private var mainRepo: MainRepo,
+    private val cm: ConnectivityManager
+) : ViewModel() {
+
+    val token = MutableLiveData<Response<Token>>()
+    val language = MutableLiveData<Response<StringResult>>()
+    var appVersionLiveData = MutableLiveData<Response<AppVersion>>()
+    val mainSetting = MutableLiveData<MainSetting>()
+    val ver = MutableLiveData<MainSetting>()
+    val faqLiveData = MutableLiveData<Response<FaqResponse>>()
+
+    /**
+     * Read from the repo on every access, not cached. It is null until one has been stored, e.g.
+     * through putBaseBody.
+     */
+    val baseBody: BaseBody?
+        get() {
+            return mainRepo.getBaseBody()
+        }
+
+    /**
+     * The default reads the current base body at call time, so a body passed explicitly overrides
+     * the stored one.
+     */
+    fun getGuestToken(baseBody: BaseBody? = this.baseBody) {
+        // Loading is posted before the null check. With no base body, observers see loading and no
+        // request follows.
+        token.value = Response.loading()
+        baseBody?.let {
+            mainRepo.getGuestToken(baseBody, token)
+        }
+    }
+
+    fun putBaseBody(baseBody: BaseBody) {
+        mainRepo.putBaseBody(baseBody)
+    }
+
+    fun checkAuthenticated(): Boolean {
+        return mainRepo.checkAuthenticated()
+    }
+
+    fun isGuest(): Boolean {
+        return mainRepo.isGuest()
+    }
+
+    var selectedLanguage: String
+        get() = mainRepo.getSelectedLanguage()
+        set(value) = mainRepo.setSelectedLanguage(value)
+
+    /**
+     * With a null `lang`, the repo's own default for the language argument is used. Either way,
+     * `language` shows loading first.
+     */
+    fun changeLanguage(lang: String? = null) {
+        language.value = Response.loading()
+        if (lang != null)
+            mainRepo.changeLanguage(lang, language)
+        else
+            mainRepo.changeLanguage(language = language)
+    }
+
+
+    fun addLog(logging: Logging) {
+        mainRepo.addLog(logging)
+    }
+
+    fun getLogs(): List<Logging> {
+        return mainRepo.getLog()
+    }
+
+    fun removeLog(logId: Int) {
+        mainRepo.removeLog(logId)
+    }
+
+    fun getSelectedLanguageName(): String {
+        // Any value other than "fa", including an unset one, is shown as English.
+        return if (selectedLanguage == "fa") "فارسی" else "English"
+    }
+
+    fun getSelectedTheme(): Int {
+        return mainRepo.getSelectedTheme()
+    }
+
+    fun getFontSize(): Int {
+        return mainRepo.getFontSize()
+    }
+
+    /**
+     * Returns a string resource id for on/off text, not a Boolean flag.
+     */
+    fun getNotificationIsEnabled(): Int {
+        return if (mainRepo.getNotificationIsEnabled())
+            R.string.on
+        else
+            R.string.off
+    }
+
+    fun notificationRegister(token: String) {
+        val body = baseBody?.let {
+            FirebaseTokenBody(
+                appInstanceId = it.appInstanceId,
+                osVersion = it.osVersion,
+                osName = it.osName,
+                externalLibIdentifierId = token,
+                deviceModel = it.deviceModel
+            )
+        }
+        // With no base body, nothing is registered and the token is dropped.
+        body?.let { mainRepo.notificationRegister(it) }
+
+    }
+
+    fun getGoalLog(startTime: Long, endTime: Long, productId: String, goal: Goal?) {
+        val body = mainRepo.getBaseBody()?.let {
+            LogGoalBody(
+                appInstanceId = it.appInstanceId,
+                osName = it.osName,
+                osVersion = it.osVersion,
+                deviceModel = it.deviceModel,
+                endTime = endTime,
+                goalDurationInMilliseconds = goal?.goalDurationInMilliseconds ?: 0L,
+                productId = productId,
+                startTime = startTime
+            )
+        }
+        // A null `goal` is sent with a duration of 0 and still passed to the repo as null. With no
+        // base body, no log is sent.
+        body?.let { mainRepo.getGoalLog(it, goal) }
+    }
+
+    fun getGoalTodayReport(): LiveData<Goal> {
+        val c: Calendar = Calendar.getInstance()
+        // The pattern gives a zero-padded year-month-day string. The day comes from the device's
+        // default time zone and the digits from its default locale.
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val todayTime: String = simpleDateFormat.format(c.time)
+        val baseBody = mainRepo.getBaseBody()
+        val body = baseBody?.let {
+            GoalBody(
+                it.appInstanceId,
+                osName = it.osName,
+                osVersion = it.osVersion,
+                deviceModel = it.deviceModel,
+                goalDurationInMilliseconds = 0L
+            )
+        }
+        // This needs a stored base body. Without one, `body` is null and the `!!` throws a
+        // NullPointerException instead of returning a LiveData.
+        return mainRepo.getGoalReport(body!!, todayTime)
+    }
+
+    fun getCustomerCurrentDayGoal(): LiveData<Goal> {
+        val c: Calendar = Calendar.getInstance()
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val todayTime: String = simpleDateFormat.format(c.time)
+        val baseBody = mainRepo.getBaseBody()
+        baseBody?.let {
+            GoalBody(
+                appInstanceId = it.appInstanceId,
+                osName = it.osName,
+                osVersion = it.osVersion,
+                deviceModel = it.deviceModel,
+                0
+            )
+        }
+        // Only today's date string reaches the repo here.
+        return mainRepo.getCustomerCurrentDayGoal(todayTime)
+    }
+
+    /**
+     * Clears the user, library and goal tables, in that order, through the repo's database.
+     */
+    fun removeallUser() {
+        mainRepo.getMainDataBase().userDao().deleteAll()
+        mainRepo.getMainDataBase().libraryDao().deleteAll()
+        mainRepo.getMainDataBase().goalDao().deleteAll()
+    }
+
+    fun getFaq(): LiveData<List<Faq>> {
+        // One call from index 0 asking for up to 50000 items, so the whole FAQ list comes back
+        // without paging.
+        val body = baseBody?.let {
+            FaqBody(
+                it.appInstanceId,
+                deviceModel = it.deviceModel,
+                osName = it.osName,
+                osVersion = it.osVersion,
+                currentIndex = 0,
+                requestItemCount = 50000,
+            )
+        }
+        // Same precondition as the goal report: with no stored base body the `!!` throws before
+        // any request is made.
+        return mainRepo.getFaq(body!!)
+    }
+    fun checkAppUpdate(){
+        mainRepo.checkAppUpdate(appVersionLiveData)
+    }
+
+    fun checkGoogleReceipts(
+        receipts: List<String>,
+        observer: MutableLiveData<Response<JsonObject>>? = null
+    ) {
+        // With no base body, the receipts are not checked and `observer` gets no result.
+        val body = baseBody?.let {
+            ReceiptsBody(
+                appInstanceId = it.appInstanceId,
+                osName = it.osName,
+                osVersion = it.osVersion,
+                packageNameList = receipts,
+                deviceModel = it.deviceModel,
+
+                )
+        }
+        body?.let { mainRepo.checkGoogleReceipts(it, observer) }
+    }
+
+    /**
+     * The list alternates a header string with a MainSettingModel group whose `list` holds the
+     * rows. Callers must pass a MainActivity, because the dark-mode flags cast `activity` and any
+     * other Activity throws ClassCastException. The `type` codes are what distinguish rows, and
+     * some group types repeat (10 is used by three groups).
+     */
+    fun generateSettingList(activity: Activity): ArrayList<Any> {
+        return arrayListOf(
+            activity.getString(R.string.account),
+            MainSettingModel(
+                type = 1,
+                title = activity.getString(R.string.edit_information),
+                icon = 0,
+                list = arrayListOf(
+                    MainSettingModel(
+                        type = 10,
+                        title = activity.getString(R.string.edit_information),
+                        icon = R.drawable.ic_setting_user_profile_edit
+                    ),
+                    MainSettingModel(
+                        type = 11,
+                        title = activity.getString(R.string.change_password),
+                        icon = R.drawable.ic_setting_password_edit_protection
+                    ),
+                    MainSettingModel(
+                        type = 12,
+                        title = activity.getString(R.string.purchase_subscription),
+                        icon = R.drawable.ic_setting_star_favorite
+                    ),
+                    MainSettingModel(
+                        type = 13,
+                        title = activity.getString(R.string.logout),
+                        icon = R.drawable.ic_setting_exit_login_logout
+                    )
+                )
+            ),
+            activity.getString(R.string.display_settings),
+            MainSettingModel(
+                type = 34,
+                title = activity.getString(R.string.theme),
+                icon = 0,
+                list = arrayListOf(
+                    MainSettingModel(
+                        type = 34,
+                        title = activity.getString(R.string.dark_mood),
+                        icon = R.drawable.ic_outline_dark_mode_24,
+                        isSelected = (activity as MainActivity).getVirtualTheme(activity.resources.configuration) == "THEME_DARK"
+                    ),
+                    MainSettingModel(
+                        type = 35,
+                        title =
+                        activity.getString(R.string.farsi)
+                        ,
+                        icon = R.drawable.ic_language,
+                        isSelected = selectedLanguage == "fa"
+                    )
+
+                ),
+                isSelected = (activity as MainActivity).getVirtualTheme(activity.resources.configuration) == "THEME_DARK"
+            ),
+            activity.getString(R.string.reach_us_whith),
+            MainSettingModel(
+                type = 10,
+                title = activity.getString(R.string.reach_us_whith),
+                icon = 0,
+                list = arrayListOf(
+                    MainSettingModel(
+                        type = 20,
+                        title = activity.getString(R.string.frequently_asked_questions),
+                        icon = R.drawable.ic_setting_question_1
+                    ),
+                    MainSettingModel(
+                        type = 21,
+                        title = activity.getString(R.string.send_email),
+                        icon = R.drawable.ic_setting_email_letter_square
+                    ),
+                    MainSettingModel(
+                        type = 22,
+                        title = activity.getString(R.string.address_and_telephone),
+                        icon = R.drawable.ic_setting_pin_location
+                    ),
+                    MainSettingModel(
+                        type = 23,
+                        title = activity.getString(R.string.chat_online),
+                        icon = R.drawable.ic_setting_user_support
+                    )
+                )
+            ),
+            activity.getString(R.string.about_us),
+            MainSettingModel(
+                type = 10,
+                title = activity.getString(R.string.about_us),
+                icon = 0,
+                list = arrayListOf(
+                    MainSettingModel(
+                        type = 30,
+                        title = activity.getString(R.string.our_team),
+                        icon = R.drawable.ic_setting_interaction_teamwork_group
+                    ),
+                    MainSettingModel(
+                        type = 31,
+                        title = activity.getString(R.string.visit_our_website),
+                        icon = R.drawable.ic_setting_earth_home_world_2
+                    ),
+                    MainSettingModel(
+                        type = 32,
+                        title = activity.getString(R.string.rate_us),
+                        icon = R.drawable.ic_rate_us
+                    ),
+                    MainSettingModel(
+                        type = 33,
+                        title = activity.getString(R.string.privacy_policy),
+                        icon = R.drawable.ic_setting_privacy
+                    )
+                )
+            )
+        )
+    }
+
+    fun changeTimeZone(timeZone: String) {
+        mainRepo.changeTimeZone(timeZone)
+    }
+
+    fun socialMediaAccounts(socialNetworkListener: (socialMedia: SocialNetworkModel) -> Unit) {
+        mainRepo.socialMediaAccounts(socialNetworkListener)
+    }
+
+
+    /**
+     * Both flags default to false and may be null. Null is handed to the repo as it is.
+     */
+    fun setGlobalFilter(
+        hasContent: Boolean? = false,
+        isFree: Boolean? = false
+    ) {
+        mainRepo.setGlobalFilter(
+            hasContent,
+            isFree
+        )
+    }
+
+    fun getGlobalFilter(): ArrayList<SearchFilterX> {
+        return mainRepo.getGlobalFilter()
+    }
+
+    fun getGlobalHasContentFilterStatus(): Boolean {
+        return mainRepo.getGlobalHasContentFilter()
+    }
+
+    fun getIsFreeFilterStatus(): Boolean {
+        return mainRepo.getGlobalIsFreeFilter()
+    }
+
+
+    fun getByUrl(link: String, urlResponse: ((result: Response<UrlResponseModel>) -> Unit)? = null) {
+        // With no base body, no request is made and `urlResponse` is never called.
+        baseBody?.let { baseBody ->
+            mainRepo.getByUrl(
+                UrlBody(
+                    appInstanceID = baseBody.appInstanceId,
+                    deviceModel = baseBody.deviceModel,
+                    osVersion = baseBody.osVersion,
+                    osName = baseBody.osName,
+                    urlAddress = link
+                ), urlResponse
+            )
+        }
+    }
+
+    fun checkConnectivity(): Boolean {
+        // With no active network, `activeNetworkInfo` is null and this reports false.
+        return cm.activeNetworkInfo?.isConnected ?: false
+    }
+
+    fun sendLocalLogGoal() {
+        mainRepo.sendLocalLogGoal()
+    }
+
+    /**
+     * Only bookmarks whose `isSyncServer` is not true are sent, so null counts as unsynced.
+     * Deleted ones go out as a delete call and the rest as an add. The base body is read again for
+     * each bookmark, and without one nothing is sent.
+     */
+    fun syncAudioBookMarks() {
+        mainRepo.getAllLocalBookmarks()?.let { bookmarks ->
+            bookmarks.forEach { bookmark ->
+                mainRepo.getBaseBody()?.let { baseBody ->
+                    if (bookmark.isSyncServer != true) {
+                        if (bookmark.isDeleted) {
+                            mainRepo.deleteProductBookmark(
+                                DeleteBookmarkBody(
+                                    appInstanceId = baseBody.appInstanceId,
+                                    audioBookmarkId = bookmark.id,
+                                    deviceModel = baseBody.deviceModel,
+                                    osName = baseBody.osName,
+                                    osVersion = baseBody.osVersion,
+                                    productId = bookmark.productId
+                                )
+                            )
+                        } else {
+                            mainRepo.addAudioBookmark(
+                                AudioBookmarkBody(
+                                    appInstanceId = baseBody.appInstanceId,
+                                    osName = baseBody.osName,
+                                    osVersion = baseBody.osVersion,
+                                    deviceModel = baseBody.deviceModel,
+                                    bookmarkDetail = bookmark.bookmarkDetail,
+                                    chapterId = bookmark.chapterId,
+                                    note = bookmark.note,
+                                    productId = bookmark.productId,
+                                    unixTimeInMilliseconds = bookmark.unixTimeInMilliseconds
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun getUserInfo(): LiveData<User> {
+        // The shared `token` LiveData is handed to the repo along with the user lookup.
+        return mainRepo.getUserInfo(token)
+    }
+
+    fun getInstallGuid(): Boolean {
+        return mainRepo.getInstallGuid()
+    }
+
+    fun setInstallGuid() {
+        mainRepo.setInstallGuid()
+    }
+
+    fun setRegisterClick(status: Boolean) {
+        mainRepo.setRegisterClick(status)
+    }
+
+    fun getRegisterClick(): Boolean {
+        return mainRepo.getRegisterClick()
+    }
+
+    fun changeTheme(theme: String) {
+        mainRepo.changeTheme(theme)
+    }
+}
