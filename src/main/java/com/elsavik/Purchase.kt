@@ -1,12 +1,16 @@
 package com.elsavik
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "tbl_google_purchase")
 data class Purchase(
-    val id: Int,
+    @PrimaryKey(autoGenerate = true) val id: Int,
     @Expose @SerializedName("acknowledged") var acknowledged: Boolean?,
     @Expose @SerializedName("autoRenewing") var autoRenewing: Boolean?,
     @Expose @SerializedName("orderId") var orderId: String?,

@@ -1,6 +1,46 @@
 package com.elsavik.database
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.elsavik.model.User
+import com.elsavik.model.Product
+import com.elsavik.model.HighlightBook
+import com.elsavik.repo.highlight.Positions
+import com.elsavik.model.Bookmark
+import com.elsavik.model.SearchHistory
+import com.elsavik.model.Logging
+import com.elsavik.model.Review
+import com.elsavik.model.Plan
+import com.elsavik.model.Library
+import com.elsavik.model.Goal
+import com.elsavik.model.library.LibraryKeys
+import com.elsavik.model.Iching
+import com.elsavik.model.AudioBookmark
+import com.elsavik.model.Faq
+import com.elsavik.model.ProductToken
+import com.elsavik.model.Chapter
+import com.elsavik.model.ChapterPosition
+import com.elsavik.Purchase
+import com.elsavik.network.user.PurchasedPlan
+import com.elsavik.model.StringLocator
+import com.elsavik.model.AudioLocator
+import com.elsavik.network.goal.LogGoalBody
+import com.elsavik.network.product.SystemActionMobileApiModel
+import com.elsavik.model.PDFBookmark
+import com.elsavik.database.converters.BreadCrumbConverter
+import com.elsavik.database.converters.ChaptersConverter
+import com.elsavik.database.converters.ChapterUrlsConverter
+import com.elsavik.database.converters.ExistReviewConvert
+import com.elsavik.database.converters.FilterConverters
+import com.elsavik.database.converters.LocationConverters
+import com.elsavik.database.converters.LocatorTextConverters
+import com.elsavik.database.converters.LongArrayConverters
+import com.elsavik.database.converters.PictureConverter
+import com.elsavik.database.converters.ProductConverter
+import com.elsavik.database.converters.ProductObjectAttributeConverter
+import com.elsavik.database.converters.ProductReviewConverter
+import com.elsavik.database.converters.SimilarProductConverter
 import com.elsavik.database.dao.AudioBookmarkDao
 import com.elsavik.database.dao.AudioLocatorDao
 import com.elsavik.database.dao.BookmarkDao
@@ -30,6 +70,12 @@ import com.elsavik.database.dao.UserDao
  * Room generates the subclass that implements each of these abstract accessors, so each one must
  * stay abstract and take no arguments.
  */
+@Database(
+    entities = [User::class, Product::class, HighlightBook::class, Positions::class, Bookmark::class, SearchHistory::class, Logging::class, Review::class, Plan::class, Library::class, Goal::class, LibraryKeys::class, Iching::class, AudioBookmark::class, Faq::class, ProductToken::class, Chapter::class, ChapterPosition::class, Purchase::class, PurchasedPlan::class, StringLocator::class, AudioLocator::class, LogGoalBody::class, SystemActionMobileApiModel::class, PDFBookmark::class],
+    version = 37,
+    exportSchema = false
+)
+@TypeConverters(BreadCrumbConverter::class, ChaptersConverter::class, ChapterUrlsConverter::class, ExistReviewConvert::class, FilterConverters::class, LocationConverters::class, LocatorTextConverters::class, LongArrayConverters::class, PictureConverter::class, ProductConverter::class, ProductObjectAttributeConverter::class, ProductReviewConverter::class, SimilarProductConverter::class)
 abstract class MainDataBase : RoomDatabase() {
     /**
      * The accessor name and the returned type differ here: callers reach ProductDao through

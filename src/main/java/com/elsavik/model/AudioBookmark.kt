@@ -1,5 +1,7 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,6 +10,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.Calendar
 
+@Entity(tableName = "tbl_audio_book_mark", primaryKeys = ["productId", "chapterId", "bookmarkDetail"])
 class AudioBookmark(
     @Expose
     @SerializedName("productId")

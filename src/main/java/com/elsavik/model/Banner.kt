@@ -1,5 +1,6 @@
 package com.elsavik.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -38,7 +39,7 @@ class Banner(
             // Reads mirror writeToParcel: flag, then the execution only when the flag is nonzero,
             // then body and name.
             return Banner(
-                    if (parcel.readInt() == 0) null else BannerExecution.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<BannerExecution>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readString())
         }

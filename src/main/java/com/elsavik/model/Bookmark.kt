@@ -1,5 +1,8 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+
 import java.util.Calendar
 
 import org.readium.r2.libra.publication.Locator
@@ -7,6 +10,7 @@ import org.readium.r2.libra.publication.Locator
 /**
  * creationDate defaults to construction time in epoch milliseconds. id stays null until assigned.
  */
+@Entity(tableName = "tbl_bookmark", primaryKeys = ["id"], foreignKeys = [ForeignKey(entity = Product::class, parentColumns = ["id"], childColumns = ["bookId"])])
 class Bookmark (
         val bookId: String,
         val publicationId: String,

@@ -1,10 +1,13 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "tbl_chapter", primaryKeys = ["id", "productId"])
 class Chapter(
     @Expose @SerializedName("id")
     val id: String,

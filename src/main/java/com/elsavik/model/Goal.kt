@@ -1,5 +1,7 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -9,6 +11,7 @@ import java.util.ArrayList
  * Every field is exposed under a JSON key equal to its property name, so renaming a property keeps
  * its wire key. The duration and Unix fields are in milliseconds.
  */
+@Entity(tableName = "tbl_goal", primaryKeys = ["summaryDate"])
 data class Goal(
     @field:Expose
     @field:SerializedName("summaryDate")

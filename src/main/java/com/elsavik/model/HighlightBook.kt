@@ -1,5 +1,7 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+
 import org.joda.time.DateTime
 import org.json.JSONObject
 import org.readium.r2.libra.publication.Locator
@@ -7,6 +9,7 @@ import org.readium.r2.libra.publication.Locator
 /**
  * creationDate defaults to the epoch milliseconds at construction, not at storage.
  */
+@Entity(tableName = "tbl_highlight_book", primaryKeys = ["highlightID", "bookId"])
 class HighlightBook(
     val highlightID: String,
     val publicationID: String? = null,

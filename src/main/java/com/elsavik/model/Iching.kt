@@ -1,11 +1,14 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills this by field, so id can still be null at runtime when missing from the JSON.
  */
+@Entity(tableName = "tbl_i_ching", primaryKeys = ["id"])
 data class Iching(
     @SerializedName("description")
     @Expose

@@ -1,10 +1,13 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import java.util.Calendar
 
+@Entity(tableName = "tbl_library", primaryKeys = ["id"])
 class Library(
     @Expose
     @SerializedName("id")

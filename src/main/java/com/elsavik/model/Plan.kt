@@ -1,8 +1,11 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "tbl_plan", primaryKeys = ["id"])
 class Plan {
     /**
      * Has no initializer, so the constructor must assign it.

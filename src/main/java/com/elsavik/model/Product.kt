@@ -1,5 +1,9 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+import androidx.room.ColumnInfo
+
+import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Build
 import android.os.Parcel
@@ -11,6 +15,7 @@ import java.net.URISyntaxException
 import java.nio.file.Paths
 import java.util.Calendar
 
+@Entity(tableName = "tbl_book", primaryKeys = ["id"])
 class Product(@Expose @SerializedName("id") var id: String = "",
               @Expose @SerializedName("name") var name: String? = null,
               @Expose @SerializedName("classTypeId") var classTypeId: String? = null,
@@ -41,7 +46,7 @@ class Product(@Expose @SerializedName("id") var id: String = "",
               @Expose @SerializedName("productUrl") var link: String? = "",
               @Expose @SerializedName("existedReview") var existedReview: ExistedReview? = null,
               @Expose @SerializedName("indexUrl") var indexUrl: String? = null,
-              @Expose @SerializedName("hasSample") var hasSampleProduct: Boolean? = null,
+              @ColumnInfo(name = "has_sample_boolean") @Expose @SerializedName("hasSample") var hasSampleProduct: Boolean? = null,
               var contents: ArrayList<Chapter>? = null, //extra info
               var token: String? = null,//extra info
               var imageUrl: String? = null,//extra info
@@ -149,12 +154,12 @@ class Product(@Expose @SerializedName("id") var id: String = "",
             this.showSku,
             this.showVendor,
             this.sku,
-            this.similarProducts,
+            this.similarProducts?.filterNotNullTo(ArrayList()),
             this.startDate,
             this.vendorModel,
-            this.productObjectAttribute,
+            this.productObjectAttribute?.filterNotNullTo(ArrayList()),
             this.productReview,
-            this.productPicture,
+            this.productPicture?.filterNotNullTo(ArrayList()),
             this.hasAccess,
             this.existInLibrary,
             this.existInWishList,
@@ -599,7 +604,7 @@ class Product(@Expose @SerializedName("id") var id: String = "",
                         }
                     )
                 }
-                val productReview = if (parcel.readInt() == 0) null else ProductReview.CREATOR.createFromParcel(
+                val productReview = if (parcel.readInt() == 0) null else parcelableCreator<ProductReview>().createFromParcel(
                     parcel
                 )
                 val productPicture = if (parcel.readInt() == 0) null else {
@@ -609,7 +614,7 @@ class Product(@Expose @SerializedName("id") var id: String = "",
                             0,
                             lengthProductPicture - 1
                         ).map {
-                            if (parcel.readInt() == 0) null else ProductPicture.CREATOR.createFromParcel(
+                            if (parcel.readInt() == 0) null else parcelableCreator<ProductPicture>().createFromParcel(
                                 parcel
                             )
                         }

@@ -1,5 +1,7 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
@@ -9,6 +11,7 @@ import com.google.gson.annotations.SerializedName
  * productId has no SerializedName or Expose annotation, unlike every other field, so it carries no
  * explicit JSON key.
  */
+@Entity(tableName = "tbl_reviews", primaryKeys = ["id"])
 data class Review(var productId: String? = null,
                   @SerializedName("customerId")
                   @Expose val customerId: String? = null,

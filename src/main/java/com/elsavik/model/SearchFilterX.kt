@@ -125,7 +125,7 @@ data class SearchFilterX(
             FILTER_TYPE_SINGLE_SELECT,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = "کتاب صوتی"
                 )
             )
@@ -138,7 +138,7 @@ data class SearchFilterX(
             FILTER_TYPE_SINGLE_SELECT,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = "فیلم"
                 )
             )
@@ -151,7 +151,7 @@ data class SearchFilterX(
             FILTER_TYPE_SINGLE_SELECT,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = "کتاب متنی"
                 )
             )
@@ -164,7 +164,7 @@ data class SearchFilterX(
             FILTER_TYPE_SINGLE_SELECT,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = "کتاب چاپی"
                 )
             )
@@ -181,7 +181,7 @@ data class SearchFilterX(
             FILTER_TYPE_SINGLE_SELECT,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = authorName
                 )
             )
@@ -194,7 +194,7 @@ data class SearchFilterX(
             FILTER_TYPE_SINGLE_SELECT,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = directorName
                 )
             )
@@ -207,7 +207,7 @@ data class SearchFilterX(
             FILTER_TYPE_SINGLE_SELECT,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = publisherName
                 )
             )
@@ -220,7 +220,7 @@ data class SearchFilterX(
             FILTER_TYPE_SINGLE_SELECT,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = narratorName
                 )
             )
@@ -233,7 +233,7 @@ data class SearchFilterX(
             FILTER_TYPE_SINGLE_SELECT,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = translatorName
                 )
             )
@@ -249,7 +249,7 @@ data class SearchFilterX(
             FILTER_TYPE_SINGLE_SELECT,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = categoryName
                 )
             )
@@ -265,7 +265,7 @@ data class SearchFilterX(
             FILTER_TYPE_TOGGLE,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = true
                 )
             )
@@ -278,7 +278,7 @@ data class SearchFilterX(
             FILTER_TYPE_TOGGLE,
             arrayListOf(
                 Value(
-                    isSelected = true,
+                    alreadyFiltered = true,
                     value = true
                 )
             )

@@ -1,5 +1,9 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.elsavik.network.product.FilterAttribute
@@ -7,8 +11,9 @@ import com.elsavik.network.product.FilterAttribute
 /**
  * creationDate defaults to the construction time in epoch milliseconds.
  */
+@Entity(tableName = "tbl_search_history", indices = [Index(value = ["word"], unique = true)])
 class SearchHistory(
-        var id: Int? = null,
+        @PrimaryKey(autoGenerate = true) var id: Int? = null,
         var word: String? = null,
         var filter: ArrayList<FilterAttribute>? = null,
         var specificAttribute: String? = null,

@@ -1,5 +1,7 @@
 package com.elsavik.model
 
+import androidx.room.Entity
+
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -7,6 +9,7 @@ import com.google.gson.annotations.SerializedName
  * The JSON key alreadyConfirmed maps to emailConfirmed. Its false default applies when Kotlin code
  * omits that argument.
  */
+@Entity(tableName = "tbl_user", primaryKeys = ["email"])
 class User(
         @Expose
         @SerializedName("email")

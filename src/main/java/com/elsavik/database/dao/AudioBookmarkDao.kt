@@ -13,7 +13,7 @@ interface AudioBookmarkDao {
     /**
      * Both ids must match. Returns the number of rows removed, which is zero when nothing matched.
      */
-    @Query("DELETE FROM tbl_audio_bookmark WHERE bookmarkId = :bookmarkId AND productId = :productId")
+    @Query("DELETE FROM tbl_audio_book_mark WHERE id = :bookmarkId AND productId = :productId")
     fun delete(bookmarkId: String, productId: String): Int
 
     @Delete
@@ -29,25 +29,25 @@ interface AudioBookmarkDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(audioBookmark: List<AudioBookmark>)
 
-    @Query("SELECT * FROM tbl_audio_bookmark WHERE productId = :productId AND bookmarkId = :bookmarkId")
+    @Query("SELECT * FROM tbl_audio_book_mark WHERE productId = :productId AND id = :bookmarkId")
     fun getAudioBookmarkByBookmarkId(bookmarkId: String, productId: String) : AudioBookmark
 
     /**
      * By default only bookmarks not flagged as deleted are observed. The LiveData re-emits
      * whenever the table changes.
      */
-    @Query("SELECT * FROM tbl_audio_bookmark WHERE productId = :productId AND isDeleted = :getIsDeleted")
+    @Query("SELECT * FROM tbl_audio_book_mark WHERE productId = :productId AND isDeleted = :getIsDeleted")
     fun getAudioBookmarkById(productId: String, getIsDeleted : Boolean = false) : LiveData<List<AudioBookmark>>
 
-    @Query("SELECT * FROM tbl_audio_bookmark")
+    @Query("SELECT * FROM tbl_audio_book_mark")
     fun getAllBookmarks() : List<AudioBookmark>
 
     /**
-     * Only chapterId and bookmarkDetail change, and all other columns keep their values.
+     * Sets the server id of the bookmark at this product, chapter and position.
      */
-    @Query( "UPDATE tbl_audio_bookmark set chapterId = :chapterId, bookmarkDetail = :bookmarkDetail Where bookmarkId = :id And productId = :productId ")
+    @Query("UPDATE tbl_audio_book_mark SET id = :id WHERE productId = :productId AND chapterId = :chapterId AND bookmarkDetail = :bookmarkDetail")
     fun update(id : String, productId: String,  chapterId : String, bookmarkDetail : Long)
 
-    @Query("DELETE FROM tbl_audio_bookmark")
+    @Query("DELETE FROM tbl_audio_book_mark WHERE id is NULL")
     fun deleteAll()
 }

@@ -15,9 +15,9 @@ interface AudioLocatorDao {
      * One locator per product is expected. If several rows match, the query does not define which
      * one is returned.
      */
-    @Query("SELECT * FROM tbl_locator WHERE productId = :productId")
+    @Query("SELECT * FROM tbl_audio_locator WHERE productId = :productId")
     fun getAudioLocatorById(productId: String): AudioLocator
 
-    @Query("DELETE FROM tbl_locator")
+    @Query("DELETE FROM tbl_audio_locator")
     fun deleteAll()
 }

@@ -14,6 +14,6 @@ interface ChapterPositionDao {
     /**
      * Returns null when no position has been saved for this product and chapter.
      */
-    @Query("SELECT * FROM tbl_chapter_position WHERE productId = :productId AND chapterId = :chapterId")
+    @Query("SELECT * FROM tbl_audio_chapter_position WHERE productId = :productId AND chapterId = :chapterId")
     fun getChapterPositionById(productId: String, chapterId: String) : ChapterPosition?
 }

@@ -21,7 +21,7 @@ interface GoalDao {
      * Updates every row whose summaryDate equals today. It is a string comparison, so the caller's
      * date format must match the stored one exactly.
      */
-    @Query("UPDATE tbl_goal SET duration=:duration WHERE summaryDate =:today")
+    @Query("UPDATE tbl_goal SET totalDurationInMilliseconds = :duration WHERE summaryDate =:today")
     fun update(today: String, duration: Long)
 
     @Update
@@ -39,7 +39,7 @@ interface GoalDao {
     /**
      * BETWEEN includes both bounds. The result holds at most seven rows, earliest date first.
      */
-    @Query("SELECT * FROM tbl_goal WHERE date BETWEEN :startDate AND :endDate ORDER By date ASC LIMIT 7")
+    @Query("SELECT * FROM tbl_goal WHERE summaryDateUnixMilliseconds BETWEEN :startDate AND :endDate ORDER By summaryDateUnixMilliseconds ASC LIMIT 7")
     fun getWeekGoalLiveData(startDate: Long, endDate: Long): LiveData<List<Goal>>
 
     @Delete

@@ -18,7 +18,7 @@ interface GoalLogDao {
     @Delete
     fun remove(logGoalBody: LogGoalBody)
 
-    @Query("SELECT * FROM tbl_logGoal")
+    @Query("SELECT * FROM tbl_goal_log")
     fun getAll(): List<LogGoalBody>
 
 }

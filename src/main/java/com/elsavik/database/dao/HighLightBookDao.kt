@@ -23,7 +23,7 @@ interface HighLightBookDao {
      * Changes only the note of the highlight with this id. The note comes first and the id second,
      * opposite to most lookups here.
      */
-    @Query("UPDATE tbl_highLights SET note=:note WHERE id =:id")
+    @Query("UPDATE tbl_highlight_book SET annotation = :note WHERE highlightID = :id")
     fun update(note: String,id: String): Unit
 
     @Delete
@@ -32,21 +32,21 @@ interface HighLightBookDao {
     /**
      * Deletes by id without loading the row first.
      */
-    @Query("DELETE FROM tbl_highLights WHERE id =:id")
+    @Query("DELETE FROM tbl_highlight_book WHERE highlightID = :id")
     fun deleteHighLight(id: String)
 
-    @Query("SELECT * FROM tbl_highLights")
+    @Query("SELECT * FROM tbl_highlight_book")
     fun getHighlights(): List<HighlightBook>
 
-    @Query("SELECT * FROM tbl_highLights WHERE bookId = :id")
+    @Query("SELECT * FROM tbl_highlight_book WHERE bookId = :id")
     fun getHighlightsByBookId(id: String): List<HighlightBook>
 
-    @Query("SELECT * FROM tbl_highLights WHERE id = :id")
+    @Query("SELECT * FROM tbl_highlight_book WHERE highlightID = :id")
     fun getHighlightById(id: String): HighlightBook
 
     /**
      * Narrows one book's highlights to a single href, using an exact comparison.
      */
-    @Query("SELECT * FROM tbl_highLights WHERE bookId = :id AND href = :href")
+    @Query("SELECT * FROM tbl_highlight_book WHERE bookId = :id AND resourceHref = :href")
     fun getHighlightsByBookIdAndHref(id: String, href:String): List<HighlightBook>
 }

@@ -14,6 +14,6 @@ interface IChingDao {
     /**
      * Returns null when no entry has this resultCode. If several match, only one is returned.
      */
-    @Query("SELECT * FROM tbl_iching WHERE resultCode = :resultCode LIMIT 1")
+    @Query("SELECT * FROM tbl_i_ching WHERE resultCode = :resultCode LIMIT 1")
     fun getIChingByResultCode(resultCode : Int) : Iching?
 }

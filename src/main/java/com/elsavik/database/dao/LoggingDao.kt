@@ -17,6 +17,6 @@ interface LoggingDao {
     @Delete
     fun remove(log: Logging): Int
 
-    @Query("SELECT * FROM tbl_log")
+    @Query("SELECT * FROM tbl_logging")
     fun getLogs(): List<Logging>
 }

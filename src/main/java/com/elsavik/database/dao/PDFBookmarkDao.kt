@@ -21,7 +21,7 @@ interface PDFBookmarkDao {
      * Emits null when the product has no bookmark of the requested kind. User bookmarks are the
      * default.
      */
-    @Query("SELECT * FROM tbl_pdf_bookmark WHERE productId = :productId AND isSystemBookmark = :isSystemBookmark")
+    @Query("SELECT * FROM tbl_pdf_bookmark WHERE productId = :productId AND isSystemBookmark = :isSystemBookmark LIMIT 1")
     fun getBookmark(productId: String, isSystemBookmark : Boolean = false): LiveData<PDFBookmark?>
 
     /**
@@ -33,6 +33,6 @@ interface PDFBookmarkDao {
     /**
      * Sets the page on every row matching this product and bookmark kind.
      */
-    @Query("UPDATE tbl_pdf_bookmark SET page = :pageNumber WHERE productId = :productId AND isSystemBookmark = :isSystemBookmark")
+    @Query("UPDATE tbl_pdf_bookmark SET pageNumber = :pageNumber WHERE productId = :productId AND isSystemBookmark = :isSystemBookmark")
     fun updateBookmark(productId: String, isSystemBookmark: Boolean, pageNumber: Int)
 }

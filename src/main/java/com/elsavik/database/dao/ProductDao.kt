@@ -24,37 +24,37 @@ interface ProductDao {
     fun update(product: Product): Int
 
     /**
-     * Product rows are read from tbl_library, the same table that LibraryDao uses.
+     * Product rows are read from tbl_book, the same table that LibraryDao uses.
      */
-    @Query("SELECT * FROM tbl_library WHERE Id = :id")
+    @Query("SELECT * FROM tbl_book WHERE Id = :id")
     fun getBookById(id: String): Product
 
-    @Query("SELECT * FROM tbl_library WHERE categoryId = :categoryId")
+    @Query("SELECT * FROM tbl_book WHERE categoryId = :categoryId")
     fun getBooksByCategory(categoryId : String): DataSource.Factory<Int, Product>
 
-    @Query("SELECT * FROM tbl_library WHERE link = :link")
+    @Query("SELECT * FROM tbl_book WHERE link = :link")
     fun getBookByLink(link: String): Product
 
-    @Query("SELECT * FROM tbl_library")
+    @Query("SELECT * FROM tbl_book")
     fun getBooks(): List<Product>
 
     /**
      * Returns the number of rows changed, which is zero when no product has this Id.
      */
-    @Query("UPDATE tbl_library set token = :token Where Id = :productId")
+    @Query("UPDATE tbl_book set token = :token Where Id = :productId")
     fun updateToken(productId: String, token : String) : Int
 
-    @Query("UPDATE tbl_library set lastChapterId = :chapterId Where Id = :productId")
+    @Query("UPDATE tbl_book set lastChapter = :chapterId Where Id = :productId")
     fun updateLastChapter(productId: String, chapterId : String) : Int
 
     /**
      * The chapter list is written into a single column, so a type converter for ArrayList<Chapter>
      * must be registered on the database.
      */
-    @Query("UPDATE tbl_library SET chapters = :chapters Where Id = :productId")
+    @Query("UPDATE tbl_book SET contents = :chapters Where Id = :productId")
     fun updateChapter(productId: String, chapters: ArrayList<Chapter>) : Int
 
-    @Query("UPDATE tbl_library SET isExistInWishList = :isExistWishList Where Id = :productId")
+    @Query("UPDATE tbl_book SET existInWishList = :isExistWishList Where Id = :productId")
     fun updateWishList(productId: String, isExistWishList : Boolean) : Int
 
 }

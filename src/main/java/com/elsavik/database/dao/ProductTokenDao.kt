@@ -15,7 +15,7 @@ interface ProductTokenDao {
     /**
      * A token is keyed by product and chapter download id. Returns null when none is stored.
      */
-    @Query("SELECT * FROM tbl_product_token WHERE productId = :productId AND chapterDownloadId = :chapterId")
+    @Query("SELECT * FROM tbl_product_token WHERE productId = :productId AND chapterId = :chapterId")
     fun getProductTokenById(productId: String, chapterId: String) : ProductToken?
 
     @Delete

@@ -27,8 +27,8 @@ interface ReviewDao {
     fun delete(review: Review): Int
 
     /**
-     * Re-emits whenever tbl_review changes, even when the change is to another product's reviews.
+     * Re-emits whenever tbl_reviews changes, even when the change is to another product's reviews.
      */
-    @Query("SELECT * FROM tbl_review WHERE productId = :productId")
+    @Query("SELECT * FROM tbl_reviews WHERE productId = :productId")
     fun getReviewByProductId(productId: String): LiveData<List<Review>>
 }

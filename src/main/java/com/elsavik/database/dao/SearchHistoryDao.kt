@@ -16,7 +16,7 @@ interface SearchHistoryDao {
     @Delete
     fun remove(searchHistory: SearchHistory) : Int
 
-    @Query("DELETE FROM tbl_history")
+    @Query("DELETE FROM tbl_search_history")
     fun deleteAll()
 
     /**
@@ -25,6 +25,6 @@ interface SearchHistoryDao {
     @Delete
     fun removeAll(searchHistory : List<SearchHistory>)
 
-    @Query("SELECT * FROM tbl_history")
+    @Query("SELECT * FROM tbl_search_history")
     fun getSearchHistories() : LiveData<List<SearchHistory>>
 }

@@ -20,9 +20,9 @@ interface SystemActionModelDao {
     /**
      * Clears every pending action at once, including ones not yet read by getAll.
      */
-    @Query("DELETE FROM tbl_system_action")
+    @Query("DELETE FROM tbl_system_action_mobile_api")
     fun removeAll()
 
-    @Query("SELECT * FROM tbl_system_action")
+    @Query("SELECT * FROM tbl_system_action_mobile_api")
     fun getAll(): List<SystemActionMobileApiModel>
 }

@@ -1,5 +1,7 @@
 package com.elsavik.network.goal
 
+import androidx.room.Entity
+
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -8,6 +10,7 @@ import com.google.gson.annotations.SerializedName
  * "endUnixTimeInMilliseconds", unlike GoalBody's keys. None of these fields can be null, so all
  * are always sent.
  */
+@Entity(tableName = "tbl_goal_log", primaryKeys = ["productId", "endTimeUnixMilliseconds", "startTimeUnixMilliseconds"])
 class LogGoalBody(
         @SerializedName( "appInstanceId")
         @Expose

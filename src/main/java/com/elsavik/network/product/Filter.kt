@@ -1,5 +1,6 @@
 package com.elsavik.network.product
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
@@ -52,7 +53,7 @@ data class Filter(
                 val size = parcel.readInt()
                 ArrayList<Value>(size).apply {
                     repeat(size) {
-                        add(Value.CREATOR.createFromParcel(parcel) )
+                        add(parcelableCreator<Value>().createFromParcel(parcel) )
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package com.elsavik.network.product
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -7,10 +10,11 @@ import com.google.gson.annotations.SerializedName
  * Only id has a default (null). Every other field must be passed in, and ignoreEntity is the only
  * one that cannot be null.
  */
+@Entity(tableName = "tbl_system_action_mobile_api")
 data class SystemActionMobileApiModel(
         @Expose
         @SerializedName("id")
-        var id: Int? = null,
+        @PrimaryKey(autoGenerate = true) var id: Int? = null,
         @Expose
         @SerializedName("action")
         var action: String?,

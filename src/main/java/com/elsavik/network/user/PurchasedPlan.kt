@@ -1,11 +1,14 @@
 package com.elsavik.network.user
 
+import androidx.room.Entity
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "tbl_purchased_plan", primaryKeys = ["id"])
 data class PurchasedPlan(
     var id: String,
     @Expose @SerializedName("createdOnInUnixMilliseconds")
