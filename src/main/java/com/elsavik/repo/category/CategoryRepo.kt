@@ -29,12 +29,12 @@ class CategoryRepo @Inject constructor(
     lateinit var mainRepo: MainRepo
 
     /**
-     * Does nothing, and never updates the observer, while mainRepo.baseBody is null. A missing
+     * Does nothing, and never updates the observer, while mainRepo.getBaseBody() is null. A missing
      * token is sent as an empty string.
      */
     fun getCategories(observer: MutableLiveData<Response<MutableList<Category>?>?>? = null) {
-        mainRepo.baseBody?.let {
-            categoryApi.getCategories(mainRepo.token ?: "", it)
+        mainRepo.getBaseBody()?.let {
+            categoryApi.getCategories(mainRepo.getToken() ?: "", it)
                 .enqueue(object : Callback<CategoryResponse> {
                     override fun onFailure(call: Call<CategoryResponse>, t: Throwable) {
                         observer?.value = Response.error(t.toString())
@@ -47,7 +47,7 @@ class CategoryRepo @Inject constructor(
                         if (response.code() == 200) {
                             observer?.value = Response.success(response.body()?.categories?.toMutableList())
                         } else if (response.code() == 401) {
-                            // Sends the request again, reading mainRepo.token afresh, with no
+                            // Sends the request again, reading mainRepo.getToken() afresh, with no
                             // limit on the number of tries.
                             getCategories(observer)
                         }
@@ -60,7 +60,7 @@ class CategoryRepo @Inject constructor(
         categoryBody: CategoryBody,
         observe: MutableLiveData<Response<JSONObject?>?>? = null,
     ) {
-        categoryApi.addCategoryToFavoriteCategories(mainRepo.token ?: "", categoryBody)
+        categoryApi.addCategoryToFavoriteCategories(mainRepo.getToken() ?: "", categoryBody)
             .enqueue(object : Callback<JSONObject> {
                 override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                     observe?.value = Response.error(t.toString())
@@ -81,7 +81,7 @@ class CategoryRepo @Inject constructor(
         categoryBody: CategoryBody,
         observe: MutableLiveData<Response<JSONObject?>?>? = null,
     ) {
-        categoryApi.deleteCategoryFromFavoriteCategories(mainRepo.token ?: "", categoryBody)
+        categoryApi.deleteCategoryFromFavoriteCategories(mainRepo.getToken() ?: "", categoryBody)
             .enqueue(object : Callback<JSONObject> {
                 override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                     observe?.value = Response.error(t.toString())
@@ -102,7 +102,7 @@ class CategoryRepo @Inject constructor(
         categoryListBody: CategoryListBody,
         observe: MutableLiveData<Response<ArrayList<Category>?>?>? = null,
     ) {
-        categoryApi.getCustomerFavoriteCategoryList(mainRepo.token ?: "", categoryListBody)
+        categoryApi.getCustomerFavoriteCategoryList(mainRepo.getToken() ?: "", categoryListBody)
             .enqueue(object : Callback<FavCategoryResponse> {
                 override fun onFailure(call: Call<FavCategoryResponse>, t: Throwable) {
                     observe?.value = Response.error(t.toString())

@@ -40,7 +40,7 @@ class IChingRepo @Inject constructor(
         }
 
         // The request is sent with an empty token when mainRepo holds none.
-        iChingApi.getIChingResult(mainRepo.token ?: "", iChingBody)
+        iChingApi.getIChingResult(mainRepo.getToken() ?: "", iChingBody)
             .enqueue(object : Callback<IChingResult> {
                 override fun onFailure(call: Call<IChingResult>, t: Throwable) {
                     observer?.apply {

@@ -285,23 +285,23 @@ class LibraryRepo @Inject constructor(private val mainDataBase: MainDataBase, pr
                 ?: "", audioBookmarkBody.productId ?: "")
         else mainDataBase.audioBookmarkDao().getAudioBookmarkByBookmarkId(audioBookmarkBody.bookmarkId
                 ?: "", audioBookmarkBody.productId ?: "")?.apply {
-            syncServer = false
+            isSyncServer = false
             isDeleted = true
             mainDataBase.audioBookmarkDao().insert(this)
         }
     }
 
     /**
-     * Missing fields fall back to empty strings or 0, and createdTime falls back to the current
-     * time.
+     * Missing fields fall back to empty strings or 0, and unixTimeInMilliseconds falls back to the
+     * current time.
      */
     private fun insertAudioBookmark(audioBookmarkBody: AudioBookmarkBody, isSuccess: Boolean = true) = mainDataBase.audioBookmarkDao().insert(AudioBookmark(
-        postId = audioBookmarkBody.productId ?: "",
+        productId = audioBookmarkBody.productId ?: "",
         chapterId = audioBookmarkBody.chapterId ?: "",
         note = audioBookmarkBody.note ?: "",
         bookmarkDetail = audioBookmarkBody.bookmarkDetail ?: 0L,
-        createdTime = audioBookmarkBody.unixTimeInMilliseconds ?: System.currentTimeMillis(),
-        syncServer = isSuccess
+        unixTimeInMilliseconds = audioBookmarkBody.unixTimeInMilliseconds ?: System.currentTimeMillis(),
+        isSyncServer = isSuccess
     ))
 
     /**

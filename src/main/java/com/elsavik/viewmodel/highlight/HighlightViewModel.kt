@@ -11,7 +11,7 @@ import org.readium.r2.navigator.epub.Highlight
 
 class HighlightViewModel @Inject constructor(private val highlightRepo: HighlightRepo) : ViewModel() {
 
-    fun getHighlights() = highlightRepo.highlights
+    fun getHighlights() = highlightRepo.getHighlights()
 
     fun getHighlightById(id: String) = highlightRepo.getHighlightById(id)
 

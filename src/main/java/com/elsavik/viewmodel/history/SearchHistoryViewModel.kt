@@ -22,7 +22,7 @@ class SearchHistoryViewModel @Inject constructor(private val searchHistoryRepo: 
     //endregion
 
     //region getter
-    val histories get() = searchHistoryRepo.histories
+    val histories get() = searchHistoryRepo.getHistories()
 
     /**
      * Returned as read-only LiveData so callers cannot post values into it.

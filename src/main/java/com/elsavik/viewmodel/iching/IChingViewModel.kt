@@ -103,7 +103,7 @@ class IChingViewModel @Inject constructor(private val iChingRepo: IChingRepo) :
     }
 
     fun getIChingResult(resultCode: Int, observer: MutableLiveData<Response<Iching>>? = null) {
-        iChingRepo.mainRepo.baseBody?.let {
+        iChingRepo.mainRepo.getBaseBody()?.let {
             iChingRepo.getIChingById(
                 IChingBody(it.appInstanceId,it.osName,it.osVersion,it.deviceModel,resultCode),observer=observer)
         }

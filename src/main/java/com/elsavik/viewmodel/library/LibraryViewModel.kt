@@ -52,12 +52,12 @@ class LibraryViewModel @Inject constructor(
     private var libraryProducts: LiveData<PagedList<Library>>? = null
     //endregion
 
-    private val offlineObserver = libraryRepo.offlineLibrary.toLiveData(pageSize = 10)
+    private val offlineObserver = libraryRepo.getOfflineLibrary().toLiveData(pageSize = 10)
     /**
      * Read once from the repository at construction. After that, setSelectedTab keeps it in step
      * with the stored value.
      */
-    private var selectedLibraryTab = libraryRepo.selectedTab
+    private var selectedLibraryTab = libraryRepo.getSelectedTab()
     fun observeLibrary() = libraryProducts
     /**
      * Field-injected, so it is usable only after injection completes. The audio bookmark paths
@@ -136,8 +136,8 @@ class LibraryViewModel @Inject constructor(
     fun getAudioBookmarkById(
         productId: String, chapterId: String, pageSize: Int = 500,
         pageIndex: Int = 0
-    ) = mainRepo.baseBody?.let {
-        // Returns null when mainRepo.baseBody is null. The defaults fetch page 0 with up to 500
+    ) = mainRepo.getBaseBody()?.let {
+        // Returns null when mainRepo.getBaseBody() is null. The defaults fetch page 0 with up to 500
         // bookmarks.
         libraryRepo.getAudioBookmarkById(
             GetAllAudioBookmarkBody(
@@ -178,7 +178,7 @@ class LibraryViewModel @Inject constructor(
      * AudioBookmark to libraryRepo.
      */
     fun removeAudioBookmark(bookmarkId: String, productId: String) {
-        mainRepo.baseBody?.let {
+        mainRepo.getBaseBody()?.let {
             libraryRepo.deleteProductBookmark(
                 DeleteBookmarkBody(
                     it.appInstanceId,
@@ -199,7 +199,7 @@ class LibraryViewModel @Inject constructor(
     fun syncAudioBookMarks() {
         mainRepo.allLocalBookmarks?.forEach {
             // Checked per bookmark. If allLocalBookmarks or baseBody is null, nothing is sent.
-            mainRepo.baseBody?.let { baseBody ->
+            mainRepo.getBaseBody()?.let { baseBody ->
                 if (it.isSyncServer != true)
                     // isSyncServer being null counts as unsynced. The else pairs with the
                     // isDeleted check, so deleted entries get a delete request, others an add
