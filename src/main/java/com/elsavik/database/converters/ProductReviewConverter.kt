@@ -18,7 +18,7 @@ class ProductReviewConverter {
 
         @TypeConverter
         @JvmStatic
-        fun toInstant(value: String): ProductReview {
+        fun toInstant(value: String): ProductReview? {
             // The anonymous TypeToken subclass captures the target type at runtime for Gson.
             val listType = object : TypeToken<ProductReview>() {}.type
             val gSon = GsonBuilder().create()

@@ -18,7 +18,7 @@ class SimilarProductConverter {
 
         @TypeConverter
         @JvmStatic
-        fun toInstant(value: String): ArrayList<SimilarProduct> {
+        fun toInstant(value: String): ArrayList<SimilarProduct>? {
             // The anonymous TypeToken keeps the SimilarProduct element type, which erasure would
             // otherwise drop, so items do not decode as generic maps.
             val listType = object : TypeToken<ArrayList<SimilarProduct>>() {}.type
