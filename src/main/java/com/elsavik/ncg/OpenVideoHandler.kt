@@ -26,7 +26,7 @@ class OpenVideoHandler(
             val db_product_token = productViewModel.getProductToken(
                 productId = firstVideoChapter.productId,
                 chapterId = firstVideoChapter.id,
-                drmName = "Widevine")
+                contentSecurityType = "Widevine")
 
             if (db_product_token != null) {
                 licenceSuccessListener?.invoke(product, "")
@@ -35,7 +35,7 @@ class OpenVideoHandler(
                 productViewModel.getProductToken(
                     productId = firstVideoChapter.productId,
                     chapterId = firstVideoChapter.id,
-                    drmName = "Widevine", object : GetProductTokenListener {
+                    contentSecurityType = "Widevine", object : GetProductTokenListener {
                         override fun getProductToken(response: Response<ProductToken>) {
                             licenceSuccessListener?.invoke(product, "")
                         }
@@ -52,7 +52,7 @@ class OpenVideoHandler(
                     val db_product_token = productViewModel.getProductToken(
                         productId = firstVideoChapter.productId,
                         chapterId = firstVideoChapter.id,
-                        drmName = "Widevine"
+                        contentSecurityType = "Widevine"
 
                     )
 
@@ -63,7 +63,7 @@ class OpenVideoHandler(
                         productViewModel.getProductToken(
                             productId = firstVideoChapter.productId,
                             chapterId = firstVideoChapter.id,
-                            drmName = "Widevine", object : GetProductTokenListener {
+                            contentSecurityType = "Widevine", object : GetProductTokenListener {
                                 override fun getProductToken(response: Response<ProductToken>) {
                                     licenceSuccessListener?.invoke(product, "")
                                 }
@@ -80,7 +80,7 @@ class OpenVideoHandler(
                             val db_product_token = productViewModel.getProductToken(
                                 productId = chapter?.productId ?: "",
                                 chapterId = chapter?.id ?: "",
-                                drmName = "Widevine"
+                                contentSecurityType = "Widevine"
                             )
 
                             if (db_product_token != null) {
@@ -90,7 +90,7 @@ class OpenVideoHandler(
                                 productViewModel.getProductToken(
                                     productId = chapter?.productId ?: "",
                                     chapterId = chapter?.id ?: "",
-                                    drmName = "Widevine", object : GetProductTokenListener {
+                                    contentSecurityType = "Widevine", object : GetProductTokenListener {
                                         override fun getProductToken(response: Response<ProductToken>) {
                                             licenceSuccessListener?.invoke(product, "")
                                         }

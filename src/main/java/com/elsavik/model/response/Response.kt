@@ -16,9 +16,10 @@ class Response<T> private constructor(
     companion object {
 
         /**
-         * T may itself be nullable, so a SUCCESS response can still hold null data.
+         * data is nullable like the field it fills, so a SUCCESS response can still hold null data
+         * (a reply with no body) whatever T is.
          */
-        fun <T> success(data: T, message: String? = null): Response<T> =
+        fun <T> success(data: T?, message: String? = null): Response<T> =
             Response(Status.SUCCESS, data, message)
 
         fun <T> loading(): Response<T> =

@@ -70,7 +70,7 @@ class CategoryRepo @Inject constructor(
                     // The category id goes into the success result so the observer can tell which
                     // category changed. A non-200 reply emits nothing.
                     if (response.code() == 200) {
-                        Response.success(response.body(), categoryBody.categoryId)
+                        Response.success<JSONObject?>(response.body(), categoryBody.categoryId)
                             .also { observe?.value = it }
                     }
                 }
@@ -91,7 +91,7 @@ class CategoryRepo @Inject constructor(
                     // Same contract as adding: only a 200 reply emits, tagged with the category
                     // id.
                     if (response.code() == 200) {
-                        Response.success(response.body(), categoryBody.categoryId)
+                        Response.success<JSONObject?>(response.body(), categoryBody.categoryId)
                             .also { observe?.value = it }
                     }
                 }

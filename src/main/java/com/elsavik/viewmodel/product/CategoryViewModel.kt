@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class CategoryViewModel @Inject constructor(private var categoryRepo: CategoryRepo) : ViewModel() {
 
-    var categoryListLiveData: MutableLiveData<Response<List<Category>>> = MutableLiveData()
+    var categoryListLiveData: MutableLiveData<Response<MutableList<Category>?>?> = MutableLiveData()
     var categoriesLiveData: MutableLiveData<List<Category>> = MutableLiveData()
 
     fun getCategories() {
@@ -21,7 +21,7 @@ class CategoryViewModel @Inject constructor(private var categoryRepo: CategoryRe
 
     fun addCategoryToFavoriteCategories(
         categoryId: String,
-        observe: MutableLiveData<Response<JSONObject>>? = null
+        observe: MutableLiveData<Response<JSONObject?>?>? = null
     ) {
         // Every favorite-category request carries the device fields of the base body. Without one
         // nothing is sent and observe is never updated.
@@ -39,7 +39,7 @@ class CategoryViewModel @Inject constructor(private var categoryRepo: CategoryRe
      */
     fun deleteCategoryFromFavoriteCategories(
         categoryId: String,
-        observe: MutableLiveData<Response<JSONObject>>? = null
+        observe: MutableLiveData<Response<JSONObject?>?>? = null
     ) {
         categoryRepo.mainRepo.getBaseBody()?.let { base ->
             val data = CategoryBody(
@@ -54,7 +54,7 @@ class CategoryViewModel @Inject constructor(private var categoryRepo: CategoryRe
     /**
      * Without a base body no request is sent and observe keeps whatever value it already had.
      */
-    fun getCustomerFavoriteCategoryList(observe: MutableLiveData<Response<ArrayList<Category>>>? = null) {
+    fun getCustomerFavoriteCategoryList(observe: MutableLiveData<Response<ArrayList<Category>?>?>? = null) {
         categoryRepo.mainRepo.getBaseBody()?.let { base ->
             val data = CategoryListBody(
                 base.appInstanceId,

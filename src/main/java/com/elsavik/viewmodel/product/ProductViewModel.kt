@@ -120,7 +120,7 @@ class ProductViewModel @Inject constructor(
         // The locator is stored under the id of the product the repository returns, not under
         // bookId. If no product comes back, nothing is saved.
         getProduct(bookId)?.let { product ->
-            StringLocator(id = product.id, locatorString = locator.toJSON().toString()).run {
+            StringLocator(productId = product.id, locator = locator.toJSON().toString()).run {
                 bookRepo.insertLocator(this)
             }
         }
@@ -431,9 +431,8 @@ class ProductViewModel @Inject constructor(
     }
 
     fun setAudioLocator(productId: String, chapterId: String, position: Long = 0) {
-        // The position is stored as the progression. The default of 0 saves the chapter without an
-        // offset.
-        bookRepo.setAudioLocator(AudioLocator(productId= productId, chapterId = chapterId, progression = position))
+        // The default position of 0 saves the chapter without an offset.
+        bookRepo.setAudioLocator(AudioLocator(productId= productId, chapterId = chapterId, position = position))
     }
 
         fun getProductContentSample(productId: String, observer: MutableLiveData<Response<Chapter>>? = null): Chapter? {
@@ -601,7 +600,7 @@ class ProductViewModel @Inject constructor(
         }
 
         contentBody?.run {
-            bookRepo.addToWishList(body = this, observer = observer, wishListCallback = wishListCallback)
+            bookRepo.addToWishList(productBody = this, observer = observer, wishListCallback = wishListCallback)
         }
     }
 
@@ -615,7 +614,7 @@ class ProductViewModel @Inject constructor(
                 deviceModel = deviceModel
             )
         }?.run {
-            bookRepo.deleteFromWishList(body = this, observer = observer, wishListCallback = wishListCallback)
+            bookRepo.deleteFromWishList(productBody = this, observer = observer, wishListCallback = wishListCallback)
         }
     }
 
@@ -689,7 +688,7 @@ class ProductViewModel @Inject constructor(
                 osVersion = osVersion,
                 pageIndex = pageIndex,
                 pageSize = pageSize,
-                sortBy = type,
+                productType = type,
                 filters = filters
             )
         }
@@ -715,7 +714,7 @@ class ProductViewModel @Inject constructor(
                 osVersion = osVersion,
                 pageIndex = pageIndex,
                 pageSize = pageSize,
-                sortBy = type,
+                productType = type,
                 filters = filters
             )
         }
@@ -742,7 +741,7 @@ class ProductViewModel @Inject constructor(
             HomeListContentBody(
                 appInstanceId, deviceModel, listId = listId,
                 osName = osName, osVersion = osVersion,
-                pageIndex = pageIndex, pageSize = pageSize, sortBy = type, filters = filters
+                pageIndex = pageIndex, pageSize = pageSize, productType = type, filters = filters
             )
         }
 

@@ -30,9 +30,8 @@ import com.elsavik.model.Review
 import com.elsavik.model.StringLocator
 import com.elsavik.model.response.Response
 import com.elsavik.network.BaseBody
-import com.elsavik.network.NetworkException
 import com.elsavik.network.product.AuthorityFollowBody
-import com.elsavik.network.product.BannerResponse
+import com.elsavik.network.product.BannerResult
 import com.elsavik.network.product.ChapterBody
 import com.elsavik.network.product.HomeListContentBody
 import com.elsavik.network.product.HomeListContentResponse
@@ -41,7 +40,6 @@ import com.elsavik.network.product.LibraryBody
 import com.elsavik.network.product.LogSystemBody
 import com.elsavik.network.product.ProductApi
 import com.elsavik.network.product.ProductBody
-import com.elsavik.network.product.ProductResponse
 import com.elsavik.network.product.ProductTokenBody
 import com.elsavik.network.product.RelatedProductBody
 import com.elsavik.network.product.RelatedProductResponse
@@ -62,9 +60,12 @@ import com.elsavik.ui.product.callback.ProductListCallback
 import com.elsavik.ui.product.fragment.WishListCallback
 import com.elsavik.ui.search.adapter.ReviewDataSourceFactory
 import com.elsavik.ui.search.paging.ProductsDataSourceFactory
+import com.elsavik.utils.ErrorCodes
 import com.elsavik.utils.ResponseState
 
 import javax.inject.Inject
+
+import kotlin.jvm.internal.Ref
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -76,7 +77,7 @@ import retrofit2.Callback
  * caller only when nothing was cached. Otherwise it just refreshes the database.
  */
 @ProductScope
-class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var productApi: ProductApi,
+class BookRepo @Inject constructor(internal var mainDataBase: MainDataBase, var productApi: ProductApi,
                                    var sharedPreferences: SharedPreferences) {
     var wishList: LiveData<PagedList<Library>>? = null
     var searchList = MediatorLiveData<PagedList<Product>>()
@@ -151,16 +152,16 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun getAuthorMoreProduct(searchBody: SearchBody, productListCallback: ProductListCallback? = null) {
         productListCallback?.getProducts(Response.loading())
         productApi.search(getToken(), searchBody)?.enqueue(object : Callback<SearchResultBody> {
-            override fun onResponse(call: Call<SearchResultBody>, response: com.elsavik.model.response.Response<SearchResultBody>) {
+            override fun onResponse(call: Call<SearchResultBody>, response: retrofit2.Response<SearchResultBody>) {
                 if (response.isSuccessful) {
-                    productListCallback?.getProducts(Response.success(response.body()?.items?.toList() as ArrayList<Product>))
+                    productListCallback?.getProducts(Response.success(response.body()?.products ?: ArrayList()))
                 } else {
-                    productListCallback?.getProducts(Response.error(response))
+                    productListCallback?.getProducts(Response.error(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string())))
                 }
             }
 
             override fun onFailure(call: Call<SearchResultBody>, t: Throwable) {
-                productListCallback?.getProducts(Response.error(t))
+                productListCallback?.getProducts(Response.error(t.toString()))
             }
 
         })
@@ -171,21 +172,21 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
         // pageIndex is reset to 0 on the caller's own SearchBody, so the object passed in is
         // modified.
         productApi.search(getToken(), searchBody.apply { pageIndex = 0 })?.enqueue(object : Callback<SearchResultBody> {
-            override fun onResponse(call: Call<SearchResultBody>, response: com.elsavik.model.response.Response<SearchResultBody>) {
+            override fun onResponse(call: Call<SearchResultBody>, response: retrofit2.Response<SearchResultBody>) {
                 if (response.isSuccessful) {
                     // Each product is stored one at a time through the single-item addBook, so one
                     // failed insert does not stop the rest.
-                    response.body()?.items?.forEach {
+                    response.body()?.products?.forEach {
                         addBook(it)
                     }
-                    observer?.postValue(Response.success(response.body()?.items?.toList() as ArrayList<Product>))
+                    observer?.postValue(Response.success(response.body()?.products ?: ArrayList()))
                 } else {
-                    observer?.postValue(Response.error(response))
+                    observer?.postValue(Response.error(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string())))
                 }
             }
 
             override fun onFailure(call: Call<SearchResultBody>, t: Throwable) {
-                observer?.postValue(Response.error(t))
+                observer?.postValue(Response.error(t.toString()))
             }
 
         })
@@ -221,7 +222,7 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
         return mainDataBase.bookDao().getBooksByCategory(id)
     }
 
-    fun getAllReviews(reviewBody: ReviewBody, state: MutableLiveData<ResponseState?>? = null): LiveData<PagedList<Review>> {
+    fun getAllReviews(reviewBody: ReviewBody, state: MutableLiveData<ResponseState>? = null): LiveData<PagedList<Review>> {
         val sourceFactory = ReviewDataSourceFactory(productApi, getToken(), reviewBody, mainDataBase, state)
         val config = PagedList.Config.Builder().setPageSize(reviewBody.pageSize ?: 50)
                 .setInitialLoadSizeHint((reviewBody.pageSize ?: 50) * 2)
@@ -237,21 +238,7 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun getBookById(productBody: ProductBody, callback: ((Response<Product>) -> Unit)? = null): Product? {
         callback?.invoke(Response.loading())
 
-        productApi.getProductById(getToken(), productBody)?.enqueue(object : Callback<Product> {
-            override fun onResponse(call: Call<Product>, response: com.elsavik.model.response.Response<Product>) {
-                if (response.isSuccessful) {
-                    addBook(response.body()!!)
-                    callback?.invoke(Response.success(response.body()))
-                } else {
-                    callback?.invoke(Response.error(response))
-                }
-            }
-
-            override fun onFailure(call: Call<Product>, t: Throwable) {
-                callback?.invoke(Response.error(t))
-            }
-
-        })
+        productApi.getProductById(getToken(), productBody)?.enqueue(BookByIdCallback(callback, this))
 
         return mainDataBase.bookDao().getBookById(productBody.productId)
     }
@@ -266,21 +253,7 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun getBookByLink(productBody: ProductBody, callback: ((Response<Product>) -> Unit)? = null): Product? {
         callback?.invoke(Response.loading())
 
-        productApi.getProductByLink(getToken(), productBody)?.enqueue(object : Callback<Product> {
-            override fun onResponse(call: Call<Product>, response: com.elsavik.model.response.Response<Product>) {
-                if (response.isSuccessful) {
-                    addBook(response.body()!!)
-                    callback?.invoke(Response.success(response.body()))
-                } else {
-                    callback?.invoke(Response.error(response))
-                }
-            }
-
-            override fun onFailure(call: Call<Product>, t: Throwable) {
-                callback?.invoke(Response.error(t))
-            }
-
-        })
+        productApi.getProductByLink(getToken(), productBody)?.enqueue(BookByLinkCallback(callback, this))
 
         return mainDataBase.bookDao().getBookByLink(productBody.link ?: "")
     }
@@ -309,7 +282,7 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
             var isFind = false
 
             product.productObjectAttribute?.forEachIndexed { index, attribute ->
-                if (attribute?.valueId != null && attribute.valueId == specificAttribute.valueId) {
+                if (attribute?.ValueId != null && attribute.ValueId == specificAttribute.ValueId) {
                     isFind = true
 
                     product.productObjectAttribute?.set(index, specificAttribute)
@@ -329,9 +302,9 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     }
 
     /**
-     * allList picks between the two chapter queries, and the same choice decides which set is
-     * deleted on refresh. Cached chapters are set on the observer synchronously, which requires
-     * the main thread.
+     * allList picks between the two chapter queries for the cache. Cached chapters are set on the
+     * observer synchronously, which requires the main thread. The server list is stored and
+     * handed on by BookRepoGetProductContentsByIdCallback.
      */
     fun getProductContentsById(chapterBody: ChapterBody, allList: Boolean? = false, observer: MutableLiveData<Response<ArrayList<Chapter>>>?,
                                listener: ((ArrayList<Chapter>) -> Unit)? = null): List<Chapter>? {
@@ -341,57 +314,18 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
             mainDataBase.chapterDao().getAllByProductId(chapterBody.productId)
         }
 
-        var sourcePosted = false
-        // sourcePosted marks that the observer already holds cached chapters. Later network
-        // results then only refresh storage and never overwrite what the UI shows.
+        val sourcePosted = Ref.BooleanRef()
+        // sourcePosted marks that the observer already holds cached chapters. A later successful
+        // network result then only refreshes storage and does not overwrite what the UI shows.
         if (!cacheChapters.isNullOrEmpty()) {
             var chapters = ArrayList<Chapter>()
             chapters.addAll(cacheChapters?.toMutableList()!!)
 
             observer?.value = Response.success(chapters)
-            sourcePosted = true
+            sourcePosted.element = true
         }
-        productApi.getProductContentsById(getToken(), chapterBody)?.enqueue(object : Callback<ChapterResult> {
-            override fun onResponse(call: Call<ChapterResult>, response: com.elsavik.model.response.Response<ChapterResult>) {
-                if (response.isSuccessful) {
-                    var serverChapters = response.body()?.result
-                    serverChapters?.forEach {
-                        // The server list carries no read state, so isChapterRead is copied from
-                        // the cached chapter with the same id. Chapters new to the server get
-                        // null.
-                        it.isChapterRead = cacheChapters?.find { chapter -> chapter.id == it.id }?.isChapterRead
-                        it.productId = chapterBody.productId
-                    }
-                    if (!sourcePosted) {
-                        observer?.postValue(Response.success(serverChapters?.toList() as ArrayList<Chapter>))
-                    }
-                    // When a listener is supplied, the server chapters go only to it and the
-                    // database is left untouched. Without one, the cached set is deleted before
-                    // the bulk insert, so the stored chapters become exactly the server list.
-                    if (listener != null) {
-                        listener.invoke(serverChapters?.toList() as ArrayList<Chapter>)
-                    } else {
-                        if (allList == false) {
-                            mainDataBase.chapterDao().deleteByProductId(chapterBody.productId)
-                        } else {
-                            mainDataBase.chapterDao().deleteAllByProductId(chapterBody.productId)
-                        }
-                        mainDataBase.chapterDao().bulkInsert(serverChapters)
-                    }
-                } else {
-                    if (!sourcePosted) {
-                        observer?.postValue(Response.error(response))
-                    }
-                }
-            }
-
-            override fun onFailure(call: Call<ChapterResult>, t: Throwable) {
-                if (!sourcePosted) {
-                    observer?.postValue(Response.error(t))
-                }
-            }
-
-        })
+        productApi.getProductContentsById(getToken(), chapterBody)
+                ?.enqueue(BookRepoGetProductContentsByIdCallback(observer, sourcePosted, listener, chapterBody, this))
 
         return cacheChapters
     }
@@ -405,51 +339,23 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     }
 
     /**
-     * Loading is set first, then replaced by the cached sample if one exists. A random server
-     * chapter is posted only when nothing was cached.
+     * Loading is set first, then replaced by the cached sample if one exists. The sample stored
+     * from the server list (BookRepoGetProductContentsSampleCallback) is posted only when nothing
+     * was cached.
      */
     fun getProductContentsSample(chapterBody: ChapterBody, observer: MutableLiveData<Response<Chapter>>?):Chapter? {
         observer?.value = Response.loading()
         val cacheChapters = mainDataBase.chapterDao().getSample(chapterBody.productId)
 
-        var sourcePosted = false
+        val sourcePosted = Ref.BooleanRef()
 
         if(cacheChapters != null){
             observer?.value = Response.success(cacheChapters)
-            sourcePosted = true
+            sourcePosted.element = true
         }
 
-        productApi.getProductContentsById(getToken(), chapterBody)?.enqueue(object : Callback<ChapterResult> {
-            override fun onResponse(call: Call<ChapterResult>, response: com.elsavik.model.response.Response<ChapterResult>) {
-                if (response.isSuccessful) {
-                    var serverChapters = response.body()?.result
-
-                    serverChapters?.forEach {
-                        // A bare Product with only its id is inserted first, so getBookById below
-                        // finds a row to attach. When a fuller row already exists, the single-item
-                        // addBook swallows any insert failure.
-                        addBook(Product(id = it.productId))
-                        it.addProduct(mainDataBase.bookDao().getBookById(it.productId))
-                    }
-
-                    mainDataBase.chapterDao().bulkInsert(serverChapters)
-
-                    if(!sourcePosted) {
-                        observer?.value = Response.success(serverChapters?.random())
-                    }
-                } else {
-                    if(!sourcePosted) {
-                        observer?.value = Response.error(response)
-                    }
-                }
-            }
-
-            override fun onFailure(call: Call<ChapterResult>, t: Throwable) {
-                if(!sourcePosted) {
-                    observer?.value = Response.error(t)
-                }
-            }
-        })
+        productApi.getProductContentsById(getToken(), chapterBody)
+                ?.enqueue(BookRepoGetProductContentsSampleCallback(observer, sourcePosted, this, chapterBody))
 
         return cacheChapters
     }
@@ -463,52 +369,22 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     }
 
     /**
-     * Cache-first lookup of the product's content-index chapter. The first server chapter is
-     * always written back to storage.
+     * Cache-first lookup of the product's content-index chapter. The server chapters are always
+     * written to storage (ChapterIndexCallback); the stored index is posted only when nothing was
+     * cached.
      */
     fun getProductContentIndex(chapterBody: ChapterBody, observer: MutableLiveData<Response<Chapter>>?): Chapter? {
         val cacheChapters = mainDataBase.chapterDao().getContentIndex(chapterBody.productId)
 
-        var isFind = false
+        val isFind = Ref.BooleanRef()
 
         if (cacheChapters != null) {
             observer?.value = Response.success(cacheChapters)
-            isFind = true
+            isFind.element = true
         }
 
-        productApi.getProductContentsById(getToken(), chapterBody)?.enqueue(object : Callback<ChapterResult> {
-            override fun onResponse(call: Call<ChapterResult>, response: com.elsavik.model.response.Response<ChapterResult>) {
-                if (response.isSuccessful) {
-                    if (!isFind) {
-                        if (response.body()?.result?.isNotEmpty() == true) {
-                            observer?.postValue(Response.success(response.body()?.result?.get(0)))
-                        } else {
-                            observer?.postValue(Response.error(NetworkException.MessageException("no product index")))
-                        }
-                    } else {
-                        // When a cached index exists, its isChapterRead and isSignin are carried
-                        // onto the server copy before it is stored. A refresh therefore keeps the
-                        // local flags.
-                        response.body()?.result?.get(0)?.isChapterRead = cacheChapters?.isChapterRead
-                        response.body()?.result?.get(0)?.isSignin = cacheChapters?.isSignin
-                    }
-
-                    mainDataBase.chapterDao().insert(response.body()?.result?.firstOrNull())
-
-                } else {
-                    if (!isFind) {
-                        observer?.postValue(Response.error(response))
-                    }
-                }
-            }
-
-            override fun onFailure(call: Call<ChapterResult>, t: Throwable) {
-                if (!isFind) {
-                    observer?.postValue(Response.error(t))
-                }
-            }
-
-        })
+        productApi.getProductContentsById(getToken(), chapterBody)
+                ?.enqueue(ChapterIndexCallback(observer, isFind, this, chapterBody))
 
         return cacheChapters
     }
@@ -520,95 +396,36 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun getProductEpubSample(chapterBody: ChapterBody, observer: MutableLiveData<Response<Chapter>>?): Chapter? {
         var epubSample = mainDataBase.chapterDao().getEpubSample(chapterBody.productId)
 
-        var isFind = false
+        val isFind = Ref.BooleanRef()
 
         if (epubSample != null) {
             observer?.value = Response.success(epubSample)
-            isFind = true
+            isFind.element = true
         }
 
         observer?.value = Response.loading()
 
-        productApi.getProductContentsById(getToken(), chapterBody)?.enqueue(object : Callback<ChapterResult> {
-            override fun onResponse(call: Call<ChapterResult>, response: com.elsavik.model.response.Response<ChapterResult>) {
-                if (response.isSuccessful) {
-                    if (!isFind) {
-                        if (response.body()?.result?.isNotEmpty() == true) {
-                            observer?.postValue(Response.success(response.body()?.result?.get(0)))
-                        } else {
-                            observer?.postValue(Response.error(NetworkException.MessageException("no epub data")))
-                        }
-                    } else {
-                        // Keeps the cached read and sign-in flags on the server copy, as in
-                        // getProductContentIndex.
-                        response.body()?.result?.get(0)?.isChapterRead = epubSample?.isChapterRead
-                        response.body()?.result?.get(0)?.isSignin = epubSample?.isSignin
-                    }
-
-                    mainDataBase.chapterDao().insert(response.body()?.result?.firstOrNull())
-
-                } else {
-                    if (!isFind) {
-                        observer?.postValue(Response.error(response))
-                    }
-                }
-            }
-
-            override fun onFailure(call: Call<ChapterResult>, t: Throwable) {
-                if (!isFind) {
-                    observer?.postValue(Response.error(t))
-                }
-            }
-        })
+        productApi.getProductContentsById(getToken(), chapterBody)
+                ?.enqueue(EpubSampleCallback(observer, isFind, this, chapterBody))
 
         return epubSample
     }
 
     /**
-     * With a cached epub the server response is ignored entirely; nothing is posted or stored.
+     * With a cached epub the server chapters are only stored; nothing more is posted.
      */
     fun getProductEpub(chapterBody: ChapterBody, observer: MutableLiveData<Response<Chapter>>?): Chapter? {
         val epub = mainDataBase.chapterDao().getEpub(chapterBody.productId)
 
-        var isFind = false
+        val isFind = Ref.BooleanRef()
 
         if (epub != null) {
             observer?.value = Response.success(epub)
-            isFind = true
+            isFind.element = true
         }
 
-        productApi.getProductContentsById(getToken(), chapterBody)?.enqueue(object : Callback<ChapterResult> {
-            override fun onResponse(call: Call<ChapterResult>, response: com.elsavik.model.response.Response<ChapterResult>) {
-                if (response.isSuccessful) {
-                    if (!isFind) {
-                        if (response.body()?.result?.isNotEmpty() == true) {
-                            response.body()?.result?.get(0)?.let {
-                                mainDataBase.chapterDao().insert(it)
-                            }
-
-                            response.body()?.result?.get(0)?.let {
-                                mainDataBase.chapterDao().insert(it)
-                            }
-
-                            observer?.postValue(Response.success(response.body()?.result?.get(0)))
-                        } else {
-                            observer?.postValue(Response.error(NetworkException.MessageException("no epub data")))
-                        }
-                    }
-
-                } else {
-                    if (!isFind) {
-                        observer?.postValue(Response.error(response))
-                    }
-                }
-            }
-
-            override fun onFailure(call: Call<ChapterResult>, t: Throwable) {
-                if (!isFind) {
-                    observer?.postValue(Response.error(t))
-                }
-            }
-        })
+        productApi.getProductContentsById(getToken(), chapterBody)
+                ?.enqueue(BookRepoGetProductEpubCallback(observer, isFind, this, chapterBody))
 
         return epub
     }
@@ -620,47 +437,14 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun getProductEpub(chapterBody: ChapterBody, getProductEpubListener: GetProductEpubListener): Chapter? {
         val epub = mainDataBase.chapterDao().getEpub(chapterBody.productId)
 
-        var isFind = false
+        val isFind = Ref.BooleanRef()
 
         if (epub != null) {
             getProductEpubListener.getProductEpub(Response.success(epub))
-            isFind = true
+            isFind.element = true
         }
-        productApi.getProductContentsById(getToken(), chapterBody)?.enqueue(object : Callback<ChapterResult> {
-            override fun onResponse(call: Call<ChapterResult>, response: com.elsavik.model.response.Response<ChapterResult>) {
-                if (response.isSuccessful) {
-                    if (!isFind) {
-                        if (response.body()?.result?.isNotEmpty() == true) {
-                            // The listener's current locator is attached before storing, so the
-                            // stored epub keeps the reader position.
-                            response.body()?.result?.get(0)?.locator = getProductEpubListener.getLocator()
-                            response.body()?.result?.get(0)?.let {
-                                mainDataBase.chapterDao().insert(it)
-                            }
-                            getProductEpubListener.getProductEpub(Response.success(response.body()?.result?.get(0)))
-                        } else {
-                            getProductEpubListener.getProductEpub(Response.error(NetworkException.MessageException("no epub data")))
-                        }
-                    }
-                    else {
-                        // With a cache hit, the server copy gets the current locator and updates
-                        // the stored row. The listener is not called again.
-                        response.body()?.result?.get(0)?.locator = getProductEpubListener.getLocator()
-                        mainDataBase.chapterDao().update(response.body()?.result?.get(0)!!)
-                    }
-                } else {
-                    if (!isFind) {
-                        getProductEpubListener.getProductEpub(Response.error(response))
-                    }
-                }
-            }
-
-            override fun onFailure(call: Call<ChapterResult>, t: Throwable) {
-                if (!isFind) {
-                    getProductEpubListener.getProductEpub(Response.error(t))
-                }
-            }
-        })
+        productApi.getProductContentsById(getToken(), chapterBody)
+                ?.enqueue(BookRepoGetProductEpubListenerCallback(getProductEpubListener, isFind, this, chapterBody))
 
         return epub
     }
@@ -672,147 +456,72 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun addReview(reviewProduct: ReviewBody, callback: ((Response<JsonObject>) -> Unit)? = null) {
         callback?.invoke(Response.loading())
         productApi.addProductReview(getToken(), reviewProduct)?.enqueue(object : Callback<JsonObject> {
-            override fun onResponse(call: Call<JsonObject>, response: com.elsavik.model.response.Response<JsonObject>) {
+            override fun onResponse(call: Call<JsonObject>, response: retrofit2.Response<JsonObject>) {
                 if (response.isSuccessful) {
                     callback?.invoke(Response.success(response.body()))
                 } else {
-                    callback?.invoke(Response.error(response))
+                    callback?.invoke(Response.error(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string())))
                 }
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                callback?.invoke(Response.error(t))
+                callback?.invoke(Response.error(t.toString()))
             }
 
         })
     }
 
     /**
-     * Returns the stored reviews for the product as LiveData. Server reviews are tagged with the
-     * product id and go only to the observer; they are not written to the review table here.
+     * Returns the stored reviews for the product as LiveData. Server reviews go to the observer,
+     * then are tagged with the product id and written to the review table (ReviewsCallback).
      * productId must be non-null.
      */
     fun getReviews(reviewProduct: ReviewBody, observer: MutableLiveData<Response<ReviewResponseBody>>? = null)
             : LiveData<List<Review>> {
         observer?.value = Response.loading()
-        productApi.getProductReviewsById(getToken(), reviewProduct)?.enqueue(object : Callback<ReviewResponseBody> {
-            override fun onResponse(call: Call<ReviewResponseBody>, response: com.elsavik.model.response.Response<ReviewResponseBody>) {
-                if (response.isSuccessful) {
-                    response.body()?.result?.forEach {
-                        it.productId = reviewProduct.productId
-                    }
-                    observer?.postValue(Response.success(response.body()))
-                } else {
-                    observer?.postValue(Response.error(response))
-                }
-            }
-
-            override fun onFailure(call: Call<ReviewResponseBody>, t: Throwable) {
-                observer?.postValue(Response.error(t))
-            }
-
-        })
+        productApi.getProductReviewsById(getToken(), reviewProduct)?.enqueue(ReviewsCallback(observer, this, reviewProduct))
         return mainDataBase.reviewDao().getReviewByProductId(reviewProduct.productId!!)
     }
 
     fun setReviewHelpFullness(reviewProduct: ReviewBody, observer: ((Response<JsonObject>) -> Unit)? = null) {
         observer?.invoke(Response.loading())
         productApi.setProductReviewHelpfulness(getToken(), reviewProduct)?.enqueue(object : Callback<JsonObject> {
-            override fun onResponse(call: Call<JsonObject>, response: com.elsavik.model.response.Response<JsonObject>) {
+            override fun onResponse(call: Call<JsonObject>, response: retrofit2.Response<JsonObject>) {
                 if (response.isSuccessful) {
                     observer?.invoke(Response.success(response.body()))
                 } else {
-                    observer?.invoke(Response.error(response))
+                    observer?.invoke(Response.error(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string())))
                 }
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                observer?.invoke(Response.error(t))
+                observer?.invoke(Response.error(t.toString()))
             }
 
         })
     }
 
     /**
-     * Products from every related group are flattened into one list and stored before the observer
-     * is told of success.
+     * Each related product takes its contents from the stored book with the same id before the
+     * observer is told of success (RelatedProductByIdCallback).
      */
     fun getRelatedProductById(relatedProductBody: RelatedProductBody, observer: ((Response<RelatedProductResponse>) -> Unit)? = null) {
-        productApi.getRelatedProductById(getToken(), relatedProductBody)?.enqueue(object : Callback<RelatedProductResponse> {
-            override fun onResponse(call: Call<RelatedProductResponse>, response: com.elsavik.model.response.Response<RelatedProductResponse>) {
-                if (response.isSuccessful) {
-                    val list = ArrayList<Product>()
-                    response.body()?.result?.forEach { relatedProduct ->
-                        relatedProduct.products?.let {
-                            list.addAll(it)
-                        }
-                    }
-                    addBook(list)
-                    observer?.invoke(Response.success(response.body()))
-                } else {
-                    observer?.invoke(Response.error(response))
-                }
-            }
-
-            override fun onFailure(call: Call<RelatedProductResponse>, t: Throwable) {
-                observer?.invoke(Response.error(t))
-            }
-
-        })
+        productApi.getRelatedProductById(getToken(), relatedProductBody)?.enqueue(RelatedProductByIdCallback(observer, this))
     }
 
     /**
      * Token lookup is keyed by productId and chapterId, with "" for either when null. A cached
      * token is set on the observer after the request is enqueued. Retrofit on Android delivers
-     * callbacks on the main thread, so the cached value still arrives first.
+     * callbacks on the main thread, so the cached value still arrives first; the server token
+     * is then stored and posted, and an error deletes the product's stored tokens
+     * (ProductTokenCallback).
      */
     fun getProductToken(productTokenBody: ProductTokenBody, observer: MutableLiveData<Response<ProductToken>>? = null): ProductToken? {
         Log.d("TAG", "onViewCreated: inDownload ${Gson().toJson(productTokenBody, ProductTokenBody::class.java)}")
         var productToken = mainDataBase.productTokenDao().getProductTokenById(productTokenBody.productId
                 ?: "",productTokenBody.chapterId ?: "")
 
-        productApi.getProductToken(getToken(), productTokenBody)?.enqueue(object : Callback<ProductToken> {
-            override fun onResponse(call: Call<ProductToken>, response: com.elsavik.model.response.Response<ProductToken>) {
-                if (response.isSuccessful) {
-                    // Nothing cached: the server token is stored as is and posted.
-                    if (productToken == null) {
-                        response.body()?.let { mainDataBase.productTokenDao().insert(it) }
-                        observer?.postValue(Response.success(response.body()))
-                    } else {
-                        // With a cached token, the network result is posted only if the cached
-                        // token has a productPrice. The posted token carries that cached price.
-                        if (productToken?.productPrice != null) {
-                            var responseToken = response.body()
-                            if (responseToken != null) {
-                                responseToken?.productPrice = productToken?.productPrice
-                                observer?.postValue(Response.success(responseToken))
-                            } else {
-                                observer?.postValue(Response.error(NetworkException.MessageException("error occur")))
-                            }
-                        }
-                        // Both the server token and the cached token are written with the
-                        // request's productId and chapterId. The cached one is written second.
-                        response.body()?.let { mainDataBase.productTokenDao().insert(it?.apply {
-                            this.productId = productTokenBody.productId
-                            this.chapterId = productTokenBody.chapterId
-                        }) }
-                        response.body()?.let { mainDataBase.productTokenDao().insert(productToken?.apply {
-                            this.productId = productTokenBody.productId
-                            this.chapterId = productTokenBody.chapterId
-                        }) }
-                    }
-                } else {
-                    // Errors are reported only when no cached token was already delivered.
-                    if(productToken == null)
-                        observer?.postValue(Response.error(response))
-                }
-            }
-
-            override fun onFailure(call: Call<ProductToken>, t: Throwable) {
-                if(productToken == null)
-                    observer?.postValue(Response.error(t))
-            }
-        })
+        productApi.getProductToken(getToken(), productTokenBody)?.enqueue(ProductTokenCallback(observer, productTokenBody, this))
 
         if (productToken != null && observer != null) {
             observer?.value = Response.success(productToken)
@@ -822,50 +531,16 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     }
 
     /**
-     * Listener variant of getProductToken with the same caching rules. The cached token goes to
-     * the listener synchronously.
+     * Listener variant of getProductToken with the same caching rules
+     * (ProductTokenListenerCallback). The cached token goes to the listener synchronously.
      */
     fun getProductToken(productTokenBody: ProductTokenBody, getProductTokenListener: GetProductTokenListener): ProductToken? {
         Log.d("TAG", "onViewCreated: inDownload ${Gson().toJson(productTokenBody, ProductTokenBody::class.java)}")
         var productToken = mainDataBase.productTokenDao().getProductTokenById(productTokenBody.productId
                 ?: "",productTokenBody.chapterId ?: "")
 
-        productApi.getProductToken(getToken(), productTokenBody)?.enqueue(object : Callback<ProductToken> {
-            override fun onResponse(call: Call<ProductToken>, response: com.elsavik.model.response.Response<ProductToken>) {
-                if (response.isSuccessful) {
-                    if (productToken == null) {
-                        response.body()?.let { mainDataBase.productTokenDao().insert(it) }
-                        getProductTokenListener.getProductToken(Response.success(response.body()))
-                    } else {
-                        if (productToken?.productPrice != null) {
-                            var responseToken = response.body()
-                            if (responseToken != null) {
-                                responseToken?.productPrice = productToken?.productPrice
-                                getProductTokenListener.getProductToken(Response.success(responseToken))
-                            } else {
-                                getProductTokenListener.getProductToken(Response.error(NetworkException.MessageException("error occur")))
-                            }
-                        }
-                        response.body()?.let { mainDataBase.productTokenDao().insert(it?.apply {
-                            this.productId = productTokenBody.productId
-                            this.chapterId = productTokenBody.chapterId
-                        }) }
-                        response.body()?.let { mainDataBase.productTokenDao().insert(productToken?.apply {
-                            this.productId = productTokenBody.productId
-                            this.chapterId = productTokenBody.chapterId
-                        }) }
-                    }
-                } else {
-                    if(productToken == null)
-                        getProductTokenListener.getProductToken(Response.error(response))
-                }
-            }
-
-            override fun onFailure(call: Call<ProductToken>, t: Throwable) {
-                if(productToken == null)
-                    getProductTokenListener.getProductToken(Response.error(t))
-            }
-        })
+        productApi.getProductToken(getToken(), productTokenBody)
+                ?.enqueue(ProductTokenListenerCallback(getProductTokenListener, productTokenBody, this))
 
         if (productToken != null) {
             getProductTokenListener.getProductToken(Response.success(productToken))
@@ -882,34 +557,38 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     /**
      * After the server confirms, the local library row is marked as wished, or created from the
      * stored book if absent. Any database failure there is dropped, and the callback and observer
-     * still report success.
+     * still report success. The callback gets every outcome with the response the observer gets,
+     * except that a transport failure reaches the callback as errorServer.
      */
     fun addToWishList(productBody: ProductBody, observer: MutableLiveData<Response<String>>?, wishListCallback: WishListCallback? = null) {
         productApi.addToWishList(getToken(), productBody)?.enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                observer?.value = Response.error(t)
+                observer?.value = Response.error(t.toString())
+                wishListCallback?.wishListStatus(true, Response.errorServer(t.toString()))
             }
 
-            override fun onResponse(call: Call<JsonObject>, response: com.elsavik.model.response.Response<JsonObject>) {
+            override fun onResponse(call: Call<JsonObject>, response: retrofit2.Response<JsonObject>) {
                 if (response.isSuccessful) {
                     try {
-                        val wishListLib = mainDataBase.libraryDao().getBookById(productBody.productId)
+                        val wishListLib = mainDataBase.libraryDao().getLibrary().find { it.id == productBody.productId }
                         if (wishListLib != null) {
-                            wishListLib?.isWishList = true
+                            wishListLib?.existInWishList = true
                             mainDataBase.libraryDao().update(wishListLib!!)
                         } else {
-                            mainDataBase.libraryDao().update(Library(id = productBody.productId,
-                                    product = mainDataBase.bookDao().getBookById(productBody.productId),
-                                    isWishList = true))
+                            mainDataBase.libraryDao().update(mainDataBase.bookDao().getBookById(productBody.productId)
+                                    .toLibrary().apply { existInWishList = true })
                         }
                     } catch (e: Exception) {
                     }
-                    wishListCallback?.isSuccessful(true)
                     // The observer receives the "returnValue" field of the JSON reply as a string,
-                    // or null if absent.
-                    observer?.value = Response.success(response.body()?.get("returnValue")?.asString)
+                    // or "" if absent.
+                    val result = Response.success(response.body()?.get("returnValue")?.asString ?: "")
+                    wishListCallback?.wishListStatus(true, result)
+                    observer?.value = result
                 } else {
-                    observer?.value = Response.error(response)
+                    val result = Response.error<String>(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string()))
+                    wishListCallback?.wishListStatus(true, result)
+                    observer?.value = result
                 }
 
             }
@@ -920,34 +599,37 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun deleteFromWishList(productBody: ProductBody, observer: MutableLiveData<Response<String>>?, wishListCallback: WishListCallback? = null) {
         productApi.deleteFromWishList(getToken(), productBody)?.enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                observer?.value = Response.error(t)
+                observer?.value = Response.error(t.toString())
+                wishListCallback?.wishListStatus(false, Response.errorServer(t.toString()))
             }
 
-            override fun onResponse(call: Call<JsonObject>, response: com.elsavik.model.response.Response<JsonObject>) {
+            override fun onResponse(call: Call<JsonObject>, response: retrofit2.Response<JsonObject>) {
                 if (response.isSuccessful) {
                     try {
-                        // Removal marks the row isDeleted as well as clearing isWishList. A
+                        // Removal marks the row isDeleted as well as clearing existInWishList. A
                         // missing row is created in that state.
-                        val wishList = mainDataBase.libraryDao().getBookById(productBody.productId)
+                        val wishList = mainDataBase.libraryDao().getLibrary().find { it.id == productBody.productId }
                         if (wishList != null) {
-                            wishList.isWishList = false
+                            wishList.existInWishList = false
                             wishList.isDeleted = true
                             mainDataBase.libraryDao().update(wishList)
                         } else {
-                            mainDataBase.libraryDao().update(Library(id = productBody.productId,
-                                    product = mainDataBase.bookDao().getBookById(productBody.productId),
-                                    isWishList = false, isDeleted = true))
+                            mainDataBase.libraryDao().update(mainDataBase.bookDao().getBookById(productBody.productId)
+                                    .toLibrary().apply { existInWishList = false; isDeleted = true })
                         }
                     } catch (e: Exception) {
                     }
 
-                    // The callback receives the new isWishList value: false here, true in
+                    // The callback receives the new wish-list value: false here, true in
                     // addToWishList.
-                    wishListCallback?.isSuccessful(false)
-                    observer?.value = Response.success(response.body()?.get("returnValue")?.asString)
+                    val result = Response.success(response.body()?.get("returnValue")?.asString ?: "")
+                    wishListCallback?.wishListStatus(false, result)
+                    observer?.value = result
 
                 } else {
-                    observer?.value = Response.error(response)
+                    val result = Response.error<String>(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string()))
+                    wishListCallback?.wishListStatus(false, result)
+                    observer?.value = result
                 }
 
             }
@@ -958,7 +640,7 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
      * Each call replaces the wishList field with a new paged LiveData. Page size defaults to 50,
      * with an initial load of 100.
      */
-    fun getWishList(libraryBody: LibraryBody, state: MutableLiveData<ResponseState?>? = null): LiveData<PagedList<Library>> {
+    fun getWishList(libraryBody: LibraryBody, state: MutableLiveData<ResponseState>? = null): LiveData<PagedList<Library>> {
         val sourceFactory = WishListDataSourceFactory(productApi, getToken(), libraryBody, mainDataBase, state)
         val config = PagedList.Config.Builder().setPageSize(libraryBody.pageSize ?: 50)
                 .setInitialLoadSizeHint((libraryBody.pageSize ?: 50) * 2)
@@ -979,20 +661,7 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
      */
     fun getSearchAutoComplete(searchAutoCompleteBody: SearchAutoCompleteBody, observer: MutableLiveData<Response<ArrayList<Filter>>>? = null) {
         productApi.searchAutoComplete(getToken(), searchAutoCompleteBody)
-                .enqueue(object : Callback<ArrayList<Filter>?> {
-                    override fun onResponse(call: Call<ArrayList<Filter>?>, response: com.elsavik.model.response.Response<ArrayList<Filter>?>) {
-                        if (response.isSuccessful) {
-                            observer?.value = Response.success(response.body())
-                        } else {
-                            observer?.value = Response.error(response)
-                        }
-                    }
-
-                    override fun onFailure(call: Call<ArrayList<Filter>?>, t: Throwable) {
-                        observer?.value = Response.error(t)
-                    }
-
-                })
+                .enqueue(SearchAutoCompleteCallback(observer))
     }
 
     fun addBookmark() {
@@ -1002,16 +671,16 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun deleteAuthorityFromFollowing(authorityFollowBody: AuthorityFollowBody, observer: MutableLiveData<Response<JsonObject>>?) {
         productApi.deleteAuthorityFromFollowing(getToken(), authorityFollowBody)
                 .enqueue(object : Callback<JsonObject?> {
-                    override fun onResponse(call: Call<JsonObject?>, response: com.elsavik.model.response.Response<JsonObject?>) {
+                    override fun onResponse(call: Call<JsonObject?>, response: retrofit2.Response<JsonObject?>) {
                         if (response.isSuccessful) {
                             observer?.value = Response.success(response.body())
                         } else {
-                            observer?.value = Response.error(response)
+                            observer?.value = Response.error(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string()))
                         }
                     }
 
                     override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
-                        observer?.value = Response.error(t)
+                        observer?.value = Response.error(t.toString())
                     }
                 })
     }
@@ -1019,16 +688,16 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun addAuthorityToFollowing(authorityFollowBody: AuthorityFollowBody, observer: MutableLiveData<Response<JsonObject>>?) {
         productApi.addAuthorityToFollowing(getToken(), authorityFollowBody)
                 .enqueue(object : Callback<JsonObject?> {
-                    override fun onResponse(call: Call<JsonObject?>, response: com.elsavik.model.response.Response<JsonObject?>) {
+                    override fun onResponse(call: Call<JsonObject?>, response: retrofit2.Response<JsonObject?>) {
                         if (response.isSuccessful) {
                             observer?.value = Response.success(response.body())
                         } else {
-                            observer?.value = Response.error(response)
+                            observer?.value = Response.error(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string()))
                         }
                     }
 
                     override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
-                        observer?.value = Response.error(t)
+                        observer?.value = Response.error(t.toString())
                     }
                 })
     }
@@ -1036,33 +705,33 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun listsMetaData(baseBody: BaseBody, getHomeListCallback: GetHomeListCallback? = null) {
         productApi.listsMetaData(getToken(), baseBody)
                 .enqueue(object : Callback<HomeListResponse?> {
-                    override fun onResponse(call: Call<HomeListResponse?>, response: com.elsavik.model.response.Response<HomeListResponse?>) {
+                    override fun onResponse(call: Call<HomeListResponse?>, response: retrofit2.Response<HomeListResponse?>) {
                         if (response.isSuccessful) {
-                            getHomeListCallback?.onSuccess(response.body()?.result)
+                            getHomeListCallback?.getHomeList(Response.success(response.body()?.lists ?: ArrayList()))
                         } else {
-                            getHomeListCallback?.onFail(NetworkException(response))
+                            getHomeListCallback?.getHomeList(Response.error(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string())))
                         }
                     }
 
                     override fun onFailure(call: Call<HomeListResponse?>, t: Throwable) {
-                        getHomeListCallback?.onFail(NetworkException(t))
+                        getHomeListCallback?.getHomeList(Response.error(t.toString()))
                     }
                 })
     }
 
     fun getBanners(baseBody: BaseBody, observer: MutableLiveData<Response<ArrayList<Banner>>>? = null) {
         productApi.getBannerList(getToken(),baseBody)
-               .enqueue(object : Callback<BannerResponse?> {
-                    override fun onResponse(call: Call<BannerResponse?>, response: com.elsavik.model.response.Response<BannerResponse?>) {
+               .enqueue(object : Callback<BannerResult?> {
+                    override fun onResponse(call: Call<BannerResult?>, response: retrofit2.Response<BannerResult?>) {
                         if(response.isSuccessful){
-                            observer?.postValue(Response.success(response.body()?.result))
+                            observer?.postValue(Response.success(response.body()?.banners ?: ArrayList()))
                         } else{
-                            observer?.postValue(Response.error(response))
+                            observer?.postValue(Response.error(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string())))
                         }
                     }
 
-                    override fun onFailure(call: Call<BannerResponse?>, t: Throwable) {
-                        observer?.postValue(Response.error(t))
+                    override fun onFailure(call: Call<BannerResult?>, t: Throwable) {
+                        observer?.postValue(Response.error(t.toString()))
                     }
                })
     }
@@ -1070,43 +739,19 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun getHomeListContents(homeListContentBody: HomeListContentBody, homeList: HomeList,
                             getHomeListContentCallback: GetHomeListContentCallback? = null) {
         productApi.getHomeListContents(getToken(),homeListContentBody)
-                .enqueue(object : Callback<HomeListContentResponse?> {
-                           override fun onResponse(call: Call<HomeListContentResponse?>, response: com.elsavik.model.response.Response<HomeListContentResponse?>) {
-                               if(response.isSuccessful){
-                                   getHomeListContentCallback?.onSuccessListeners(response.body()?.result as List<Product>)
-                               } else{
-                                   getHomeListContentCallback?.onFailListeners(NetworkException(response))
-                               }
-                           }
-
-                           override fun onFailure(call: Call<HomeListContentResponse?>, t: Throwable) {
-                               getHomeListContentCallback?.onFailListeners(NetworkException(t))
-                           }
-                       })
+                .enqueue(HomeListCallback(getHomeListContentCallback, homeList))
     }
 
     fun getHomeListContents(homeListContentBody: HomeListContentBody, homeList: HomeList,
                             getHomeListContentCallback: GetHomeListProdcutContentCallback? = null) {
         productApi.getHomeListProductContents(getToken(),homeListContentBody)
-                .enqueue(object : Callback<ProductResponse?> {
-                             override fun onResponse(call: Call<ProductResponse?>, response: com.elsavik.model.response.Response<ProductResponse?>) {
-                                 if(response.isSuccessful){
-                                     getHomeListContentCallback?.onSuccess(response.body()?.result as List<Product>)
-                                 } else{
-                                     getHomeListContentCallback?.onFail(NetworkException(response))
-                                 }
-                             }
-
-                             override fun onFailure(call: Call<ProductResponse?>, t: Throwable) {
-                                 getHomeListContentCallback?.onFail(NetworkException(t))
-                             }
-                         })
+                .enqueue(HomeListProductCallback(getHomeListContentCallback, homeList))
     }
 
     /**
      * Paged home-list content. Page size defaults to 50; the first load asks for 100.
      */
-    fun getHomeListContents(homeListContentBody: HomeListContentBody, state: MutableLiveData<ResponseState?>? = null): LiveData<PagedList<Product>> {
+    fun getHomeListContents(homeListContentBody: HomeListContentBody, state: MutableLiveData<ResponseState>? = null): LiveData<PagedList<Product>> {
         val sourceFactory = ProductFeatureDataSourceFactory(productApi, getToken(), homeListContentBody, mainDataBase, state)
         val config = PagedList.Config.Builder().setPageSize(homeListContentBody.pageSize ?: 50)
                 .setInitialLoadSizeHint((homeListContentBody.pageSize ?: 50) * 2)
@@ -1116,35 +761,31 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     }
 
     /**
-     * The action is always stored locally, whatever the outcome. Only a successful reply adds the
-     * server's class id and creation time.
+     * Each action of the body is always stored locally, whatever the outcome, with the stored
+     * customer id. The reply (a JsonObject) carries nothing that is stored.
      */
     fun logSystemActions(logSystemBody: LogSystemBody) {
         productApi.logSystemActions(getToken(), logSystemBody)
-                .enqueue(object : retrofit2.Callback<SystemActionMobileApiModel?> {
-                    override fun onResponse(call: Call<SystemActionMobileApiModel?>, response: com.elsavik.model.response.Response<SystemActionMobileApiModel?>) {
-                        if(response.isSuccessful){
-                            // Kotlin's toString on a null value yields "null", so a missing
-                            // systemActionClassId is stored as the text "null".
-                            logSystemBody.systemActionClassId = response.body()?.systemActionClassId.toString()
-                            logSystemBody.createdOn = response.body()?.createdOn?.toString()
-                            // A missing customer id is stored as "".
-                            logSystemBody.customerId = sharedPreferences.getString("PREF_CUSTOMER_ID", "").toString()
-                            mainDataBase.systemActionModelDao().insert(logSystemBody.asSystemActionModel())
-                        } else{
-                            logSystemBody.customerId = sharedPreferences.getString("PREF_CUSTOMER_ID", "").toString()
-                            mainDataBase.systemActionModelDao().insert(logSystemBody.asSystemActionModel())
-                        }
+                .enqueue(object : retrofit2.Callback<JsonObject?> {
+                    override fun onResponse(call: Call<JsonObject?>, response: retrofit2.Response<JsonObject?>) {
+                        storeSystemActions(logSystemBody)
                     }
-                    override fun onFailure(call: Call<SystemActionMobileApiModel?>, t: Throwable) {
-                        logSystemBody.customerId = sharedPreferences.getString("PREF_CUSTOMER_ID", "").toString()
-                        mainDataBase.systemActionModelDao().insert(logSystemBody.asSystemActionModel())
+                    override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                        storeSystemActions(logSystemBody)
                     }
                 })
     }
 
+    private fun storeSystemActions(logSystemBody: LogSystemBody) {
+        logSystemBody.systemActionMobileApiModels?.forEach {
+            // A missing customer id is stored as "".
+            it.customerId = sharedPreferences.getString("PREF_CUSTOMER_ID", "").toString()
+            mainDataBase.systemActionModelDao().insert(it)
+        }
+    }
+
     fun getAllSystemLogs(): MutableList<SystemActionMobileApiModel>? {
-        return mainDataBase.systemActionModelDao().getAll()
+        return mainDataBase.systemActionModelDao().getAll().toMutableList()
     }
 
     fun getCustomerId(): String? {
@@ -1154,12 +795,12 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
     fun logProductStatus(logProductStatusBody: LogProductStatusBody) {
         Log.d("TAG", "logProductStatus: daasdasd ${logProductStatusBody.percent}")
         productApi.logProductStatus(getToken(), logProductStatusBody)
-                .enqueue(object : retrofit2.Callback<String?>{
-                             override fun onResponse(call: Call<String?>, response: com.elsavik.model.response.Response<String?>) {
+                .enqueue(object : retrofit2.Callback<JsonObject?>{
+                             override fun onResponse(call: Call<JsonObject?>, response: retrofit2.Response<JsonObject?>) {
 
                              }
 
-                             override fun onFailure(call: Call<String?>, t: Throwable) {
+                             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
 
                              }
                          })
@@ -1215,21 +856,21 @@ class BookRepo @Inject constructor(private var mainDataBase: MainDataBase, var p
         awsSecretKey ?: return
         productApi.downloadAudio(awsAccessKey
                 , awsSecretKey
-                , region = "us-west-1"
-                , service = "s3")
-                .enqueue(object : retrofit2.Callback<String?>{
-                             override fun onResponse(call: Call<String?>, response: com.elsavik.model.response.Response<String?>) {
+                , awsRegion = "us-west-1"
+                , serviceName = "s3")
+                .enqueue(object : retrofit2.Callback<JsonObject?>{
+                             override fun onResponse(call: Call<JsonObject?>, response: retrofit2.Response<JsonObject?>) {
 
                              }
 
-                             override fun onFailure(call: Call<String?>, t: Throwable) {
+                             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
 
                              }
                          })
     }
 
     // PDF bookmark methods
-    fun getPDFBookmark(productId: String, isSystemBookmark: Boolean = false): LiveData<PDFBookmark> {
+    fun getPDFBookmark(productId: String, isSystemBookmark: Boolean = false): LiveData<PDFBookmark?> {
         // A product can hold two bookmarks, one with isSystemBookmark true and one false. Each is
         // read separately.
         return mainDataBase.pdfBookmarkDao().getBookmark(productId, isSystemBookmark)

@@ -29,7 +29,7 @@ class SearchAutoCompleteAdapter(
     errorCallback: ErrorCallback? = null
 ) :
     ArrayAdapter<Filter?>(context, textViewResourceId), Filterable {
-    var filterItems: MutableLiveData<Response<ArrayList<Filter?>>>? = MutableLiveData()
+    var filterItems: MutableLiveData<Response<ArrayList<Filter>>>? = MutableLiveData()
     var newQuery: Boolean = true
     var query: CharSequence? = null
 

@@ -232,7 +232,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
      * A sleep timer of -1 means no timer is set, and the badge is hidden.
      */
     internal fun setSleepTimerBadge() {
-        val time = productViewModel.sleepTimer
+        val time = productViewModel.getSleepTimer()
         view?.findViewById<View>(R.id.view_sleep_time_badge)?.visibility =
             if (time == -1) View.GONE else View.VISIBLE
     }
@@ -262,7 +262,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                             requireContext().applicationContext,
                             chapter!!,
                             guid!!
-                            , productViewModel.qualityRate,
+                            , productViewModel.getQualityRate(),
 
                             )
                     }
@@ -749,8 +749,8 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                 }.show(parentFragmentManager, "Speed")
             }
             imgButtonTimer?.setOnClickListener {
-                SetSleepTimeBottomSheetDialogFragment(productViewModel.sleepTimer) {
-                    productViewModel.sleepTimer = it
+                SetSleepTimeBottomSheetDialogFragment(productViewModel.getSleepTimer()) {
+                    productViewModel.setSleepTimer(it)
                 }.show(parentFragmentManager, "sleepTime")
             }
             // The listener attaches to whatever player the view holds right now. If the service is
@@ -1515,12 +1515,12 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
     }
 
     private fun getQualityRate(): Int {
-        return productViewModel.qualityRate
+        return productViewModel.getQualityRate()
     }
 
     private fun setQualityRate(qualityRate: Int) {
 
-        productViewModel.qualityRate = qualityRate
+        productViewModel.setQualityRate(qualityRate)
     }
 
     /**

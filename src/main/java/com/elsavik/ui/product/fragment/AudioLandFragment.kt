@@ -565,7 +565,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     }
 
     private fun requestRelatedProducts() {
-        productViewModel.getRelatedProducts(selectedProduct?.id ?: "", getRelatedProductsListener)
+        productViewModel.getRelatedProductById(selectedProduct?.id ?: "", observer = getRelatedProductsListener)
     }
 
     private fun loadRelatedProducts(productList: Response<RelatedProductResponse>) {
@@ -605,13 +605,13 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 getView()?.findViewById<ImageButton>(R.id.img_button_bookmark)?.setOnClickListener {
                     selectedProduct?.existInWishList = true
                     updateBookmark()
-                    productViewModel.addToWishList(selectedProduct?.id ?: "", noInternetCallback = this@AudioLandFragment)
+                    productViewModel.addToWishList(selectedProduct?.id ?: "", wishListCallback = this@AudioLandFragment)
                 }
                 getView()?.findViewById<ImageButton>(R.id.img_button_bookmarked)?.setOnClickListener {
                     selectedProduct?.existInWishList = false
                     updateBookmark()
                     productViewModel.deleteFromWishList(selectedProduct?.id
-                            ?: "", noInternetCallback = this@AudioLandFragment)
+                            ?: "", wishListCallback = this@AudioLandFragment)
                 }
                 // A duration of exactly zero leaves the time text unchanged.
                 if (isAdded && selectedProduct?.durationInMilliseconds != 0.0)
@@ -695,13 +695,13 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     private fun removeFromBookMark() {
         selectedProduct?.existInWishList = false
         productViewModel.deleteFromWishList(selectedProduct?.id
-                ?: "", noInternetCallback = this)
+                ?: "", wishListCallback = this)
     }
 
     private fun addToBookmark() {
         selectedProduct?.existInWishList = true
         productViewModel.addToWishList(selectedProduct?.id
-                ?: "", noInternetCallback = this)
+                ?: "", wishListCallback = this)
     }
 
     /**

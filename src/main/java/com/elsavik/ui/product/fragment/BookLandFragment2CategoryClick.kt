@@ -20,12 +20,12 @@ internal class BookLandFragment2CategoryClick(private val fragment: BookLandFrag
             fragment.productViewModel.searchProduct(
                 query = "",
                 filters = arrayListOf(SearchFilterX.CATEGORY_FILTER(category.name ?: "")),
-                ratingListValues = null,
-                idLanguage = 0,
-                status = 50,
-                productSearchFilter = fragment.productViewModel.searchFilterLiveData,
-                searchProductState = fragment.productViewModel.searchState,
-                bookPath = null
+                searchSpecificIds = null,
+                pageIndex = 0,
+                pageSize = 50,
+                observer = fragment.productViewModel.searchFilterLiveData,
+                state = fragment.productViewModel.searchState,
+                specificAttributeName = null
             )
             fragment.sendSearchMessage("")
         }

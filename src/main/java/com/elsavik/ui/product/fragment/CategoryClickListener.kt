@@ -21,9 +21,9 @@ class CategoryClickListener(private val fragment: AudioLandFragment) : (Category
                 null,
                 0,
                 50,
-                mSearchFilterLiveData = fragment.productViewModel.searchFilterLiveData,
-                clickSearchState = fragment.productViewModel.searchState,
-                onSearchResult = null
+                observer = fragment.productViewModel.searchFilterLiveData,
+                state = fragment.productViewModel.searchState,
+                specificAttributeName = null
             )
             fragment.sendSearchMessage("")
         }

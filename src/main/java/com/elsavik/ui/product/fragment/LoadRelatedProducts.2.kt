@@ -6,6 +6,6 @@ internal fun VideoLandFragment.loadRelatedProducts() {
         selectedProduct?.id ?: "",
         10,
         0,
-        onResult = getRelatedProductsListener
+        observer = getRelatedProductsListener
     )
 }

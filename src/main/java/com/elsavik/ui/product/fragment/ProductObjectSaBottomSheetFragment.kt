@@ -92,7 +92,7 @@ class ProductObjectSaBottomSheetFragment(
                     50,
                     productViewModel.searchFilterLiveData,
                     productViewModel.searchState,
-                    categoryId = it.value.toString()
+                    specificAttributeName = it.value.toString()
                 )
 
                 // requireActivity throws once the fragment is detached, so the tab switch and

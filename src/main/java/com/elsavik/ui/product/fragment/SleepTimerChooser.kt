@@ -11,8 +11,8 @@ class SleepTimerChooser(private val fragment: AudioBookFragment) : (Int) -> Unit
         // -1 and above are stored and broadcast as given; -2 opens a custom picker; -3 stops at
         // the end of track. Other values only refresh the badge.
         if (minutes >= -1) {
-            fragment.productViewModel.sleepEndOfTrack = false
-            fragment.productViewModel.sleepTimer = minutes
+            fragment.productViewModel.setSleepEndOfTrack(false)
+            fragment.productViewModel.setSleepTimer(minutes)
 
             val intent = Intent()
             intent.putExtra(Constants.MINUTES, minutes)
@@ -20,24 +20,24 @@ class SleepTimerChooser(private val fragment: AudioBookFragment) : (Int) -> Unit
             LocalBroadcastManager.getInstance(fragment.requireActivity()).sendBroadcast(intent)
         } else if (minutes == -2) {
             // Let the user pick a custom duration
-            fragment.productViewModel.sleepEndOfTrack = false
+            fragment.productViewModel.setSleepEndOfTrack(false)
             // The picker starts from the current timer, e.g. 15 minutes as 900_000 ms; its result
             // goes through CustomSleepTimerListener.
             SetTimerAudioBottomSheetFragment(
-                fragment.productViewModel.sleepTimer.toLong().minutes.inWholeMilliseconds,
+                fragment.productViewModel.getSleepTimer().toLong().minutes.inWholeMilliseconds,
                 CustomSleepTimerListener(fragment)
             ).show(fragment.parentFragmentManager, "time")
         } else if (minutes == -3) {
             // Stop playback at the end of the current track
-            fragment.productViewModel.sleepEndOfTrack = true
-            fragment.productViewModel.sleepTimer = -3
+            fragment.productViewModel.setSleepEndOfTrack(true)
+            fragment.productViewModel.setSleepTimer(-3)
             val intent = Intent()
             intent.putExtra(Constants.MINUTES, -3)
             intent.action = Constants.ACTION_SLEEP_TIMER
             LocalBroadcastManager.getInstance(fragment.requireActivity())
                 .sendBroadcast(intent)
             // Only this branch copies the flag onto the fragment.
-            fragment.endOfTrackSleepFlag = fragment.productViewModel.sleepEndOfTrack
+            fragment.endOfTrackSleepFlag = fragment.productViewModel.getSleepEndOfTrack()
         }
         // Runs for every code, including ones no branch handles.
         fragment.setSleepTimerBadge()

@@ -97,7 +97,7 @@ class SubFilterFragment: DaggerFragment() {
         })
 
         // Clears every flag of this filter and searches with an empty filter list and no
-        // specificName. lastSelectedValue is not changed, so a retry repeats the earlier
+        // specificAttributeName. lastSelectedValue is not changed, so a retry repeats the earlier
         // selection.
         view?.findViewById<TextView>(R.id.text_remove_filters)?.setOnClickListener {
             args.searchFilter.values?.forEach {
@@ -110,9 +110,9 @@ class SubFilterFragment: DaggerFragment() {
                 SearchFragment2.searchSpecificIds,
                 0,
                 50,
-                searchState = productViewModel.searchState,
-                sortFilter = args.sortFilter.toMutableList(),
-                specificName = null
+                state = productViewModel.searchState,
+                sorts = ArrayList(args.sortFilter.asList()),
+                specificAttributeName = null
             )
         }
 
@@ -190,9 +190,9 @@ class SubFilterFragment: DaggerFragment() {
             SearchFragment2.searchSpecificIds,
             0,
             50,
-            searchState = productViewModel.searchState,
-            sortFilter = args.sortFilter.toMutableList(),
-            specificName = SearchFragment2.searchSpecificName
+            state = productViewModel.searchState,
+            sorts = ArrayList(args.sortFilter.asList()),
+            specificAttributeName = SearchFragment2.searchSpecificName
         )
 
     }

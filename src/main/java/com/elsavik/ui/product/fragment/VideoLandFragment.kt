@@ -680,7 +680,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
         selectedProduct?.existInWishList = false
         productViewModel.deleteFromWishList(
             productId = selectedProduct?.id ?: "",
-            callback = this
+            wishListCallback = this
         )
     }
 
@@ -688,7 +688,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
         selectedProduct?.existInWishList = true
         productViewModel.addToWishList(
             productId = selectedProduct?.id ?: "",
-            callback = this
+            wishListCallback = this
         )
 
     }

@@ -129,7 +129,7 @@ class AutoCompleteFragment : DaggerFragment() {
                     view?.findViewById<EditText>(R.id.edit_search)?.text.toString(),
                     mainViewModel.getGlobalFilter(), arrayListOf(),
                     0, 50, null,
-                    productViewModel.getSearchState()
+                    productViewModel.searchState
                 )
                 searchHistoryViewModel.addSearchHistory(
                     SearchHistory(
@@ -169,7 +169,7 @@ class AutoCompleteFragment : DaggerFragment() {
             productViewModel.searchProduct(
                 filter.name ?: "", mainViewModel.getGlobalFilter(),
                 arrayListOf(), 0, 50, null,
-                productViewModel.getSearchState()
+                productViewModel.searchState
             )
             searchHistoryViewModel.addSearchHistory(
                 SearchHistory(
@@ -186,8 +186,8 @@ class AutoCompleteFragment : DaggerFragment() {
                 mainViewModel.getGlobalFilter(),
                 arrayListOf(filter.name ?: ""),
                 0, 50, null,
-                productViewModel.getSearchState(),
-                authors = filter.name
+                productViewModel.searchState,
+                specificAttributeName = filter.name
             )
             searchHistoryViewModel.addSearchHistory(
                 SearchHistory(

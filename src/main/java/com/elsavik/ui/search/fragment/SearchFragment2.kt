@@ -507,7 +507,7 @@ class SearchFragment2 : DaggerFragment(), FilterSelectItemCallback,
                 pageSize,
                 productViewModel.searchFilterLiveData,
                 productViewModel.searchState,
-                searchSpecificName = searchSpecificName
+                specificAttributeName = searchSpecificName
             )
     }
 

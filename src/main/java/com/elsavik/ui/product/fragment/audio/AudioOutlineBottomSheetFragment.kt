@@ -83,12 +83,12 @@ class AudioOutlineBottomSheetFragment : DaggerFragment() {
 
         requireView().findViewById<TextView?>(R.id.text_choose_quality)?.setOnClickListener {
             AudioChooseDownloadQualityBottomSheetFragment(
-                qualityRate = productViewModel.qualityRate,
+                qualityRate = productViewModel.getQualityRate(),
                 downloadCallback = {
                     ChooseAudioQualityConfirmBottomSheetFragment(
                         qualityRate = it,
                         downloadCallback = {
-                            productViewModel.qualityRate = it
+                            productViewModel.setQualityRate(it)
                             this@AudioOutlineBottomSheetFragment.view?.findViewById<TextView?>(R.id.text_choose_quality)?.setCompoundDrawablesWithIntrinsicBounds(
                                 productViewModel.getQualityDrawable(requireContext()),null,null,null)
                             sendBroadcastSendQuality()
