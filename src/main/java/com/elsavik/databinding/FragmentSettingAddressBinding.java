@@ -1,0 +1,81 @@
+package com.elsavik.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.elsavik.R;
+
+/**
+ * Binding for fragment_setting_address: the back button, the title, the address and the telephone.
+ */
+public abstract class FragmentSettingAddressBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageButton btnBack;
+
+  @NonNull
+  public final TextView textAddress;
+
+  @NonNull
+  public final TextView textTelephone;
+
+  @NonNull
+  public final TextView textTitle;
+
+  /**
+   * The views come in the alphabetical order of their fields, which is the order the
+   * subclass passes the slots of its bindings array in.
+   */
+  protected FragmentSettingAddressBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageButton btnBack, TextView textAddress, TextView textTelephone,
+      TextView textTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnBack = btnBack;
+    this.textAddress = textAddress;
+    this.textTelephone = textTelephone;
+    this.textTitle = textTitle;
+  }
+
+  @NonNull
+  public static FragmentSettingAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSettingAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot false, root only supplies the layout params of the inflated root.
+    return ViewDataBinding.<FragmentSettingAddressBinding>inflateInternal(inflater, R.layout.fragment_setting_address, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSettingAddressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSettingAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentSettingAddressBinding>inflateInternal(inflater, R.layout.fragment_setting_address, null, false, component);
+  }
+
+  public static FragmentSettingAddressBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSettingAddressBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of fragment_setting_address.
+    return (FragmentSettingAddressBinding)bind(component, view, R.layout.fragment_setting_address);
+  }
+}
