@@ -175,7 +175,7 @@ class MainRepo @Inject constructor(
         val body = baseBody?.run {
             // Only "en" maps to "en-US"; every other code is sent as "fa-IR".
             LanguageBody(
-                languageCode = if (language == "en") "en-US" else "fa-IR",
+                languageCulture = if (language == "en") "en-US" else "fa-IR",
                 appInstanceId = this.appInstanceId,
                 deviceModel = this.deviceModel,
                 osName = this.osName,
@@ -234,7 +234,7 @@ class MainRepo @Inject constructor(
                                 audioBookmarkBody.bookmarkDetail ?: 0,
                                 audioBookmarkBody.unixTimeInMilliseconds
                                     ?: System.currentTimeMillis(),
-                                syncServer = false
+                                isSyncServer = false
                             )
                         )
                 }
@@ -249,7 +249,7 @@ class MainRepo @Inject constructor(
                                 audioBookmarkBody.bookmarkDetail ?: 0,
                                 audioBookmarkBody.unixTimeInMilliseconds
                                     ?: System.currentTimeMillis(),
-                                syncServer = true
+                                isSyncServer = true
                             )
                         )
                 }
@@ -298,8 +298,8 @@ class MainRepo @Inject constructor(
                 bookmarkId,
                 productId
             )?.let {
-                it.syncServer = false
-                it.deleted = true
+                it.isSyncServer = false
+                it.isDeleted = true
 
                 mainDataBase.audioBookmarkDao().insert(it)
             }
@@ -330,8 +330,8 @@ class MainRepo @Inject constructor(
     }
 
     fun checkAppUpdate(observer: MutableLiveData<ResultResponse<AppVersion>>? = null) {
-        // A null token or base body is passed through unchanged.
-        mainApi.checkAppUpdate(getToken(), getBaseBody())
+        // A missing token is sent as ""; without a base body nothing is sent.
+        mainApi.checkAppUpdate(getToken() ?: "", getBaseBody() ?: return)
             .enqueue(CheckAppUpdateCallback(observer))
     }
 
@@ -423,7 +423,7 @@ class MainRepo @Inject constructor(
 
         getToken()?.run {
             getBaseBody()?.run {
-                mainApi.socialMediaAccounts(this@run, this)
+                mainApi.socialMediaAccounts(getToken() ?: "", this)
                     ?.enqueue(object : Callback<SocialNetworkModel> {
                         override fun onResponse(
                             call: Call<SocialNetworkModel>,

@@ -195,7 +195,7 @@ class UserRepo @Inject constructor(
                 PlanBody(
                     pageSize, pageIndex, it.appInstanceId, it.deviceModel, it.osName, it.osVersion
                 )
-            planApi.getPlans(getToken(), body)?.enqueue(PlansCallback(observer, this))
+            planApi.getPlans(getToken(), body)?.enqueue(GetPlansCallback(observer, this))
         }
         return mainDataBase.planDao().getPlans()
     }

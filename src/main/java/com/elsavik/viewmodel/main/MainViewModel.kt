@@ -95,7 +95,7 @@ class MainViewModel @Inject constructor(
         if (lang != null)
             mainRepo.changeLanguage(lang, language)
         else
-            mainRepo.changeLanguage(language = language)
+            mainRepo.changeLanguage(observer = language)
     }
 
 
@@ -140,7 +140,7 @@ class MainViewModel @Inject constructor(
                 appInstanceId = it.appInstanceId,
                 osVersion = it.osVersion,
                 osName = it.osName,
-                externalLibIdentifierId = token,
+                token = token,
                 deviceModel = it.deviceModel
             )
         }
@@ -156,10 +156,10 @@ class MainViewModel @Inject constructor(
                 osName = it.osName,
                 osVersion = it.osVersion,
                 deviceModel = it.deviceModel,
-                endTime = endTime,
+                endTimeUnixMilliseconds = endTime,
                 goalDurationInMilliseconds = goal?.goalDurationInMilliseconds ?: 0L,
                 productId = productId,
-                startTime = startTime
+                startTimeUnixMilliseconds = startTime
             )
         }
         // A null `goal` is sent with a duration of 0 and still passed to the repo as null. With no
@@ -210,9 +210,9 @@ class MainViewModel @Inject constructor(
      * Clears the user, library and goal tables, in that order, through the repo's database.
      */
     fun removeallUser() {
-        mainRepo.getMainDataBase().userDao().deleteAll()
-        mainRepo.getMainDataBase().libraryDao().deleteAll()
-        mainRepo.getMainDataBase().goalDao().deleteAll()
+        mainRepo.mainDataBase.userDao().deleteAll()
+        mainRepo.mainDataBase.libraryDao().deleteAll()
+        mainRepo.mainDataBase.goalDao().deleteAll()
     }
 
     fun getFaq(): LiveData<List<Faq>> {
@@ -224,8 +224,8 @@ class MainViewModel @Inject constructor(
                 deviceModel = it.deviceModel,
                 osName = it.osName,
                 osVersion = it.osVersion,
-                currentIndex = 0,
-                requestItemCount = 50000,
+                pageIndex = 0,
+                pageSize = 50000,
             )
         }
         // Same precondition as the goal report: with no stored base body the `!!` throws before
@@ -246,7 +246,7 @@ class MainViewModel @Inject constructor(
                 appInstanceId = it.appInstanceId,
                 osName = it.osName,
                 osVersion = it.osVersion,
-                packageNameList = receipts,
+                receipts = receipts,
                 deviceModel = it.deviceModel,
 
                 )
@@ -255,118 +255,118 @@ class MainViewModel @Inject constructor(
     }
 
     /**
-     * The list alternates a header string with a MainSettingModel group whose `list` holds the
+     * The list alternates a header string with a MainSettingModel group whose `listOfSettings` holds the
      * rows. Callers must pass a MainActivity, because the dark-mode flags cast `activity` and any
-     * other Activity throws ClassCastException. The `type` codes are what distinguish rows, and
-     * some group types repeat (10 is used by three groups).
+     * other Activity throws ClassCastException. The `id` codes are what distinguish rows, and
+     * some group ids repeat (10 is used by three groups).
      */
     fun generateSettingList(activity: Activity): ArrayList<Any> {
         return arrayListOf(
             activity.getString(R.string.account),
             MainSettingModel(
-                type = 1,
+                id = 1,
                 title = activity.getString(R.string.edit_information),
-                icon = 0,
-                list = arrayListOf(
+                src = 0,
+                listOfSettings = arrayListOf(
                     MainSettingModel(
-                        type = 10,
+                        id = 10,
                         title = activity.getString(R.string.edit_information),
-                        icon = R.drawable.ic_setting_user_profile_edit
+                        src = R.drawable.ic_setting_user_profile_edit
                     ),
                     MainSettingModel(
-                        type = 11,
+                        id = 11,
                         title = activity.getString(R.string.change_password),
-                        icon = R.drawable.ic_setting_password_edit_protection
+                        src = R.drawable.ic_setting_password_edit_protection
                     ),
                     MainSettingModel(
-                        type = 12,
+                        id = 12,
                         title = activity.getString(R.string.purchase_subscription),
-                        icon = R.drawable.ic_setting_star_favorite
+                        src = R.drawable.ic_setting_star_favorite
                     ),
                     MainSettingModel(
-                        type = 13,
+                        id = 13,
                         title = activity.getString(R.string.logout),
-                        icon = R.drawable.ic_setting_exit_login_logout
+                        src = R.drawable.ic_setting_exit_login_logout
                     )
                 )
             ),
             activity.getString(R.string.display_settings),
             MainSettingModel(
-                type = 34,
+                id = 34,
                 title = activity.getString(R.string.theme),
-                icon = 0,
-                list = arrayListOf(
+                src = 0,
+                listOfSettings = arrayListOf(
                     MainSettingModel(
-                        type = 34,
+                        id = 34,
                         title = activity.getString(R.string.dark_mood),
-                        icon = R.drawable.ic_outline_dark_mode_24,
-                        isSelected = (activity as MainActivity).getVirtualTheme(activity.resources.configuration) == "THEME_DARK"
+                        src = R.drawable.ic_outline_dark_mode_24,
+                        isChecked = (activity as MainActivity).getVirtualTheme(activity.resources.configuration) == "THEME_DARK"
                     ),
                     MainSettingModel(
-                        type = 35,
+                        id = 35,
                         title =
                         activity.getString(R.string.farsi)
                         ,
-                        icon = R.drawable.ic_language,
-                        isSelected = selectedLanguage == "fa"
+                        src = R.drawable.ic_language,
+                        isChecked = selectedLanguage == "fa"
                     )
 
                 ),
-                isSelected = (activity as MainActivity).getVirtualTheme(activity.resources.configuration) == "THEME_DARK"
+                isChecked = (activity as MainActivity).getVirtualTheme(activity.resources.configuration) == "THEME_DARK"
             ),
             activity.getString(R.string.reach_us_whith),
             MainSettingModel(
-                type = 10,
+                id = 10,
                 title = activity.getString(R.string.reach_us_whith),
-                icon = 0,
-                list = arrayListOf(
+                src = 0,
+                listOfSettings = arrayListOf(
                     MainSettingModel(
-                        type = 20,
+                        id = 20,
                         title = activity.getString(R.string.frequently_asked_questions),
-                        icon = R.drawable.ic_setting_question_1
+                        src = R.drawable.ic_setting_question_1
                     ),
                     MainSettingModel(
-                        type = 21,
+                        id = 21,
                         title = activity.getString(R.string.send_email),
-                        icon = R.drawable.ic_setting_email_letter_square
+                        src = R.drawable.ic_setting_email_letter_square
                     ),
                     MainSettingModel(
-                        type = 22,
+                        id = 22,
                         title = activity.getString(R.string.address_and_telephone),
-                        icon = R.drawable.ic_setting_pin_location
+                        src = R.drawable.ic_setting_pin_location
                     ),
                     MainSettingModel(
-                        type = 23,
+                        id = 23,
                         title = activity.getString(R.string.chat_online),
-                        icon = R.drawable.ic_setting_user_support
+                        src = R.drawable.ic_setting_user_support
                     )
                 )
             ),
             activity.getString(R.string.about_us),
             MainSettingModel(
-                type = 10,
+                id = 10,
                 title = activity.getString(R.string.about_us),
-                icon = 0,
-                list = arrayListOf(
+                src = 0,
+                listOfSettings = arrayListOf(
                     MainSettingModel(
-                        type = 30,
+                        id = 30,
                         title = activity.getString(R.string.our_team),
-                        icon = R.drawable.ic_setting_interaction_teamwork_group
+                        src = R.drawable.ic_setting_interaction_teamwork_group
                     ),
                     MainSettingModel(
-                        type = 31,
+                        id = 31,
                         title = activity.getString(R.string.visit_our_website),
-                        icon = R.drawable.ic_setting_earth_home_world_2
+                        src = R.drawable.ic_setting_earth_home_world_2
                     ),
                     MainSettingModel(
-                        type = 32,
+                        id = 32,
                         title = activity.getString(R.string.rate_us),
-                        icon = R.drawable.ic_rate_us
+                        src = R.drawable.ic_rate_us
                     ),
                     MainSettingModel(
-                        type = 33,
+                        id = 33,
                         title = activity.getString(R.string.privacy_policy),
-                        icon = R.drawable.ic_setting_privacy
+                        src = R.drawable.ic_setting_privacy
                     )
                 )
             )
@@ -377,7 +377,7 @@ class MainViewModel @Inject constructor(
         mainRepo.changeTimeZone(timeZone)
     }
 
-    fun socialMediaAccounts(socialNetworkListener: (socialMedia: SocialNetworkModel) -> Unit) {
+    fun socialMediaAccounts(socialNetworkListener: (socialMedia: SocialNetworkModel?) -> Unit) {
         mainRepo.socialMediaAccounts(socialNetworkListener)
     }
 
@@ -413,11 +413,11 @@ class MainViewModel @Inject constructor(
         baseBody?.let { baseBody ->
             mainRepo.getByUrl(
                 UrlBody(
-                    appInstanceID = baseBody.appInstanceId,
+                    appInstanceId = baseBody.appInstanceId,
                     deviceModel = baseBody.deviceModel,
                     osVersion = baseBody.osVersion,
                     osName = baseBody.osName,
-                    urlAddress = link
+                    url = link
                 ), urlResponse
             )
         }
@@ -446,7 +446,7 @@ class MainViewModel @Inject constructor(
                             mainRepo.deleteProductBookmark(
                                 DeleteBookmarkBody(
                                     appInstanceId = baseBody.appInstanceId,
-                                    audioBookmarkId = bookmark.id,
+                                    bookmarkId = bookmark.id,
                                     deviceModel = baseBody.deviceModel,
                                     osName = baseBody.osName,
                                     osVersion = baseBody.osVersion,

@@ -43,7 +43,7 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
         // because no request runs to replace it.
         token.value = Response.loading()
 
-        userRepo.baseBody?.let {
+        userRepo.getBaseBody()?.let {
             userRepo.login(
                 UserBody(
                     email, password,
@@ -62,7 +62,7 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
     fun register(email: String, password: String, confirmPassword: String, name: String) {
         // As with login, registerResponse stays in loading when there is no base body.
         registerResponse.value = Response.loading()
-        userRepo.baseBody?.let {
+        userRepo.getBaseBody()?.let {
             userRepo.register(
                 UserBody(
                     email,
@@ -72,13 +72,13 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
                     it.osName,
                     it.osVersion,
                     name,
-                    passwordConfirm = confirmPassword
+                    confirmPassword = confirmPassword
                 ), registerResponse
             )
         }
     }
 
-    fun getBaseBody() = userRepo.baseBody
+    fun getBaseBody() = userRepo.getBaseBody()
 
     fun putBaseBody(baseBody: BaseBody) {
         userRepo.putBaseBody(baseBody)
@@ -120,7 +120,7 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
         observer: MutableLiveData<Response<SubscriptionProcessRequest>>? = null
     ) {
         getBaseBody()?.let {
-            // The same id is sent as both productId and planId.
+            // The plan id is sent as subscriptionPlanId.
             userRepo.addPlan(
                 PlanBody(
                     0, 0,
@@ -128,8 +128,7 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
                     deviceModel = it.deviceModel,
                     osName = it.osName,
                     osVersion = it.osVersion,
-                    productId = subscriptionPlanId,
-                    planId = subscriptionPlanId
+                    subscriptionPlanId = subscriptionPlanId
                 ),
                 observer
             )
@@ -143,17 +142,17 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
         observer: MutableLiveData<Response<JsonObject>>? = null
     ) {
         getBaseBody()?.let {
-            // customerSubscriptionId is sent as purchase_Token and purchaseStore as
-            // paymentMethodSystemName.
+            // customerSubscriptionId, purchaseStore and subscriptionDataResult go under their own
+            // names.
             userRepo.planRequest(
                 PlanRequestResponseBody(
                     appInstanceId = it.appInstanceId,
                     deviceModel = it.deviceModel,
                     osName = it.osName,
                     osVersion = it.osVersion,
-                    purchase_Token = customerSubscriptionId,
-                    Request = subscriptionDataResult,
-                    paymentMethodSystemName = purchaseStore
+                    customerSubscriptionId = customerSubscriptionId,
+                    subscriptionDataResult = subscriptionDataResult,
+                    purchaseStore = purchaseStore
                 ),
                 observer
             )
@@ -168,16 +167,16 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
         userRepo.mainDataBase.userDao().deleteAll()
     }
 
-    fun getUserInfo(): LiveData<User?> {
-        return userRepo.getUserInfo(tokenLD = token)
+    fun getUserInfo(): LiveData<User> {
+        return userRepo.getUserInfo(observer = token)
     }
 
     fun setCustomerInfo(
         email: String,
         name: String,
         birthDate: Long,
-        onSuccess: (() -> Unit)? = null, onError: ((String) -> Unit)? = null
-    ): LiveData<User?> {
+        onSuccess: (() -> Unit)? = null, onError: ((String?) -> Unit)? = null
+    ): LiveData<User> {
 
         // The !! throws a NullPointerException when there is no base body or the repository
         // returns null. A base body must be stored before this is called.
@@ -186,7 +185,7 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
             val userBody = UserBody(
                 email, null,
                 it.appInstanceId, it.deviceModel, it.osName, it.osVersion, name,
-                BirthDate = birthDate
+                birthDateUnixMillisecondsTime = birthDate
             )
 
             userRepo.setCustomerInfo(
@@ -238,7 +237,7 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
             // is no base body.
             token.value = Response.loading()
 
-            userRepo.baseBody?.let {
+            userRepo.getBaseBody()?.let {
 
 
                 // idToken, email, displayName, id, givenName and familyName come from the Google
@@ -248,7 +247,7 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
                     email, displayName, id, givenName, familyName,
                     osName = it.osName,
                     osVersion = it.osVersion,
-                    request = "GoogleAuthentication"
+                    providerSystemName = "GoogleAuthentication"
                 )
 
                 userRepo.googleAuthorization(
