@@ -8,7 +8,7 @@ import com.elsavik.R
 
 class BlurDialog(context: Context) : Dialog(context, R.style.DialogStyle) {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,7 @@
 package com.elsavik.utils
 
 import com.elsavik.model.Chapter
+import com.elsavik.model.Urls
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +43,12 @@ fun Chapter.isMultiMediaSample(): Boolean {
 fun Chapter.isMultiMedia(): Boolean {
     return isAudio() || isVideo()
 }
+
+/**
+ * The url of the given quality rate (kbps), or the first one when the chapter has no such rate.
+ */
+fun ArrayList<Urls>.getUrlByQualityRate(qualityRate: Int): Urls? =
+    firstOrNull { it.qualityRate == qualityRate.toString() } ?: firstOrNull()
 
 fun Chapter.fileName(qualityRate: Int): String? {
     // Takes the last path segment and removes every ".ncg". For example, "a/b/c.ncg" gives "c".

@@ -41,7 +41,7 @@ class HighlightRepo @Inject constructor(
         mainDataBase.highlightBookDao().deleteHighLight(highlightBook)
     }
 
-    fun updateHighlight(highlightBook: HighlightBook): Long {
+    fun updateHighlight(highlightBook: HighlightBook): Int {
         return mainDataBase.highlightBookDao().update(highlightBook)
     }
 

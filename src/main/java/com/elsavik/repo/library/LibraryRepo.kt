@@ -99,11 +99,11 @@ class LibraryRepo @Inject constructor(private val mainDataBase: MainDataBase, pr
     fun removeFromLibrary(productBody: ProductBody, observer: MutableLiveData<Response<StringResult>>? = null)
     {
         // The row is flagged deleted and unsynced before the request is sent. A failed or non-200
-        // call leaves it in that state, with syncServer false.
+        // call leaves it in that state, with isSyncSever false.
         mainDataBase.libraryDao().update(
                 Library(productBody.productId,
-                        progress = 0.0,
-                        syncServer = false,
+                        progration = 0.0,
+                        isSyncSever = false,
                         isDeleted = true))
 
         libraryApi.deleteFromLibrary(getToken(),productBody)?.enqueue(object:Callback<StringResult>{
@@ -132,8 +132,8 @@ class LibraryRepo @Inject constructor(private val mainDataBase: MainDataBase, pr
                         // deleted.
                         mainDataBase.libraryDao().remove(
                                 Library(productBody.productId,
-                                        progress = 0.0,
-                                        syncServer = true,
+                                        progration = 0.0,
+                                        isSyncSever = true,
                                         isDeleted = true))
                     }
                     else->{
@@ -256,7 +256,9 @@ class LibraryRepo @Inject constructor(private val mainDataBase: MainDataBase, pr
                     insertAudioBookmark(audioBookmarkBody, false)
             }
 
-            override fun onFailure(call: Call<JsonObject>, t: Throwable) = insertAudioBookmark(audioBookmarkBody, false)
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                insertAudioBookmark(audioBookmarkBody, false)
+            }
 
         })
     }
@@ -308,7 +310,7 @@ class LibraryRepo @Inject constructor(private val mainDataBase: MainDataBase, pr
      * Falls back to index 0 when no tab has been saved.
      */
     fun getSelectedTab(): LibraryTab =
-            sharedPreferences.getInt(Constants.LIBRARY_SELECTED_TAB_INDEX, 0).getLibraryTab()
+            getLibraryTab(sharedPreferences.getInt(Constants.LIBRARY_SELECTED_TAB_INDEX, 0))
 
     fun saveSelectedTab(tab: LibraryTab) {
         sharedPreferences.edit().putInt(Constants.LIBRARY_SELECTED_TAB_INDEX, tab.rawValue).apply()

@@ -69,7 +69,7 @@ class LibraryViewModel @Inject constructor(
     //region product
 
     fun getLibrary(pageSize: Int, pageIndex: Int): LiveData<PagedList<Library>> {
-        val body = libraryRepo.baseBody?.let {
+        val body = libraryRepo.getBaseBody()?.let {
             LibraryBody(
                 it.appInstanceId,
                 it.deviceModel,
@@ -95,7 +95,7 @@ class LibraryViewModel @Inject constructor(
         observer: MutableLiveData<Response<StringResult>>? = null
     ) {
         // When baseBody is null, no request is made and the observer never receives a response.
-        libraryRepo.baseBody?.let {
+        libraryRepo.getBaseBody()?.let {
             libraryRepo.removeFromLibrary(
                 ProductBody(
                     product.id,
@@ -153,7 +153,7 @@ class LibraryViewModel @Inject constructor(
         time: Long,
         note: String = ""
     ) {
-        libraryRepo.baseBody?.let {
+        libraryRepo.getBaseBody()?.let {
             // Wall-clock creation time in milliseconds since the epoch, sent separately from time.
             val unixTimeInMilliSecond = System.currentTimeMillis()
             libraryRepo.addAudioBookmark(
@@ -197,8 +197,8 @@ class LibraryViewModel @Inject constructor(
     }
 
     fun syncAudioBookMarks() {
-        mainRepo.allLocalBookmarks?.forEach {
-            // Checked per bookmark. If allLocalBookmarks or baseBody is null, nothing is sent.
+        mainRepo.getAllLocalBookmarks().forEach {
+            // Checked per bookmark. If baseBody is null, nothing is sent.
             mainRepo.getBaseBody()?.let { baseBody ->
                 if (it.isSyncServer != true)
                     // isSyncServer being null counts as unsynced. The else pairs with the

@@ -519,12 +519,12 @@ class SettingViewModel @Inject constructor(
             lang: String? = null,
             changeLanguageCallback: ChangeLanguageCallback? = null
     ) {
-        // Observers see the loading state before the repo is called. A null lang is still passed
-        // on to the repo.
+        // Observers see the loading state before the repo is called. A null lang leaves the repo's
+        // default, the stored language.
         language.value = Response.loading()
         lang?.let {
             settingRepo.changeLanguage(lang, language, changeLanguageCallback)
-        } ?: settingRepo.changeLanguage(null, language, changeLanguageCallback)
+        } ?: settingRepo.changeLanguage(observer = language, changeLanguageCallback = changeLanguageCallback)
     }
 
     fun changeTheme(theme: String? = null, changeThemeCallback: ChangeThemeCallback? = null) {
