@@ -33,7 +33,7 @@ import com.elsavik.viewmodel.product.ProductViewModel
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
-class SearchFilterFragment  : DaggerFragment(), FilterSelectItemCallback, Parcelable {
+class SearchFilterFragment()  : DaggerFragment(), FilterSelectItemCallback, Parcelable {
 
     var filters: Array<SearchFilterX>?=null
     var sorts: Array<Sort>?=null
@@ -98,14 +98,14 @@ class SearchFilterFragment  : DaggerFragment(), FilterSelectItemCallback, Parcel
             filterAdapter?.notifyDataSetChanged()
 
             SearchFragment2.searchSpecificIds = null
-            productViewModel.searchProduct(args.query ?: "",arrayListOf(), SearchFragment2.searchSpecificIds,0,50,null,productViewModel.searchState,false,null,SearchFragment2.searchSpecificName)
+            productViewModel.searchProduct(args.query ?: "",arrayListOf(), SearchFragment2.searchSpecificIds,0,50,null,productViewModel.searchState,true,null,SearchFragment2.searchSpecificName)
         }
 
         requireView().findViewById<MaterialButton>(R.id.button_filter)?.setOnClickListener {
             findNavController().navigateUp()
         }
 
-        filterAdapter?.setOnClickItemListener { searchFilter ->
+        filterAdapter?.setOnClickItemListenerProperty { searchFilter ->
 
             if (findNavController().currentDestination?.id ==  R.id.searchFilterFragment) {
                 findNavController().navigate(
@@ -116,7 +116,7 @@ class SearchFilterFragment  : DaggerFragment(), FilterSelectItemCallback, Parcel
             }
         }
 
-        filterAdapter?.setOnClickSortItemListener { sortModelList ->
+        filterAdapter?.setOnClickSortItemListenerProperty { sortModelList ->
             if (findNavController().currentDestination?.id ==  R.id.searchFilterFragment) {
                 findNavController().navigate(
                     SearchFilterFragmentDirections.actionSearchFilterFragmentToSubSortFragment(
@@ -126,11 +126,11 @@ class SearchFilterFragment  : DaggerFragment(), FilterSelectItemCallback, Parcel
             }
         }
 
-        filterAdapter?.setOnChangeToggle {
+        filterAdapter?.setOnChangeToggleProperty {
             if (it.values?.isEmpty() == true){
                 // A toggle filter with no values gets one value already marked as filtered, so
                 // toggleChange sees it as selected and includes it in the search.
-                it.values?.add(Value(isChecked = true, value = 0, alreadyFiltered = true))
+                it.values?.add(Value(value = true, alreadyFiltered = true))
             }
             toggleChange(it)
         }
@@ -140,7 +140,7 @@ class SearchFilterFragment  : DaggerFragment(), FilterSelectItemCallback, Parcel
     fun toggleChange(searchFilter: SearchFilterX?){
         // This is kept so that retry on a server error can repeat the same search.
         lastSearchFilter = searchFilter
-        val listOfFilters = mutableListOf<SearchFilterX>()
+        val listOfFilters = arrayListOf<SearchFilterX>()
 
         if (searchFilter?.filterId == SearchFilterX.HAS_CONTENT_FILTER().filterId ) {
             if (searchFilter?.values?.size ?: 0 > 0) {
@@ -157,7 +157,7 @@ class SearchFilterFragment  : DaggerFragment(), FilterSelectItemCallback, Parcel
         }
 
         // collect only the values already marked as filtered, per filter
-        filterAdapter?.list?.forEach {
+        filterAdapter?.filterAttributes?.forEach {
             if (it is SearchFilterX) {
                 // The copy starts with an empty values list, so only selected values are sent and
                 // the adapter's own filter objects are left unchanged. Filters with no selected
@@ -174,11 +174,11 @@ class SearchFilterFragment  : DaggerFragment(), FilterSelectItemCallback, Parcel
             }
         }
 
-        var listSort : MutableList<Sort> = mutableListOf()
+        var listSort : ArrayList<Sort> = arrayListOf()
         sorts?.let {
             listSort.addAll(it)
         }
-        productViewModel.searchProduct(args.query ?: "",listOfFilters,SearchFragment2.searchSpecificIds,0,50,null,productViewModel.searchState,false,listSort,SearchFragment2.searchSpecificName)
+        productViewModel.searchProduct(args.query ?: "",listOfFilters,SearchFragment2.searchSpecificIds,0,50,null,productViewModel.searchState,true,listSort,SearchFragment2.searchSpecificName)
     }
 
     private fun observe(){

@@ -20,9 +20,11 @@ class SearchFilterFragmentDirections private constructor() {
     val allFilters: Array<SearchFilterX>? = null,
     val query: String? = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_searchFilterFragment_to_subFilterFragment
+    override val actionId: Int = R.id.action_searchFilterFragment_to_subFilterFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+
+      get() {
       val result = Bundle()
       result.putParcelableArray("sortFilter", this.sortFilter)
       // Parcelable is tried first, then Serializable. If the declared type is neither, every
@@ -51,9 +53,11 @@ class SearchFilterFragmentDirections private constructor() {
     val allFilters: Array<SearchFilterX>? = null,
     val query: String? = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_searchFilterFragment_to_subSortFragment
+    override val actionId: Int = R.id.action_searchFilterFragment_to_subSortFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+
+      get() {
       val result = Bundle()
       result.putParcelableArray("sortFilter", this.sortFilter)
       result.putParcelableArray("allFilters", this.allFilters)

@@ -9,7 +9,7 @@ import com.elsavik.ui.home.adapter.HomeCategory
  * Description      : onClick callBack in home list
  *********************************************************/
 interface OnClickHomeListListener{
-    fun onClickHomeList(homeModel : HomeModel)
+    fun onClickHomeList(homeModel : HomeModel?)
     /**
      * Named listId, but it receives a whole HomeCategory rather than an id.
      */

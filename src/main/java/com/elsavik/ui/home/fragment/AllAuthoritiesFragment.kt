@@ -63,7 +63,7 @@ class AllAuthoritiesFragment : DaggerFragment(), GetHomeListContentCallback {
         // rather than being returned here.
         productViewModel.getHomeListContents(
             homeList, type, 5000, 0,
-            this, mainViewModel.globalFilter
+            this, mainViewModel.getGlobalFilter()
         )
 
         allAuthorityAdapter.setOnClickListener {

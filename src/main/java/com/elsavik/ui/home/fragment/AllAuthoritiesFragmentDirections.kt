@@ -14,10 +14,11 @@ class AllAuthoritiesFragmentDirections private constructor() {
   private data class ActionAllAuthoritiesFragmentToAuthorLandFragment(
     val saProduct: ProductObjectAttribute
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_allAuthoritiesFragment_to_authorLandFragment
+    override val actionId: Int = R.id.action_allAuthoritiesFragment_to_authorLandFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The single argument goes under the key "saProduct", as Parcelable first, then as
       // Serializable. Any other type throws when the arguments are read.

@@ -73,7 +73,7 @@ class CategoryListFragment : DaggerFragment(), OnCategoryClickListener {
         // The clicked category's filter goes first, then the global filters. A null name filters
         // on an empty string.
         val filters = arrayListOf(SearchFilterX.CATEGORY_FILTER(category.name ?: ""))
-        filters.addAll(mainViewModel.globalFilter)
+        filters.addAll(mainViewModel.getGlobalFilter())
         productViewModel.searchProduct("", filters, null, 0, 50)
         // The navigateUp happens before the tab switch. The isAdded check guards requireActivity,
         // which throws once the fragment is detached.

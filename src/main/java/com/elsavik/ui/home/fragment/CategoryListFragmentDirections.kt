@@ -16,9 +16,11 @@ class CategoryListFragmentDirections private constructor() {
     val category: Category,
     val type: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_categoryListFragment_to_subCategoryFragment
+    override val actionId: Int = R.id.action_categoryListFragment_to_subCategoryFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+
+      get() {
       val result = Bundle()
       // A null subCategories is still written under its key.
       result.putParcelableArray("subCategories", this.subCategories)

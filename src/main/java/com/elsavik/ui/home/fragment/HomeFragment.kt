@@ -87,13 +87,13 @@ class HomeFragment : DaggerFragment() {
         if (isAdded) {
             // The observers use the activity as their lifecycle owner, so they can fire while this
             // fragment is detached. updateGoalUi checks isAdded for that reason.
-            mainViewModel.customerCurrentDayGoal?.observe(requireActivity()) {
+            mainViewModel.getCustomerCurrentDayGoal().observe(requireActivity()) {
                 // This only changes the duration on an existing goal. While goal is null the value
                 // is dropped until goalTodayReport supplies one.
                 goal?.goalDurationInMilliseconds = it?.goalDurationInMilliseconds
                 updateGoalUi()
             }
-            mainViewModel.goalTodayReport?.observe(requireActivity()) {
+            mainViewModel.getGoalTodayReport().observe(requireActivity()) {
                 goal = it
                 updateGoalUi()
             }
@@ -132,7 +132,7 @@ class HomeFragment : DaggerFragment() {
             if (findNavController().currentDestination?.id == R.id.homeFragment) {
                 findNavController().navigate(
                     HomeFragmentDirections.actionHomeFragmentToAudioBookFragment(
-                        productId = product.id,
+                        id = product.id,
                         chapter = chapter
                     )
                 )
@@ -149,7 +149,7 @@ class HomeFragment : DaggerFragment() {
     }
 
     private fun getLinkType(link: String) {
-        mainViewModel.getByUrl(itemUri = link) { response: Response<UrlResponseModel?>? ->
+        mainViewModel.getByUrl(link = link) { response: Response<UrlResponseModel>? ->
             if (findNavController().currentDestination?.id != R.id.homeFragment) return@getByUrl
             when (response?.status) {
                 Response.Status.SUCCESS -> {
@@ -172,17 +172,17 @@ class HomeFragment : DaggerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideKeyboard(this, view)
-        val globalFilterCount = mainViewModel.globalFilter.size
+        val globalFilterCount = mainViewModel.getGlobalFilter().size
         // The badge appears only with more than one global filter. The count label is always "1",
         // whatever the count.
         this.view?.findViewById<Group>(R.id.gp_badge)?.visibility = if (globalFilterCount > 1)
             View.VISIBLE else
             View.GONE
         this.view?.findViewById<TextView>(R.id.text_filter_count)?.text = "1"
-        mainViewModel.userInfo.observe(
+        mainViewModel.getUserInfo().observe(
             requireActivity()
         ) { user: User? ->
-            if (mainViewModel.checkAuthenticated() && !mainViewModel.isGuest) {
+            if (mainViewModel.checkAuthenticated() && !mainViewModel.isGuest()) {
                 if (user == null) {
                     this.view?.findViewById<TextView>(R.id.text_log_in)?.visibility = View.GONE
                 } else {
@@ -313,7 +313,7 @@ class HomeFragment : DaggerFragment() {
                     // the adapter filters stay as they were.
                     HomeGlobalFilterBotomSheetFragment { filters: ArrayList<SearchFilterX>? ->
                         if (filters != null) {
-                            val globalFilterCount = mainViewModel.globalFilter.size
+                            val globalFilterCount = mainViewModel.getGlobalFilter().size
                             this@HomeFragment.view?.findViewById<Group>(R.id.gp_badge)?.visibility =
                                 if (globalFilterCount > 1)
                                     View.VISIBLE else
@@ -328,7 +328,7 @@ class HomeFragment : DaggerFragment() {
                     )
                 }
             }
-            val globalFilterCount = mainViewModel.globalFilter.size
+            val globalFilterCount = mainViewModel.getGlobalFilter().size
             this@HomeFragment.view?.findViewById<Group>(R.id.gp_badge)?.visibility =
                 if (globalFilterCount > 1)
                     View.VISIBLE else
@@ -346,15 +346,15 @@ class HomeFragment : DaggerFragment() {
     private val mBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val filters = ArrayList<SearchFilterX>()
-            if (mainViewModel.isFreeFilterStatus) {
+            if (mainViewModel.getIsFreeFilterStatus()) {
                 filters.add(SearchFilterX.IS_FREE_FILTER())
-            } else if (mainViewModel.globalHasContentFilterStatus)
+            } else if (mainViewModel.getGlobalHasContentFilterStatus())
                 filters.add(SearchFilterX.HAS_CONTENT_FILTER())
             homeProductTypePagerAdapter.setGlobalFilter(filters)
             this@HomeFragment.view?.findViewById<TextView>(R.id.text_log_in)
                 ?.setVisibility(View.GONE)
             this@HomeFragment.view?.findViewById<TextView>(R.id.text_log_in)?.text = ""
-            val globalFilterCount = mainViewModel.globalFilter.size
+            val globalFilterCount = mainViewModel.getGlobalFilter().size
             this@HomeFragment.view?.findViewById<Group>(R.id.gp_badge)?.visibility =
                 if (globalFilterCount > 0)
                     View.VISIBLE else
@@ -416,7 +416,7 @@ class HomeFragment : DaggerFragment() {
         // installGuid is set once a sequence starts, so the guide shows once per install. A
         // non-null tapTarget stops a second start in this instance. If no sequence can be built,
         // nothing is marked as shown.
-        if (!mainViewModel.installGuid && tapTarget == null) {
+        if (!mainViewModel.getInstallGuid() && tapTarget == null) {
             CoroutineScope(Dispatchers.Main).launch {
                 val tapTargetSequence = createTapTargetView(
                     requireActivity(),

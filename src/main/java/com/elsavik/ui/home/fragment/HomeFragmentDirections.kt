@@ -26,13 +26,14 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeFragmentToPlansFragment2(
     val purchasePlan: Array<PurchasedPlan>? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_plansFragment2
+    override val actionId: Int = R.id.action_homeFragment_to_plansFragment2
 
     /**
      * Builds a new Bundle on every call. A null purchasePlan is stored as null under
      * "purchasePlan" rather than left out.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putParcelableArray("purchasePlan", this.purchasePlan)
       return result
@@ -42,13 +43,14 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeFragmentToEpubFragment(
     val Intent: Intent
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_epubFragment
+    override val actionId: Int = R.id.action_homeFragment_to_epubFragment
 
     /**
      * The type check looks only at the declared class, so the branch taken is the same on every
      * call. A type that is neither Parcelable nor Serializable throws here, at navigation time.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Intent::class.java)) {
         result.putParcelable("Intent", this.Intent as Parcelable)
@@ -66,13 +68,14 @@ class HomeFragmentDirections private constructor() {
     val specificAttribute: ProductObjectAttribute? = null,
     val filters: Array<FilterAttribute>? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_searchFragment
+    override val actionId: Int = R.id.action_homeFragment_to_searchFragment
 
     /**
      * The Parcelable check runs before the Serializable one, so a type implementing both is always
      * stored as Parcelable.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The nullable cast lets a null specificAttribute be stored as null. If
       // ProductObjectAttribute were neither Parcelable nor Serializable, this nullable argument
@@ -90,13 +93,14 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeFragmentToIChingFragment(
     val iChingCode: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_IChingFragment
+    override val actionId: Int = R.id.action_homeFragment_to_IChingFragment
 
     /**
      * The key "i_ching_code" differs from the property name, so the receiving side must read that
      * exact key.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putInt("i_ching_code", this.iChingCode)
       return result
@@ -107,9 +111,11 @@ class HomeFragmentDirections private constructor() {
     val listId: String,
     val listTitle: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_featureProductFragment
+    override val actionId: Int = R.id.action_homeFragment_to_featureProductFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+
+      get() {
       val result = Bundle()
       result.putString("listId", this.listId)
       result.putString("listTitle", this.listTitle)
@@ -125,13 +131,14 @@ class HomeFragmentDirections private constructor() {
     val category: Category,
     val type: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_subCategoryFragment
+    override val actionId: Int = R.id.action_homeFragment_to_subCategoryFragment
 
     /**
      * The array goes in before category, so it is already stored if the category check throws.
      * That Bundle is then never returned.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putParcelableArray("subCategories", this.subCategories)
       if (Parcelable::class.java.isAssignableFrom(Category::class.java)) {
@@ -151,9 +158,11 @@ class HomeFragmentDirections private constructor() {
     val categories: Array<Category>,
     val type: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_categoryListFragment
+    override val actionId: Int = R.id.action_homeFragment_to_categoryListFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+
+      get() {
       val result = Bundle()
       result.putParcelableArray("categories", this.categories)
       result.putString("type", this.type)
@@ -170,9 +179,11 @@ class HomeFragmentDirections private constructor() {
     val link: String? = null,
     val isSimilar: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_bookLandFragment2
+    override val actionId: Int = R.id.action_homeFragment_to_bookLandFragment2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+
+      get() {
       val result = Bundle()
       result.putString("bookId", this.bookId)
       result.putString("link", this.link)
@@ -186,9 +197,11 @@ class HomeFragmentDirections private constructor() {
     val link: String? = null,
     val isSimilar: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_audioLandFragment
+    override val actionId: Int = R.id.action_homeFragment_to_audioLandFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+
+      get() {
       val result = Bundle()
       result.putString("bookId", this.bookId)
       result.putString("link", this.link)
@@ -203,13 +216,14 @@ class HomeFragmentDirections private constructor() {
     val isSample: Boolean = false,
     val lastItem: Int = 0
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_audioBookFragment
+    override val actionId: Int = R.id.action_homeFragment_to_audioBookFragment
 
     /**
      * With no Serializable or Parcelable match, a null or non-null chapter is left out without an
      * error. isSample and lastItem are always written, as false and 0 when omitted.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("id", this.id)
       if (Parcelable::class.java.isAssignableFrom(Chapter::class.java)) {
@@ -227,9 +241,11 @@ class HomeFragmentDirections private constructor() {
     val homeList: HomeList,
     val type: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_allAuthoritiesFragment
+    override val actionId: Int = R.id.action_homeFragment_to_allAuthoritiesFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(HomeList::class.java)) {
         result.putParcelable("homeList", this.homeList as Parcelable)
@@ -247,9 +263,11 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeFragmentToAuthorLandFragment(
     val saProduct: ProductObjectAttribute
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_authorLandFragment
+    override val actionId: Int = R.id.action_homeFragment_to_authorLandFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ProductObjectAttribute::class.java)) {
         result.putParcelable("saProduct", this.saProduct as Parcelable)

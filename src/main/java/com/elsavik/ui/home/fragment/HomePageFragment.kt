@@ -163,7 +163,7 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
                         }
                     }
                 },
-                mainViewModel.globalFilter,
+                mainViewModel.getGlobalFilter(),
 
                 )
         }
@@ -175,12 +175,12 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
         if (type == null) {
             GlobalScope.launch(Dispatchers.Main) {
 
-                homeAdapter.setOnAuthorityClickListener { authorityOnClick(it) }
+                homeAdapter.onAuthorityClickListener = { authorityOnClick(it) }
 
-                homeAdapter.setOnBannerClickListener { onClickBannerList(it) }
-                homeAdapter.setOnCategoryClickListener(this@HomePageFragment)
-                homeAdapter.setHomeListListener(this@HomePageFragment)
-                homeAdapter.setProductOnClickListener(this@HomePageFragment)
+                homeAdapter.onBannerClickListener = { onClickBannerList(it) }
+                homeAdapter.onCategoryClickListener = this@HomePageFragment
+                homeAdapter.homeListListener = this@HomePageFragment
+                homeAdapter.productOnClickListener = this@HomePageFragment
                 type = arguments?.getString("type")
                 productViewModel.getHomeList(this@HomePageFragment)
             }
@@ -243,11 +243,11 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
      */
     private fun filterSettings() {
         if (isFree == null) {
-            isFree = mainViewModel.isFreeFilterStatus
-            hasContent = mainViewModel.globalHasContentFilterStatus
-        } else if (isFree != mainViewModel.isFreeFilterStatus || hasContent != mainViewModel.globalHasContentFilterStatus) {
-            isFree = mainViewModel.isFreeFilterStatus
-            hasContent = mainViewModel.globalHasContentFilterStatus
+            isFree = mainViewModel.getIsFreeFilterStatus()
+            hasContent = mainViewModel.getGlobalHasContentFilterStatus()
+        } else if (isFree != mainViewModel.getIsFreeFilterStatus() || hasContent != mainViewModel.getGlobalHasContentFilterStatus()) {
+            isFree = mainViewModel.getIsFreeFilterStatus()
+            hasContent = mainViewModel.getGlobalHasContentFilterStatus()
             updateFilterView()
         }
     }
@@ -260,7 +260,7 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
         CoroutineScope(Dispatchers.Main).launch {
             view?.findViewById<TextView>(R.id.text_filter)?.let {
                 it.setCompoundDrawablesWithIntrinsicBounds(
-                    if (mainViewModel.isFreeFilterStatus || mainViewModel.globalHasContentFilterStatus)
+                    if (mainViewModel.getIsFreeFilterStatus() || mainViewModel.getGlobalHasContentFilterStatus())
                         R.drawable.ic_settings_filter_3_filtere
                     else R.drawable.ic_settings_filter_3
                     ,
@@ -296,7 +296,7 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
                                 if (it.entityType == "Category") 200 else 10,
                                 0,
                                 this,
-                                mainViewModel.globalFilter,
+                                mainViewModel.getGlobalFilter(),
                             )
                             if (it.featureType == "Library") {
                                 LibraryContent = it
@@ -308,7 +308,7 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
                                 if (it.entityType == "Category") 200 else 10,
                                 0,
                                 this,
-                                mainViewModel.globalFilter,
+                                mainViewModel.getGlobalFilter(),
                             )
 
 
@@ -597,7 +597,7 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
                         .binding.bottomNavigationViewMain
                         .selectedItemId = R.id.searchGraph
 
-                    val arrayList = mainViewModel.globalFilter
+                    val arrayList = mainViewModel.getGlobalFilter()
                     when (type) {
                         "Audio Book" -> arrayList.add(SearchFilterX.AUDIO_FILTER())
                         "Ebook" -> arrayList.add(SearchFilterX.EBOOK_FILTER())
@@ -616,7 +616,7 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
                         10,
                         productViewModel.searchFilterLiveData,
                         productViewModel.searchState,
-                        false,
+                        true,
                         sorts
                     )
 
@@ -709,8 +709,8 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
                     category.name ?: ""
                 )
             )
-            mainViewModel.globalFilter.isEmpty()
-            arrayList.addAll(mainViewModel.globalFilter)
+            mainViewModel.getGlobalFilter().isEmpty()
+            arrayList.addAll(mainViewModel.getGlobalFilter())
             when (type) {
                 "Audio Book" -> arrayList.add(SearchFilterX.AUDIO_FILTER())
                 "Ebook" -> arrayList.add(SearchFilterX.EBOOK_FILTER())

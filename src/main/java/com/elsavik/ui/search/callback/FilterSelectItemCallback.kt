@@ -8,7 +8,7 @@ import com.elsavik.model.SearchFilterX
  * Parcelable so an implementation can travel inside a Bundle or navigation arguments.
  */
 interface FilterSelectItemCallback:Parcelable {
-    fun selectFilterItem(filter : SearchFilterX?)
-    fun selectSubFilterItem(filter: ArrayList<FilterValue>?)
+    fun selectFilterItem(filter : SearchFilterX)
+    fun selectSubFilterItem(filter: ArrayList<FilterValue>)
     fun showResult()
 }

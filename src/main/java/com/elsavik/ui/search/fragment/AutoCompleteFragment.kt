@@ -91,8 +91,8 @@ class AutoCompleteFragment : DaggerFragment() {
         })
 
         // initialize
-        initial(this)
-        historyAdapter.setOnClickListener {
+        initial()
+        historyAdapter.onClickListener = {
             it?.apply {
                 selectHistoryItem(this)
             }
@@ -109,7 +109,7 @@ class AutoCompleteFragment : DaggerFragment() {
             this.setSelection(args.query?.length ?: 0)
         }
 
-        searchHistoryViewModel.getHistories()
+        searchHistoryViewModel.histories
 
         // set adapter to RecyclerView of Auto Complete
         searchAutoCompleteAdapter = AutoCompleteAdapter {
@@ -129,7 +129,7 @@ class AutoCompleteFragment : DaggerFragment() {
                     view?.findViewById<EditText>(R.id.edit_search)?.text.toString(),
                     mainViewModel.getGlobalFilter(), arrayListOf(),
                     0, 50, null,
-                    productViewModel.getSearchState()
+                    productViewModel.searchState
                 )
                 searchHistoryViewModel.addSearchHistory(
                     SearchHistory(
@@ -140,7 +140,6 @@ class AutoCompleteFragment : DaggerFragment() {
                 )
                 // The previous screen reads the typed text under key "query" after navigateUp.
                 setNavigationResult(
-                    this@AutoCompleteFragment,
                     view?.findViewById<EditText>(R.id.edit_search)?.text.toString(), "query"
                 )
                 findNavController().navigateUp()
@@ -169,7 +168,7 @@ class AutoCompleteFragment : DaggerFragment() {
             productViewModel.searchProduct(
                 filter.name ?: "", mainViewModel.getGlobalFilter(),
                 arrayListOf(), 0, 50, null,
-                productViewModel.getSearchState()
+                productViewModel.searchState
             )
             searchHistoryViewModel.addSearchHistory(
                 SearchHistory(
@@ -177,7 +176,6 @@ class AutoCompleteFragment : DaggerFragment() {
                 )
             )
             setNavigationResult(
-                this@AutoCompleteFragment,
                 filter.name, "query"
             )
         } else {
@@ -186,8 +184,8 @@ class AutoCompleteFragment : DaggerFragment() {
                 mainViewModel.getGlobalFilter(),
                 arrayListOf(filter.name ?: ""),
                 0, 50, null,
-                productViewModel.getSearchState(),
-                authors = filter.name
+                productViewModel.searchState,
+                specificAttributeName = filter.name
             )
             searchHistoryViewModel.addSearchHistory(
                 SearchHistory(
@@ -195,7 +193,7 @@ class AutoCompleteFragment : DaggerFragment() {
                     specificAttribute = filter.id
                 )
             )
-            setNavigationResult(this@AutoCompleteFragment, "", "query")
+            setNavigationResult("", "query")
         }
         findNavController().navigateUp()
     }
@@ -218,7 +216,7 @@ class AutoCompleteFragment : DaggerFragment() {
                 }
             })
 
-            searchHistoryViewModel.getHistories()?.observe(viewLifecycleOwner, {
+            searchHistoryViewModel.histories.observe(viewLifecycleOwner, {
                 histories = it
                 // Shows up to 11 entries. For 20 histories the range 0..10 keeps 11; for an empty
                 // list 0..-1 is empty and so is the slice.
@@ -239,7 +237,7 @@ class AutoCompleteFragment : DaggerFragment() {
     override fun onDestroyView() {
         view?.findViewById<RecyclerView>(R.id.rv_auto_complete)?.adapter = null
         view?.findViewById<RecyclerView>(R.id.rv_search_history)?.adapter = null
-        historyAdapter.setOnClickListener(null)
+        historyAdapter.onClickListener = null
         super.onDestroyView()
     }
 

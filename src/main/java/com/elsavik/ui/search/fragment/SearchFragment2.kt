@@ -42,7 +42,7 @@ import com.elsavik.viewmodel.product.ProductViewModel
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
-class SearchFragment2 : DaggerFragment(), FilterSelectItemCallback,
+class SearchFragment2() : DaggerFragment(), FilterSelectItemCallback,
     SelectFilterCallback {
 
     @Inject
@@ -70,10 +70,10 @@ class SearchFragment2 : DaggerFragment(), FilterSelectItemCallback,
         // query is set only by the Parcel constructor. Otherwise the first search runs with an
         // empty string and the global filter. searchProductValue returns Unit, so the elvis branch
         // runs only when query is null.
-        query?.run { searchProductValue(this, mainViewModel.globalFilter) }
+        query?.run { searchProductValue(this, mainViewModel.getGlobalFilter()) }
             ?: searchProductValue(
                 "",
-                mainViewModel.globalFilter
+                mainViewModel.getGlobalFilter()
             )
 
 
@@ -307,7 +307,7 @@ class SearchFragment2 : DaggerFragment(), FilterSelectItemCallback,
         }
 
 
-        searchResultAdapter.setOnclickListener { item, image, text ->
+        searchResultAdapter.onclickListener = { item, image, text ->
             findNavController().currentDestination?.let { safeNavigation ->
                 if (safeNavigation.id == R.id.searchFragment2) {
                     val extras =
@@ -394,7 +394,7 @@ class SearchFragment2 : DaggerFragment(), FilterSelectItemCallback,
     override fun onStop() {
         // The adapter's click listener captures this fragment, so it is cleared once the fragment
         // stops.
-        searchResultAdapter.setOnclickListener(null)
+        searchResultAdapter.onclickListener = null
         super.onStop()
     }
 
@@ -507,7 +507,7 @@ class SearchFragment2 : DaggerFragment(), FilterSelectItemCallback,
                 pageSize,
                 productViewModel.searchFilterLiveData,
                 productViewModel.searchState,
-                searchSpecificName = searchSpecificName
+                specificAttributeName = searchSpecificName
             )
     }
 

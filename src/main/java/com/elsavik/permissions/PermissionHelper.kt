@@ -1,0 +1,23 @@
+package com.elsavik.permissions
+
+import android.Manifest
+import android.app.Activity
+
+/**
+ * Runs an action that needs a permission: at once when it is granted, otherwise it asks for the
+ * permission and the action is not run (the user taps again once it is granted).
+ */
+class PermissionHelper(private val activity: Activity, private val permissions: Permissions) {
+
+    fun storagePermission(onGranted: () -> Unit) {
+        if (permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            onGranted()
+        } else {
+            permissions.request(STORAGE_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+    }
+
+    companion object {
+        const val STORAGE_REQUEST_CODE = 1
+    }
+}
