@@ -93,7 +93,9 @@ class AppModule {
             val gson = GsonBuilder()
                 .setLenient()
                 .create()
-            return Retrofit.Builder().baseUrl("https://bookstore.example")
+            // The system property elsavik.backend.url points the app at another server (the backend
+            // stand-in on 127.0.0.1); without it the app's own host is used.
+            return Retrofit.Builder().baseUrl(System.getProperty("elsavik.backend.url", "https://bookstore.example"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

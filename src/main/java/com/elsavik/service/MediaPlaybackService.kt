@@ -822,7 +822,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         }.build()
 
         val gson = GsonBuilder().setLenient().create()
-        return Retrofit.Builder().baseUrl("https://app.example")
+        // The same setting as the app's other Retrofit (di/AppModule): elsavik.backend.url, else this host.
+        return Retrofit.Builder().baseUrl(System.getProperty("elsavik.backend.url", "https://app.example"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)
             .build()

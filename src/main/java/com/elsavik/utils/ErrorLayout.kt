@@ -24,6 +24,8 @@ fun Fragment.hideErrorLayout() {
     view?.findViewById<View>(R.id.layout_error_retry)?.visibility = View.GONE
 }
 
+// A plain-function form; the JVM name keeps it apart from the extension of the same signature.
+@JvmName("hideErrorLayoutOf")
 fun hideErrorLayout(fragment: Fragment) = fragment.hideErrorLayout()
 
 fun Fragment.errorLayoutIsShow(): Boolean {

@@ -15,6 +15,8 @@ fun Fragment.hideKeyboard(view: View) {
     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+// A plain-function form; the JVM name keeps it apart from the extension of the same signature.
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(fragment: Fragment, view: View) = fragment.hideKeyboard(view)
 
 /**
@@ -27,4 +29,5 @@ fun Fragment.showKeyboard(view: View) {
     inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
 
+@JvmName("showKeyboardOf")
 fun showKeyboard(fragment: Fragment, view: View) = fragment.showKeyboard(view)

@@ -12,10 +12,14 @@ fun Product.isVideo(): Boolean = classTypeName == Product.VIDEO_TYPE
 
 fun Product.isMultiMedia(): Boolean = isAudio() || isVideo()
 
+// Plain-function forms; their JVM names keep them apart from the extensions of the same signature.
+@JvmName("isAudioProduct")
 fun isAudio(product: Product): Boolean = product.isAudio()
 
+@JvmName("isVideoProduct")
 fun isVideo(product: Product): Boolean = product.isVideo()
 
+@JvmName("isMultiMediaProduct")
 fun isMultiMedia(product: Product): Boolean = product.isMultiMedia()
 
 /**
@@ -27,6 +31,7 @@ fun Product.findPublisher(): ProductObjectAttribute? {
     }
 }
 
+@JvmName("findPublisherOf")
 fun findPublisher(product: Product): ProductObjectAttribute? = product.findPublisher()
 
 /**

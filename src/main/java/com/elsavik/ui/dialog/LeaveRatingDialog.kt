@@ -37,7 +37,7 @@ class LeaveRatingDialog constructor(
             val name = findViewById<EditText>(R.id.edit_name).text.toString()
 
             // Empty text fields pass through as empty strings, never null.
-            onClickListener?.invoke(ProductReview(description = description, name = name, rating = rating))
+            onClickListener?.invoke(ProductReview(comment = description, title = name, userRating = rating))
             dismiss()
         }
 

@@ -146,18 +146,18 @@ class SearchFilterFragment()  : DaggerFragment(), FilterSelectItemCallback, Parc
             if (searchFilter?.values?.size ?: 0 > 0) {
                 // Only the first value is read. Has-content becomes false unless that value is
                 // marked as already filtered.
-                val hasContent = if (searchFilter?.values?.get(0)?.alreadyFiltered ?: false)searchFilter.values?.get(0)?.value as Boolean else false
+                val hasContent = if (searchFilter?.values?.get(0)?.alreadyFiltered ?: false)searchFilter?.values?.get(0)?.value as Boolean else false
                 mainViewModel.setGlobalFilter(hasContent, null)
             }
         }else if (searchFilter?.filterId == SearchFilterX.IS_FREE_FILTER().filterId ) {
             if (searchFilter?.values?.size ?: 0 > 0) {
-                val isFree = if (searchFilter?.values?.get(0)?.alreadyFiltered ?: false ) searchFilter.values?.get(0)?.value as Boolean else false
+                val isFree = if (searchFilter?.values?.get(0)?.alreadyFiltered ?: false ) searchFilter?.values?.get(0)?.value as Boolean else false
                 mainViewModel.setGlobalFilter(null, isFree)
             }
         }
 
         // collect only the values already marked as filtered, per filter
-        filterAdapter?.filterAttributes?.forEach {
+        filterAdapter?.list?.forEach {
             if (it is SearchFilterX) {
                 // The copy starts with an empty values list, so only selected values are sent and
                 // the adapter's own filter objects are left unchanged. Filters with no selected

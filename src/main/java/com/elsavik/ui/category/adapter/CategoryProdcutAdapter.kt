@@ -65,7 +65,7 @@ class CategoryProdcutAdapter(private var selectFavProductCallback: SelectFavProd
                 findViewById<ImageView>(R.id.img_category_status).cropToPadding=true
                 setOnClickListener {
                     if(selectFavProductCallback != null){
-                        selectFavProductCallback?.selectFavProduct(category)
+                        selectFavProductCallback?.selectFavProduct(category!!)
                     }
 
                 }

@@ -8,6 +8,6 @@ import com.elsavik.model.Category
  * Parcelable so it can be carried inside fragment argument bundles.
  */
 interface CategorySelectCallback : Parcelable {
-    fun addCategory(category: Category)
-    fun removeCategory(category: Category)
+    fun addCategory(category: Category?)
+    fun removeCategory(category: Category?)
 }

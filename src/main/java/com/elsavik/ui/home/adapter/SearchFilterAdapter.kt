@@ -352,12 +352,10 @@ class SearchFilterAdapter :
                                     arrayListOf(
                                         Value(
                                             alreadyFiltered = true,
-                                            max = 0,
                                             value = slider.values[0].toInt()
                                         ),
                                         Value(
                                             alreadyFiltered = true,
-                                            max = 0,
                                             value = slider.values[1].toInt()
                                         ),
                                     )

@@ -66,7 +66,7 @@ class AllAuthoritiesFragment : DaggerFragment(), GetHomeListContentCallback {
             this, mainViewModel.getGlobalFilter()
         )
 
-        allAuthorityAdapter.setOnClickListener {
+        allAuthorityAdapter.onClickListener = {
 
             // Navigates only while this fragment is still the current destination. A second tap
             // after navigation has started would otherwise call navigate from another destination,

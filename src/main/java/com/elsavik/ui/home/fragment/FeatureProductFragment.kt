@@ -40,7 +40,7 @@ class FeatureProductFragment : DaggerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initial(this)
+        initial()
         binding?.apply {
             textCategoryTitle.text = args.listTitle
         }

@@ -95,9 +95,9 @@ class SubCategoryFragment : DaggerFragment(), OnCategoryClickListener, BookLandC
                 0, 20
             )
 
-            searchResultAdapter.bookLandCallback = this
+            searchResultAdapter.setBookLandCallback(this)
 
-            searchResultAdapter.setOnclickListener { item, image, _ ->
+            searchResultAdapter.onclickListener = { item, image, _ ->
                 ViewCompat.setTransitionName(image, "image_cover")
                 item.id?.let {
                     val extras = FragmentNavigatorExtras(image to "image_cover")

@@ -210,8 +210,8 @@ class HomeAdapter2 :
 
     /**
      * Acts only on a non-empty list whose size is at least the model's displayOrder. The entry
-     * with the same id must be a HomeProduct. The replacement goes at index displayOrder, and only
-     * that position is refreshed.
+     * with the same id must be a HomeProduct. When its products differ from the new ones, the new
+     * model replaces it at its position, and only that position is refreshed.
      */
     fun setHomeList(homeModel: HomeModel) {
             val dataSize = arrayList?.size ?: 0
@@ -220,10 +220,10 @@ class HomeAdapter2 :
                 val i = item?.let { arrayList?.indexOf(it) }
                 if (item is HomeProduct && i != null) {
                     val oldItem = arrayList?.get(i) as HomeProduct
-                    if (!isEqualProduct(item.contents.products, oldItem.contents.products)) {
-                        arrayList?.set(homeModel.displayOrder, homeModel)
+                    if (!isEqualProduct((homeModel as HomeProduct).contents.products, oldItem.contents.products)) {
+                        arrayList?.set(i, homeModel)
                         arrayList?.sortBy { it.displayOrder }
-                        notifyItemChanged(homeModel.displayOrder)
+                        notifyItemChanged(i)
                     }
                 }
             }

@@ -31,7 +31,7 @@ class ReviewDataSource(private val productApi: ProductApi,private val token: Str
         updateState(ResponseState.LOADING)
         // apply returns the same reviewBody after setting its page index, so later calls see
         // whatever index was set last.
-        productApi.getProductReviewsById(token,reviewBody.apply { reviewBody.setPageIndex(0) }).let {
+        productApi.getProductReviewsById(token,reviewBody.apply { reviewBody.pageIndex = 0 }).let {
         it?.enqueue(object :Callback<ReviewResponseBody> {
             override fun onFailure(call: Call<ReviewResponseBody>, t: Throwable) {
                 updateState(if (t is NoConnectivityException) ResponseState.INTERNET_ERROR else ResponseState.SERVER_ERROR)
@@ -53,7 +53,7 @@ class ReviewDataSource(private val productApi: ProductApi,private val token: Str
                             // means loadBefore is never asked for data.
                             callback.onResult(it,null,1)
                         }
-                    }500..599->{
+                    }in 500..599->{
                         updateState(ResponseState.SERVER_ERROR)
                     }
                 }
@@ -72,7 +72,7 @@ class ReviewDataSource(private val productApi: ProductApi,private val token: Str
         callback: LoadCallback<Int, Review>
     ) {
         updateState(ResponseState.LOADING)
-        productApi.getProductReviewsById(token,reviewBody.apply { reviewBody.setPageIndex(params.key) })?.let {
+        productApi.getProductReviewsById(token,reviewBody.apply { reviewBody.pageIndex = params.key })?.let {
             it.enqueue(object :Callback<ReviewResponseBody>{
                 override fun onFailure(call: Call<ReviewResponseBody>, t: Throwable) {
                     // Every failure here reports ERROR, without the connectivity check used in

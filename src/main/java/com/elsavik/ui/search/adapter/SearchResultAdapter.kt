@@ -358,7 +358,7 @@ class SearchResultAdapter :
      */
     fun updateProduct(position: Int) {
 
-        getCurrentList()?.get(position)?.existInLibrary = true
+        currentList?.get(position)?.existInLibrary = true
 
         notifyDataSetChanged()
 
@@ -467,13 +467,13 @@ class SearchResultAdapter :
      */
     fun updateFavStatus(productId: String, status: Boolean) {
 
-        getCurrentList()?.forEachIndexed { index, product ->
+        currentList?.forEachIndexed { index, product ->
 
             if (product.id == productId) {
 
-                if (getCurrentList()?.get(index)?.existInWishList != status) {
+                if (currentList?.get(index)?.existInWishList != status) {
 
-                    getCurrentList()?.get(index)?.existInWishList = status
+                    currentList?.get(index)?.existInWishList = status
 
                     notifyItemChanged(index)
                 }

@@ -9,6 +9,6 @@ interface BookLandCallback {
     fun addToWishList(product: Product)
     fun removeFromWishList(product: Product)
     fun getChapters()
-    fun seeMoreReview(product: Product)
+    fun seeMoreReview(product: Product?)
     fun getProduct(product: Product)
 }

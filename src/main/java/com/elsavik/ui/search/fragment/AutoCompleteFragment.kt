@@ -206,12 +206,14 @@ class AutoCompleteFragment : DaggerFragment() {
                 when (it.status) {
                     Response.Status.SUCCESS -> {
                         it.data?.apply {
-                            this@AutoCompleteFragment.searchAutoCompleteAdapter?.setFilter(it.data as ArrayList<Filter>?)
+                            this@AutoCompleteFragment.searchAutoCompleteAdapter?.setFilter(it.data as ArrayList<Filter>)
                         }
                     }
                     Response.Status.LOADING -> {
                     }
                     Response.Status.ERROR -> {
+                    }
+                    else -> {
                     }
                 }
             })

@@ -142,7 +142,7 @@ class SearchFragment() : DaggerFragment(), FilterSelectItemCallback,
         }
         // getHistories runs on its own thread, so onCreate does not wait for it.
         Executors.newSingleThreadExecutor().execute {
-            searchHistoryViewModel.getHistories()
+            searchHistoryViewModel.histories
         }
 
 
@@ -265,7 +265,7 @@ class SearchFragment() : DaggerFragment(), FilterSelectItemCallback,
                     searchProductValue(
                         query,
                         filters,
-                        if (specificAttribute?.valueId != null) arrayListOf(specificAttribute?.valueId!!) else null,
+                        if (specificAttribute?.ValueId != null) arrayListOf(specificAttribute?.ValueId!!) else null,
                         -1,
                         10,
                         filterObserver,
@@ -295,7 +295,7 @@ class SearchFragment() : DaggerFragment(), FilterSelectItemCallback,
                         searchProductValue(
                             editSearch?.text?.toString() ?: "",
                             null,
-                            if (specificAttribute?.valueId != null) arrayListOf(specificAttribute?.valueId!!) else null,
+                            if (specificAttribute?.ValueId != null) arrayListOf(specificAttribute?.ValueId!!) else null,
                             -1,
                             10,
                             filterObserver
@@ -369,10 +369,10 @@ class SearchFragment() : DaggerFragment(), FilterSelectItemCallback,
 
         }
         binding?.rvRecent?.adapter = historyAdapter
-        historyAdapter.setOnRemoveHistoryListener {
+        historyAdapter.onRemoveHistoryListener = {
             it?.let { searchHistoryViewModel.removeHistoryItem(it) }
         }
-        historyAdapter.setOnClickListener {
+        historyAdapter.onClickListener = {
             // An empty history word leaves the field unchanged, and the search below reads the
             // field, so a filter-only entry runs with whatever text is already typed.
             if (!it?.word.isNullOrEmpty()) binding?.editSearch?.setText(it?.word)
@@ -381,7 +381,7 @@ class SearchFragment() : DaggerFragment(), FilterSelectItemCallback,
             searchProductValue(
                 editSearch?.text?.toString() ?: "",
                 filters,
-                if (specificAttribute?.valueId != null) arrayListOf(specificAttribute?.valueId!!) else null,
+                if (specificAttribute?.ValueId != null) arrayListOf(specificAttribute?.ValueId!!) else null,
                 -1,
                 10,
                 filterObserver,

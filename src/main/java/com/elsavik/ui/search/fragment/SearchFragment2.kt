@@ -351,7 +351,7 @@ class SearchFragment2() : DaggerFragment(), FilterSelectItemCallback,
                                 mapOf(
                                     getView()?.findViewById<View>(
                                         R.id.edit_search
-                                    ) to requireView().findViewById<TextView>(R.id.edit_search).transitionName
+                                    )!! to requireView().findViewById<TextView>(R.id.edit_search).transitionName
                                 )
                             )
                             .build()

@@ -195,7 +195,7 @@ class SearchFragmentType() : DaggerFragment(),
             LinearLayoutManager(requireContext())
         binding?.recyclerSearchResult?.adapter = searchResultAdapter
         searchResultAdapter.setBookLandCallback(this)
-        searchResultAdapter.setOnclickListener { it, v, l ->
+        searchResultAdapter.onclickListener = { it, v, l ->
 
             ViewCompat.setTransitionName(v, "image_cover")
             val extras = FragmentNavigatorExtras(
@@ -218,7 +218,7 @@ class SearchFragmentType() : DaggerFragment(),
             }
 
         }
-        searchResultAdapter.setOnGetClickListener {s,i->
+        searchResultAdapter.onGetClickListener = {s,i->
 
             if (s != null && s.hasAccess == true) {
 
@@ -347,7 +347,7 @@ class SearchFragmentType() : DaggerFragment(),
             searchHistoryViewModel.addSearchHistory(searchHistory)
         } else
             searchHistoryViewModel.addSearchHistory(
-                SearchHistory(query = searchValue, filters = filters)
+                SearchHistory(word = searchValue, filter = filters)
             )
 
     }
@@ -364,7 +364,7 @@ class SearchFragmentType() : DaggerFragment(),
             // size 10.
             searchProductValue(
                 query ?: "",
-                searchSpecificIds = it.valueId?.let { valueId -> arrayListOf(valueId) }, pageIndex = -1,
+                searchSpecificIds = it.ValueId?.let { valueId -> arrayListOf(valueId) }, pageIndex = -1,
                 pageSize = 10,
                 filterObserver = filterObserver
             )
@@ -529,7 +529,7 @@ class SearchFragmentType() : DaggerFragment(),
 
         query?.let {
             search(
-                it, filters,searchSpecificIds = specificAttribute?.valueId?.let { valueId -> arrayListOf(valueId) },
+                it, filters,searchSpecificIds = specificAttribute?.ValueId?.let { valueId -> arrayListOf(valueId) },
                 0, 50,
                 observer = filterObserver
             )
@@ -542,7 +542,7 @@ class SearchFragmentType() : DaggerFragment(),
 
         query?.let {
             search(
-                it, filters,searchSpecificIds = specificAttribute?.valueId?.let { valueId -> arrayListOf(valueId) },
+                it, filters,searchSpecificIds = specificAttribute?.ValueId?.let { valueId -> arrayListOf(valueId) },
                 0, 50,
                 observer = filterObserver
             )
@@ -591,7 +591,7 @@ class SearchFragmentType() : DaggerFragment(),
             // 50.
             search(
                 query ?: "",
-                filters,searchSpecificIds = specificAttribute?.valueId?.let { valueId -> arrayListOf(valueId) },
+                filters,searchSpecificIds = specificAttribute?.ValueId?.let { valueId -> arrayListOf(valueId) },
                 0, 10,
                 observer = filterObserver
             )

@@ -22,7 +22,7 @@ class HomeAuthorityViewHolder(itemView: View) : HomeAdapter2.ViewHolder(itemView
     override fun bind(homeBuilder: HomeBuilder) {
         super.bind(homeBuilder)
 
-        if (homeBuilder.homeModel !is HomeProduct) return
+        if (homeBuilder.homeModel !is HomeAuthority) return
 
         val adapter = HomeAuthorityAdapter(homeBuilder.onAuthorityClickListener)
         val arrayList = (homeBuilder.homeModel as HomeAuthority).arrayList

@@ -66,7 +66,7 @@ class AllReviewsFragment : DaggerFragment(), AddReviewCallback {
         initial()
         startAllReview()
         // Sends helpful or not-helpful votes. A missing review or id is sent as an empty string.
-        allReviewsAdapter.setOnHelpFullClickListener { review, helpful ->
+        allReviewsAdapter.onHelpFullClickListener = { review, helpful ->
             productViewModel.setProductReviewHelpfulness(
                 review?.productId ?: "", review?.id ?: "", helpful
             ) {
@@ -89,7 +89,7 @@ class AllReviewsFragment : DaggerFragment(), AddReviewCallback {
             }
         }
         // A retry rebuilds the header and observes both LiveData sources again.
-        allReviewsAdapter.setOnTryAgainClickListener {
+        allReviewsAdapter.onTryAgainClickListener = {
             startAllReview()
         }
     }

@@ -157,7 +157,7 @@ class AudioDetailFragment(
                         ?.setScale(1, RoundingMode.HALF_EVEN)
                         ?.toString() ?: "0"
 
-                productValuesAdapter.setProductValue(it.productObjectAttribute)
+                productValuesAdapter.setProductValue(it.productObjectAttribute?.filterNotNull())
 
                 this.binding?.buttonGet?.text =
                     if (it.existInLibrary == true) resources.getString(R.string.play)

@@ -157,7 +157,7 @@ class EBookDetailFragment(
                 it.textTotalRate.text = product.productReview?.averageRating?.toBigDecimal()?.setScale(1, RoundingMode.HALF_EVEN)?.toString()
                     ?: "0"
 
-                productValuesAdapter.setProductValue(product.productObjectAttribute)
+                productValuesAdapter.setProductValue(product.productObjectAttribute?.filterNotNull())
                 it.buttonGet?.text = resources.getString(if (product.existInLibrary == true) R.string.read else R.string.get)
                 // Each updateUi call replaces this listener, so only one rating dialog opens per
                 // rating change.
