@@ -90,10 +90,6 @@ class MainActivity : BaseActivity() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
-        // The nav host gets the back button, so back pops the current tab's stack.
-        supportFragmentManager.beginTransaction()
-            .setPrimaryNavigationFragment(navHostFragment)
-            .commitNow()
         val bottomNavigationView = binding.bottomNavigationViewMain
         if (bottomNavigationView.menu.size() == 0) {
             bottomNavigationView.inflateMenu(R.menu.bottom_navigation_main)
