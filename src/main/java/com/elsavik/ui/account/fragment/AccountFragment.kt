@@ -121,12 +121,12 @@ class AccountFragment : DaggerFragment() {
         observer()
         val goalWeeklyChart = view.findViewById<CombinedChart>(R.id.goal_weekly_chart)
         goalWeeklyChart.setNoDataText("")
-        // The adapter belongs to the fragment instance, so it and goalConfig are set up only on
-        // the first view creation of this instance.
+        // The adapter belongs to the fragment instance and is created once; goalConfig attaches it
+        // and the chart renderer to every new view.
         if (!this::goalProductReportAdapter.isInitialized) {
             goalProductReportAdapter = GoalProductReportAdapter()
-            goalConfig()
         }
+        goalConfig()
         setGoalViewShadow()
         getPurchasedPlanList()
         hideKeyboard(view)
@@ -191,7 +191,7 @@ class AccountFragment : DaggerFragment() {
                 // On confirm, the chosen duration is stored in both the fragment and the view
                 // model before it is saved, so setGoal labels and later observers agree.
                 val bottomSheetFragment = SetGoalBottomSheetFragment(currentGoal)
-                bottomSheetFragment.setSetGoalListener {
+                bottomSheetFragment.setGoalListener = {
                     currentGoal = it
                     goalViewModel.currentGoal = currentGoal
 
@@ -235,7 +235,7 @@ class AccountFragment : DaggerFragment() {
                 rvGoalReportProducts?.adapter = goalProductReportAdapter
                 rvGoalReportProducts?.setRecycledViewPool(RecyclerView.RecycledViewPool())
                 rvGoalReportProducts?.layoutManager = LinearLayoutManager(requireContext())
-                goalProductReportAdapter.setOnClickListener {
+                goalProductReportAdapter.onClickListener = {
 
                     // Records the tab the user came from: 1 for home, 2 otherwise. It travels as
                     // "navId" in the broadcast sent after switching to the library tab.
@@ -265,10 +265,11 @@ class AccountFragment : DaggerFragment() {
         val goalTimeRange = getString(
             GoalCalculator.calculateGoalTimeRange(requireContext().applicationContext, setGoalTimeStamp)
         )
-        // Each branch accepts either of two labels. Any other label falls back to hours.
+        // The label is compared with the minute and second unit strings, as in setGoal. Any other
+        // label falls back to hours.
         val timeUnit = when (goalTimeRange) {
-            "\u062f\u0642\u06cc\u0642\u0647", "minute" -> DateUtils.MINUTE_IN_MILLIS
-            "\u062b\u0627\u0646\u06cc\u0647", "second" -> DateUtils.SECOND_IN_MILLIS
+            getString(R.string.m) -> DateUtils.MINUTE_IN_MILLIS
+            getString(R.string.s) -> DateUtils.SECOND_IN_MILLIS
             else -> DateUtils.HOUR_IN_MILLIS
         }.toFloat()
         // firstOrNull keeps only the first entry when a day appears twice.
@@ -371,7 +372,7 @@ class AccountFragment : DaggerFragment() {
             setGoal(currentGoal)
         })
 
-        userViewModel.userInfo.observe(viewLifecycleOwner, {
+        userViewModel.getUserInfo().observe(viewLifecycleOwner, {
                 user = it
             user?.let { it1 -> updateUser(it1) }
             // Each non-null profile field is pushed to Crisp separately.
@@ -515,12 +516,12 @@ class AccountFragment : DaggerFragment() {
                     }
                     weekGoals?.let { it1 ->
                         setGoalReportAdapter(it1)
-                        // Raises the top of the axis to fit whichever is larger, the busiest day
-                        // or the goal, both in raw milliseconds.
-                        axisLeft.axisMaximum =
-                            GoalCalculator.calculateMaxGoalXAxis(
-                                max(it1.maxByOrNull { it.totalDurationInMilliseconds ?: 0L }?.totalDurationInMilliseconds ?: 0, setGoalTimeStamp)
-                            )
+                        // Raises the top of the axis to fit whichever is larger, the busiest day's
+                        // bar or the goal, both in the unit of the bars.
+                        axisLeft.axisMaximum = max(
+                            GoalCalculator.calculateMaxGoalXAxis(setGoalTimeStamp),
+                            lineEntries.maxOf { it.y }
+                        )
                         if (!isAdded) {
                             return@let
                         }

@@ -278,7 +278,7 @@ class EditProfileFragment :
         val permissionHelper = PermissionHelper(requireActivity(), permissions)
 
         ChooseAvatarBottomSheetFragment(
-                imageProfileChooseListener = {
+                onClickTypeImage = {
                     when (it) {
                         // 0 is the camera and needs both CAMERA and WRITE_EXTERNAL_STORAGE. 1 is
                         // the gallery and needs storage only. Any other choice shows the current
@@ -340,7 +340,7 @@ class EditProfileFragment :
         if (isAdded) {
             // Bound to viewLifecycleOwner, so each new view re-observes and is refilled from the
             // current user.
-            userViewModel.userInfo.observe(viewLifecycleOwner) {
+            userViewModel.getUserInfo().observe(viewLifecycleOwner) {
                 if (isAdded) {
                     view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
                             View.GONE
@@ -402,7 +402,7 @@ class EditProfileFragment :
                 } else if (it.status == Response.Status.ERROR) {
                     view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
                             View.INVISIBLE
-                    showErrorDialog(requireActivity(),it.error)
+                    requireActivity().showErrorDialog(it.error)
                 } else {
                     view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
                             View.VISIBLE
@@ -626,8 +626,8 @@ class EditProfileFragment :
             } else {
                 ErrorDialog(
                         requireContext(),
-                        header = "اجازه دسترسی",
-                        message = content,
+                        title = "اجازه دسترسی",
+                        content = content,
                         onClickListener
                 ).show()
             }

@@ -62,7 +62,7 @@ class RecoveryPasswordFragment : DaggerFragment() {
                         if ( findNavController().currentDestination?.id == R.id.recoveryPasswordFragment ) findNavController().navigateUp()
                     }
                 } else if (isAdded) {
-                    showErrorDialog(requireActivity(), response.error)
+                    requireActivity().showErrorDialog(response.error)
                 }
             }
         }
@@ -82,7 +82,7 @@ class RecoveryPasswordFragment : DaggerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initial(this)
+        initial()
         // Trimmed so stray spaces from the passed email are not sent; the default empty value
         // leaves the field blank.
         edit_email?.setText(args.email.trim())

@@ -79,7 +79,7 @@ class SignInFragment : DaggerFragment(), View.OnClickListener {
 
         // Navigation throws if the action is not defined from the current destination, so every
         // navigate here first checks that this fragment is current.
-        if (mainViewModel.registerClick && findNavController().currentDestination?.id == R.id.signInFragment)
+        if (mainViewModel.getRegisterClick() && findNavController().currentDestination?.id == R.id.signInFragment)
             findNavController().navigate(
                 SignInFragmentDirections.actionSignInFragmentToSignUpFragment(
                     this.view?.findViewById<TextInputEditText>(R.id.edit_email)?.text?.toString() ?: ""
@@ -149,7 +149,7 @@ class SignInFragment : DaggerFragment(), View.OnClickListener {
                 Response.Status.ERROR -> {
                     // Signing out of the Google client lets the next Google button press show the
                     // account picker instead of reusing the failed account.
-                    if (userViewModel.isLoginWithGoogle) {
+                    if (userViewModel.isLoginWithGoogle()) {
                         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                             .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
                             .requestEmail()

@@ -32,13 +32,14 @@ class SignInFragmentDirections private constructor() {
      * As a data class, two actions with the same email compare equal.
      */
     private data class ActionSignInFragmentToSignUpFragment(val email: String = "") : NavDirections {
-        override fun getActionId(): Int = R.id.action_signInFragment_to_signUpFragment
-        override fun getArguments(): Bundle {
-            return Bundle().apply {
-                // The "email" key must match the argument name of the destination in the
-                // navigation graph.
-                putString("email", email)
+        override val actionId: Int = R.id.action_signInFragment_to_signUpFragment
+        override val arguments: Bundle
+            get() {
+                return Bundle().apply {
+                    // The "email" key must match the argument name of the destination in the
+                    // navigation graph.
+                    putString("email", email)
+                }
             }
-        }
     }
 }

@@ -10,16 +10,17 @@ class SignUpFragmentDirections private constructor() {
   private data class ActionSignUpFragmentToConfirmEmailFragment(
     val email: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_signUpFragment_to_confirmEmailFragment
+    override val actionId: Int = R.id.action_signUpFragment_to_confirmEmailFragment
 
     /**
      * The "email" key must match the argument name the confirm-email destination reads.
      */
-    override fun getArguments(): Bundle {
-      val result = Bundle()
-      result.putString("email", this.email)
-      return result
-    }
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("email", this.email)
+        return result
+      }
   }
 
   companion object {

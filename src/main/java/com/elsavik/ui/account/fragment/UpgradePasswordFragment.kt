@@ -88,9 +88,9 @@ class UpgradePasswordFragment : DaggerFragment() {
           view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE
         } else if (response.status === Response.Status.ERROR_SERVER) {
           // When the response has no message, fixed fallback text is shown instead.
-          requireActivity().showErrorDialog(
-              response.message ?: "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631 \u0642\u0637\u0639\u0647 \u0627\u0645\u0627 \u0641\u0639\u0644\u0627 \u0645\u06cc\u062a\u0648\u0646\u06cc \u0627\u0632 \u0648\u06cc\u0698\u06af\u06cc \u0647\u0627\u06cc \u0622\u0641\u0644\u0627\u06cc\u0646 \u0644\u06cc\u0628\u0631\u0627 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc",
-              "\u062a\u0648\u062c\u0647"
+          showErrorDialog(
+              "\u062a\u0648\u062c\u0647",
+              response.message ?: "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631 \u0642\u0637\u0639\u0647 \u0627\u0645\u0627 \u0641\u0639\u0644\u0627 \u0645\u06cc\u062a\u0648\u0646\u06cc \u0627\u0632 \u0648\u06cc\u0698\u06af\u06cc \u0647\u0627\u06cc \u0622\u0641\u0644\u0627\u06cc\u0646 \u0644\u06cc\u0628\u0631\u0627 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc"
           )
           view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.INVISIBLE
         } else {

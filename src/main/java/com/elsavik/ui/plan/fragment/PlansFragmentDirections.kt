@@ -14,13 +14,14 @@ class PlansFragmentDirections private constructor() {
     /**
      * The id must exist in the navigation graph, or navigating with it fails.
      */
-    override fun getActionId(): Int = R.id.action_plansFragment_to_settingWebViewFragment
+    override val actionId: Int = R.id.action_plansFragment_to_settingWebViewFragment
 
-    override fun getArguments(): Bundle {
-      val result = Bundle()
-      result.putString("uri", this.uri)
-      return result
-    }
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("uri", this.uri)
+        return result
+      }
   }
 
   companion object {

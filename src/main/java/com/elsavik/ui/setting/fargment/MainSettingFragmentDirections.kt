@@ -19,11 +19,12 @@ class MainSettingFragmentDirections private constructor() {
          * The destination reads the address from the "uri" key, so it must match the argument name
          * declared for that destination.
          */
-        override fun getActionId(): Int = R.id.action_mainSettingFragment_to_settingWebViewFragment
+        override val actionId: Int = R.id.action_mainSettingFragment_to_settingWebViewFragment
 
-        override fun getArguments(): Bundle = Bundle().apply {
-            putString("uri", this@ActionMainSettingFragmentToSettingWebViewFragment.uri)
-        }
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putString("uri", this@ActionMainSettingFragmentToSettingWebViewFragment.uri)
+            }
     }
 
     /**
@@ -33,16 +34,17 @@ class MainSettingFragmentDirections private constructor() {
     private data class ActionMainSettingFragmentToPlansFragment(
         val purchasePlan: Array<PurchasedPlan>? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_mainSettingFragment_to_plansFragment
+        override val actionId: Int = R.id.action_mainSettingFragment_to_plansFragment
 
         /**
          * This cast only succeeds at runtime if PurchasedPlan implements Parcelable. A null array
          * is still stored under the key, so the key is always present.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle = Bundle().apply {
-            putParcelableArray("purchasePlan", this@ActionMainSettingFragmentToPlansFragment.purchasePlan as Array<out Parcelable>?)
-        }
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putParcelableArray("purchasePlan", this@ActionMainSettingFragmentToPlansFragment.purchasePlan as Array<out Parcelable>?)
+            }
     }
 
     companion object {
