@@ -14,6 +14,7 @@ fun Library.isAudio(): Boolean = classTypeName == Product.AUDIO_TYPE
  */
 fun Library.isMultiMedia(): Boolean = isAudio() || classTypeName == Product.VIDEO_TYPE
 
+@JvmName("isAudioItem")
 fun isAudio(library: Library): Boolean = library.isAudio()
 
 /**
