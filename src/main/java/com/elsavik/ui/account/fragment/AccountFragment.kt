@@ -319,6 +319,7 @@ class AccountFragment : DaggerFragment() {
 
                 Response.Status.ERROR -> { }
                 Response.Status.LOADING -> { }
+                else -> { }
             }
         })
     }

@@ -54,7 +54,7 @@ class LibraryAdapter :
             Glide
                 .with(itemView.context)
                 .asBitmap()
-                .load(product.getPictureUrl())
+                .load(product.pictureUrl)
                 .transition(BitmapTransitionOptions.withCrossFade(300))
                 .apply(
                     RequestOptions().transform(CenterCrop(), RoundedCorners(16))
@@ -128,9 +128,9 @@ class LibraryAdapter :
             }
 
             // A zero duration leaves text_time as it was, so no formatted time is written.
-            if (product.getDurationInMilliseconds() != 0.0) {
+            if (product.durationInMilliseconds != 0.0) {
                 itemView.text_time.text =
-                    GoalCalculator.milliSecondToString(itemView.context, product.getDurationInMilliseconds().toLong())
+                    GoalCalculator.milliSecondToString(itemView.context, product.durationInMilliseconds.toLong())
             }
 
             itemView.text_product_publisher?.let {

@@ -15,11 +15,14 @@ import com.elsavik.model.library.LibrarySort
  */
 class LibrarySortAdapter(
     val context: Context,
-    defaultSelected: LibrarySort.LibrarySortType? = LibrarySort.LibrarySortType.DECREASE_PROGRESS
+    private val defaultSelected: LibrarySort.LibrarySortType? = LibrarySort.LibrarySortType.DECREASE_PROGRESS
 ) : RecyclerView.Adapter<LibrarySortAdapter.ViewHolder>() {
     var librarySorts = arrayListOf<LibrarySort>()
 
-    init {
+    // The owner fills librarySorts after construction, so the default is marked once the list is
+    // attached.
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         for (index in librarySorts.indices) {
             if (defaultSelected == librarySorts[index].id) {
                 librarySorts[index].isSelected = true

@@ -2,6 +2,7 @@ package com.elsavik.ui.library.datasource
 
 import android.util.Log
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.elsavik.model.Library
 import com.elsavik.network.product.LibraryApi
 import com.elsavik.network.product.LibraryBody
@@ -45,4 +46,12 @@ class LibraryPagingSource(
         LoadResult.Error(e)
     }
 
+    /**
+     * The key of the page around the last accessed position, so a refresh reloads that page.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Library>): Int? =
+        state.anchorPosition?.let { anchor ->
+            val page = state.closestPageToPosition(anchor)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+        }
 }

@@ -24,7 +24,7 @@ class LibraryFilterFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initial(this)
+        initial()
         val libraryFilterAdapter = LibraryFilterAdapter()
 
         // requireView() here is the same view passed to onViewCreated.
@@ -32,11 +32,14 @@ class LibraryFilterFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = libraryFilterAdapter
         }
-        libraryFilterAdapter.setOnClickListener {
-            // Only the item with id "2" gets any handling on click. Other items do nothing.
+        libraryFilterAdapter.onClickListener = {
+            // Only the item with id "2" (the wish list) gets any handling on click. Other items do
+            // nothing.
             if (it?.id == "2") {
-                // The current destination is only read; no navigation follows.
-                findNavController().currentDestination?.id
+                if (findNavController().currentDestination?.id == R.id.libraryFilterFragment)
+                    findNavController().navigate(
+                        LibraryFilterFragmentDirections.actionLibraryFilterFragmentToWishListFragment()
+                    )
             }
 
         }

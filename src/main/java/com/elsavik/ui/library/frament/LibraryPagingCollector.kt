@@ -9,7 +9,7 @@ internal class LibraryPagingCollector(private val fragment: LibraryFragment) {
             1000,
             keywords,
             type,
-            fragment.createLibrarySort(fragment.libraryViewModel.librarySort).id
+            fragment.createLibrarySort(fragment.libraryViewModel.getLibrarySort()).id
         ).collectLatest { pagingData ->
             Log.i("Library_Item_Count", fragment.libraryAdapter.itemCount.toString())
             // collectLatest cancels the previous block when new PagingData arrives, so only the

@@ -39,7 +39,7 @@ class LibrarySortBottomSheetFragment(
         // A new adapter is built on every onViewCreated, so the options below are appended once
         // per view rather than piling up.
         val librarySortAdapter = LibrarySortAdapter(requireContext().applicationContext, defaultSelected)
-        val list = librarySortAdapter.getLibrarySorts()
+        val list = librarySortAdapter.librarySorts
         // The options are added to the list from getLibrarySorts before the adapter is attached to
         // the RecyclerView, in the order written here. defaultSelected should match one of these
         // types.
@@ -80,6 +80,6 @@ class LibrarySortBottomSheetFragment(
         }
 
         // The listener is passed through as is and may be null.
-        librarySortAdapter.setOnSelectItemListener(onSelectItemListener)
+        librarySortAdapter.onSelectItemListener = onSelectItemListener
     }
 }

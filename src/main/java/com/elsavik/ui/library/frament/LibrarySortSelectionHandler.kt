@@ -17,18 +17,18 @@ internal class LibrarySortSelectionHandler(
         dialog.element.dismiss()
         fragment.view?.findViewById<TextView>(com.elsavik.R.id.text_sort)?.text = sort.title
         // Stored before fethLibrary so the reload sees the new sort.
-        fragment.libraryViewModel.librarySort = sort.id
+        fragment.libraryViewModel.setLibrarySort(sort.id)
         // Falls back to empty text when the view or field is missing.
         val keywords = fragment.view?.findViewById<EditText>(com.elsavik.R.id.edit_search)?.text?.toString() ?: ""
-        val classType = if (fragment.libraryViewModel.selectedTab == LibraryTab.MULTIMEDIA) {
+        val classType = if (fragment.libraryViewModel.getSelectedTab() == LibraryTab.MULTIMEDIA) {
             "Movie AND Audio Boo"
         } else {
             "Ebook"
         }
         fragment.fethLibrary(keywords, classType)
         val group = fragment.view?.findViewById<RadioGroup>(com.elsavik.R.id.rg_filter)
-        // Switches to rb_ebook only when that one button is checked; a missing group skips this.
-        if (group != null && group.checkedRadioButtonId == 2131362818) {
+        // Switches to rb_ebook only when the wish-list button is checked; a missing group skips this.
+        if (group != null && group.checkedRadioButtonId == com.elsavik.R.id.rb_wish_list) {
             fragment.view?.findViewById<RadioGroup>(com.elsavik.R.id.rg_filter)?.check(com.elsavik.R.id.rb_ebook)
         }
     }

@@ -66,13 +66,20 @@ class WishListFragment : DaggerFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         initial()
+        // This layout's back button is img_button_back, which initial() (btnBack) does not find.
+        binding?.imgButtonBack?.setOnClickListener { findNavController().navigateUp() }
         setRecyclerView()
         isAdded
+
+        // Pages of the wish list from the server; state drives the spinner.
+        productViewModel.getWishList(0, 50, state).observe(viewLifecycleOwner) {
+            libraryAdapter.submitList(it)
+        }
 
         if (!productViewModel.checkConnectivity())
             showErrorDialog(resources.getString(R.string.error_network), resources.getString(R.string.error_no_interne))
 
-        libraryAdapter.setOnClickItemListener { library, position ->
+        libraryAdapter.onClickItemListener = { library, position ->
 
             if (findNavController().currentDestination?.id == R.id.wishListFragment) {
                 // A null item, or one without an id, goes to the product screen with an empty

@@ -1,6 +1,7 @@
 package com.elsavik.ui.library.mediator
 
 import android.util.Log
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -14,6 +15,7 @@ import java.io.IOException
 import java.io.InvalidObjectException
 import retrofit2.HttpException
 
+@OptIn(ExperimentalPagingApi::class)
 class LibraryRemoteMediator(
     private val libraryApi : LibraryApi,
     private val token : String,

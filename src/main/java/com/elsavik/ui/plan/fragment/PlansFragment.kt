@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.transition.TransitionInflater
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -185,6 +185,8 @@ class PlansFragment : DaggerFragment(), EmailConfirmCallback {
                 // Only the first purchase in the update is checked. The list!! cannot throw here,
                 // because isPurchased is false whenever list is null.
                 if(isPurchased && list!!.size>0){
+                    // Kept for acknowledging once the server accepts the purchase.
+                    purchese = list
 
                     // Rewrites the raw JSON field "purchaseState":0 to 1 so the server gets the
                     // same value as Purchase.PurchaseState.PURCHASED, which is 1. Only that exact
@@ -243,7 +245,7 @@ class PlansFragment : DaggerFragment(), EmailConfirmCallback {
         }
         // Tapping a plan records it, so a later buy success can launch billing for its
         // googlePlayId.
-        adapter.setOnClickListener { plan ->
+        adapter.onClickListener = { plan ->
 
             if (plan != null) {
                 this.selectedPlan = plan

@@ -81,8 +81,8 @@ class MainSettingAdapter :
             // A new sub-adapter is built on every bind and captures the listeners current at that
             // moment. Listeners set later reach only rows bound afterwards.
             val adapter = SettingSubItemAdapter()
-            adapter.setOnClickListener(onClickListener)
-            adapter.setOnCheckChange(onCheckChange)
+            adapter.onClickListener = onClickListener
+            adapter.onCheckChange = onCheckChange
             itemView.rv_setting_item.adapter = adapter
             mainSettingModel.listOfSettings?.let { adapter.setSubItems(it) }
         }

@@ -68,7 +68,7 @@ class EpubFormatSettingFragment : Fragment() {
         }
         // This is set after the listener is attached, so defaultFlag keeps it from firing the
         // callback. Without settings the slider starts at 20.
-        binding?.sliderFontSize?.value = defaultSettings?.fontSize ?: 20f
+        binding?.sliderFontSize?.value = defaultSettings?.fontSize?.toFloat() ?: 20f
     }
 
     private fun brightnessSetting() {
@@ -85,8 +85,8 @@ class EpubFormatSettingFragment : Fragment() {
             if (defaultFlag.not()) {
                 changeSettingCallBack?.changeFontFamily(
                     when (checkedId) {
-                        R.id.rbFont2 -> 2
-                        R.id.rbFont1 -> 1
+                        R.id.rb_font2 -> 2
+                        R.id.rb_font1 -> 1
                         else -> 0
                     }
                 )
@@ -117,8 +117,8 @@ class EpubFormatSettingFragment : Fragment() {
                     when (checkedId) {
                         // rbWhite and any other id fall back to 0, the value the initial selection
                         // uses for rbWhite.
-                        R.id.rbEggShel -> 1
-                        R.id.rbNightOwl -> 2
+                        R.id.rb_egg_shel -> 1
+                        R.id.rb_night_owl -> 2
                         else -> 0
                     }
                 )

@@ -88,8 +88,8 @@ class MainSettingFragment : DaggerFragment() {
         adapter.setSettingList(mainViewModel.generateSettingList(requireActivity()))
         // Ids must match those produced by generateSettingList. An id with no branch here does
         // nothing.
-        adapter.setOnClickListener { id, view ->
-            if (findNavController().currentDestination?.id != R.id.mainSettingFragment) return@setOnClickListener
+        adapter.onClickListener = onClick@{ id, view ->
+            if (findNavController().currentDestination?.id != R.id.mainSettingFragment) return@onClick
             // The tapped row is the shared element, matched by its transitionName. Only the
             // profile, password and plans actions pass these extras.
             val extra = FragmentNavigator.Extras.Builder().addSharedElement(view, view.transitionName).build()
@@ -176,7 +176,7 @@ class MainSettingFragment : DaggerFragment() {
                 }
             }
         }
-        adapter.setOnCheckChange { id, isChecked ->
+        adapter.onCheckChange = { id, isChecked ->
             when (id) {
                 34 -> {
                     // This cast assumes the fragment is hosted by MainActivity and throws
@@ -259,7 +259,7 @@ class MainSettingFragment : DaggerFragment() {
         // Observers need viewLifecycleOwner, which is only usable while the fragment is attached
         // with a view.
         if (!isAdded) return
-        userViewModel.userInfo.observe(viewLifecycleOwner) {
+        userViewModel.getUserInfo().observe(viewLifecycleOwner) {
 
         }
         // INVISIBLE rather than GONE keeps the spinner's layout space.

@@ -46,7 +46,7 @@ class SettingLanguageFragment : DaggerFragment(), ChangeLanguageCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initial(this)
+        initial()
 
         // The flag stays false while the radio group is set up, so only later taps start a
         // language change.
@@ -54,7 +54,7 @@ class SettingLanguageFragment : DaggerFragment(), ChangeLanguageCallback {
         binding?.apply {
             isChangeByUser = false
             rgLanguage.check(
-                if (mainViewModel.selectedLanguage == "fa") {
+                if (mainViewModel.getSelectedLanguage() == "fa") {
                     rbFarsi.id
                 } else {
                     rbEnglish.id
@@ -73,23 +73,23 @@ class SettingLanguageFragment : DaggerFragment(), ChangeLanguageCallback {
         isChangeByUser = true
     }
 
-    override fun changeLanguage(lang: Response<StringResult>) {
+    override fun changeLanguage(lang: Response<StringResult>?) {
         when {
-            lang.status == Response.Status.SUCCESS -> {
+            lang?.status == Response.Status.SUCCESS -> {
                 binding?.progressLoading?.visibility = View.INVISIBLE
                 // The activity is recreated so the new language applies to every screen, not just
                 // this one.
                 requireActivity().recreate()
             }
 
-            lang.status == Response.Status.ERROR -> {
+            lang?.status == Response.Status.ERROR -> {
                 // The dialog is shown on the activity, so it stays visible even if this view goes
                 // away.
-                requireActivity().showErrorDialog(lang.error)
+                requireActivity().showErrorDialog(lang?.error)
                 binding?.progressLoading?.visibility = View.INVISIBLE
             }
 
-            lang.status == Response.Status.LOADING -> {
+            lang?.status == Response.Status.LOADING -> {
                 binding?.progressLoading?.visibility = View.VISIBLE
             }
 

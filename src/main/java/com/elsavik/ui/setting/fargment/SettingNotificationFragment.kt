@@ -51,7 +51,7 @@ class SettingNotificationFragment : DaggerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initial(this)
+        initial()
 
         isChangeByUser = false
         if (binding != null) {

@@ -60,17 +60,17 @@ class SettingThemeFragment : DaggerFragment(), ChangeThemeCallback {
 
         binding?.let {
             isChangeByUser = false
-            Log.d("TAG", "onViewCreated: themee: ${mainViewModel.theme}")
+            Log.d("TAG", "onViewCreated: themee: ${mainViewModel.getTheme()}")
 
             // "THEME_DEFAULT" is shown as the auto switch turned on with no radio button checked.
-            if (mainViewModel.theme == "THEME_DEFAULT") {
+            if (mainViewModel.getTheme() == "THEME_DEFAULT") {
                 it.switchAutoTheme.isChecked = true
 
             } else {
                 it.rgChangeTheme.check(
-                    if (mainViewModel.theme == "THEME_DARK") {
+                    if (mainViewModel.getTheme() == "THEME_DARK") {
                         it.rbThemeDark.id
-                    } else if (mainViewModel.theme == "THEME_LIGHT") {
+                    } else if (mainViewModel.getTheme() == "THEME_LIGHT") {
                         it.rbThemeLight.id
                     } else {
                         0
@@ -88,9 +88,9 @@ class SettingThemeFragment : DaggerFragment(), ChangeThemeCallback {
                         mainViewModel.changeTheme("THEME_DEFAULT", this)
                     } else {
                         it.rgChangeTheme.check(
-                            if (mainViewModel.theme == "THEME_DARK") {
+                            if (mainViewModel.getTheme() == "THEME_DARK") {
                                 it.rbThemeDark.id
-                            } else if (mainViewModel.theme == "THEME_LIGHT") {
+                            } else if (mainViewModel.getTheme() == "THEME_LIGHT") {
                                 it.rbThemeLight.id
                             } else {
                                 it.rbThemeLight.id
@@ -125,14 +125,14 @@ class SettingThemeFragment : DaggerFragment(), ChangeThemeCallback {
      * The result of changeTheme. On success the activity is recreated so the new theme applies to
      * every screen.
      */
-    override fun changeTheme(theme: Response<String>) {
-        if (theme.status == Response.Status.SUCCESS) {
+    override fun changeTheme(theme: Response<String>?) {
+        if (theme?.status == Response.Status.SUCCESS) {
             binding?.progressLoading?.let { it.visibility = View.INVISIBLE }
             requireActivity().recreate()
-        } else if (theme.status == Response.Status.ERROR) {
+        } else if (theme?.status == Response.Status.ERROR) {
             Toast.makeText(requireContext(), "Language not change", Toast.LENGTH_SHORT).show()
             binding?.progressLoading?.let { it.visibility = View.INVISIBLE }
-        } else if (theme.status == Response.Status.LOADING) {
+        } else if (theme?.status == Response.Status.LOADING) {
             binding?.progressLoading?.let { it.visibility = View.VISIBLE }
         }
     }
