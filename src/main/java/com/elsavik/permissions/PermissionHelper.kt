@@ -4,10 +4,11 @@ import android.Manifest
 import android.app.Activity
 
 /**
- * Runs an action that needs a permission: at once when it is granted, otherwise it asks for the
- * permission and the action is not run (the user taps again once it is granted).
+ * Runs an action of the given activity that needs a permission: at once when the permission is
+ * held; otherwise it asks for the permission and the action does not run (the user taps again once
+ * it is granted).
  */
-class PermissionHelper(private val activity: Activity, private val permissions: Permissions) {
+class PermissionHelper(activity: Activity, private val permissions: Permissions) {
 
     fun storagePermission(onGranted: () -> Unit) {
         if (permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -18,6 +19,6 @@ class PermissionHelper(private val activity: Activity, private val permissions: 
     }
 
     companion object {
-        const val STORAGE_REQUEST_CODE = 1
+        const val STORAGE_REQUEST_CODE = 102
     }
 }
