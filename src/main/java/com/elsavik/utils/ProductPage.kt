@@ -18,6 +18,11 @@ import com.elsavik.model.ProductObjectAttribute
 import com.elsavik.model.Urls
 import com.elsavik.model.response.Response
 
+/*
+ * Helpers of the product pages and players. Each plain-function form (findWriter(product), ...) takes
+ * another JVM name, since it would clash with its extension form.
+ */
+
 /**
  * The first of the product's attributes whose label is one of names (the English or the Persian
  * label); null when there is none.
@@ -41,6 +46,7 @@ fun Product.findDirector(): ProductObjectAttribute? =
 fun Product.findPages(): ProductObjectAttribute? =
     findAttribute(ProductObjectAttribute.PAGES_EN, ProductObjectAttribute.PAGES_FA)
 
+@JvmName("findWriterOf")
 fun findWriter(product: Product): ProductObjectAttribute? = product.findWriter()
 
 /**
@@ -55,11 +61,13 @@ fun Product.isTextBook(): Boolean =
 fun ArrayList<Urls>.getUrlByQualityRate(qualityRate: Int): Urls? =
     find { it.qualityRate == qualityRate.toString() }
 
+@JvmName("getUrlByQualityRateOf")
 fun getUrlByQualityRate(urls: ArrayList<Urls>, qualityRate: Int): Urls? =
     urls.getUrlByQualityRate(qualityRate)
 
 fun <T> Response<T>.isLoading(): Boolean = status == Response.Status.LOADING
 
+@JvmName("isLoadingOf")
 fun <T> isLoading(response: Response<T>): Boolean = response.isLoading()
 
 /**
@@ -108,5 +116,6 @@ fun Context.getAttrColor(@AttrRes attr: Int, default: String): Int {
     } else Color.parseColor(default)
 }
 
+@JvmName("getAttrColorOf")
 fun getAttrColor(context: Context, @AttrRes attr: Int, default: String): Int =
     context.getAttrColor(attr, default)

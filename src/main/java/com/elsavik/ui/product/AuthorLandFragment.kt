@@ -352,7 +352,7 @@ class AuthorLandFragment : DaggerFragment(), ProductOnClickListener {
         } else if (title == "Narrator" || title == "گوینده") {
             SearchFilterX.NARRATOR_FILTER(value)
         } else if (title == "Director" || title == "کارگردان") {
-            SearchFilterX.NARRATOR_FILTER(value)
+            SearchFilterX.DIRECTOR_FILTER(value)
         } else {
             SearchFilterX.AUTHOR_FILTER(value)
         }
@@ -368,9 +368,12 @@ class AuthorLandFragment : DaggerFragment(), ProductOnClickListener {
         requireView().findViewById<RecyclerView>(R.id.rv_print)?.adapter = printAdapter
         requireView().findViewById<RecyclerView>(R.id.rv_print)?.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.rv_director)?.adapter = directorAdapter
+        requireView().findViewById<RecyclerView>(R.id.rv_director)?.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
     }
 
-    override fun onClickProduct(product: Product, view: View) {
+    override fun onClickProduct(product: Product, view: View?) {
         // Only navigates while this fragment is still the current destination. A second quick tap
         // would otherwise send an action the new destination does not have, and the navigation
         // controller would throw.

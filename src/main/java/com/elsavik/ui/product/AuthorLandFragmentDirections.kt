@@ -14,9 +14,9 @@ class AuthorLandFragmentDirections private constructor() {
     val link: String? = null,
     val isSimilar: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_authorLandFragment_to_bookLandFragment2
+    override val actionId: Int = R.id.action_authorLandFragment_to_bookLandFragment2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null bookId or link is still written, so the destination sees the key with a null value.
       result.putString("bookId", this.bookId)
@@ -32,9 +32,9 @@ class AuthorLandFragmentDirections private constructor() {
     val link: String? = null,
     val isSimilar: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_authorLandFragment_to_audioLandFragment
+    override val actionId: Int = R.id.action_authorLandFragment_to_audioLandFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("bookId", this.bookId)
       result.putString("link", this.link)

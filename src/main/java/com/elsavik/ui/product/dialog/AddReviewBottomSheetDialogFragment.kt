@@ -233,10 +233,9 @@ class AddReviewBottomSheetDialogFragment : MainBottomSheet(R.layout.dialog_fragm
         addReviewCallback?.addedReview(
             Review(
                 productId = product?.id,
-                reviewRate = view?.findViewById<BaseRatingBar>(R.id.rate_bar_product)?.rating?.toInt() ?: 1,
-                reviewImage = "",
+                rating = view?.findViewById<BaseRatingBar>(R.id.rate_bar_product)?.rating?.toInt() ?: 1,
                 reviewText = view?.findViewById<AppCompatEditText>(R.id.edit_review)?.text?.toString(),
-                createdAt = ""
+                id = ""
             )
         )
     }

@@ -48,6 +48,7 @@ import com.elsavik.utils.player.MediaService
 import com.elsavik.viewmodel.product.ProductViewModel
 
 import kotlinx.android.synthetic.main.bottom_sheet_fragment_audio_sample_content.*
+import kotlinx.android.synthetic.main.bottom_sheet_fragment_audio_sample_content.view.*
 
 import org.jetbrains.anko.notificationManager
 
@@ -327,22 +328,22 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
             // The cast holds only because onStart binds with SERVICE_LOCAL_BINDING set to true; a
             // bind without that extra may not return a LocalBinder.
             val binder = service as MediaPlaybackService.LocalBinder
-            MediaService.mService = binder.service
+            MediaService.mService = binder.getService()
             // Picks the first offline content item flagged isMultiMediaSample; a null product id
             // is looked up as "".
             var filterChapter = productViewModel?.getProductContentsByIdOffline(product?.id
                     ?: "", true)
-                    ?.find { i -> i != null && i.isMultiMediaSample }
+                    ?.find { i -> i != null && i.isMultiMediaSample() }
 
             // Plays the first url of the sample chapter.
             MediaService.mService?.setupParameters(
-                    Uri.parse(filterChapter?.urls?.get(0)?.url), product = product, chapter = filterChapter
+                    Uri.parse(filterChapter?.urls?.get(0)?.url), audioBook = product, chapter = filterChapter
             )
             filterChapter?.run {
                 // The player view is attached only when the service actually took this sample
                 // chapter in setupParameters, so another chapter's playback is never shown here.
                 if (MediaService.mService?.chapter?.id == filterChapter.id) {
-                    MediaService.mService?.player?.let {
+                    MediaService.mService?.getPlayer()?.let {
                         view?.player_view_audio_book?.player = it
                         MediaService.mService?.simpleExoPlayer?.addListener(object : Player.EventListener {
                             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {

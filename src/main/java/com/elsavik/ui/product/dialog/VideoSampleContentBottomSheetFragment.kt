@@ -254,7 +254,7 @@ class VideoSampleContentBottomSheetFragment(
             // This cast only succeeds when the service hands back its in-process LocalBinder. Any
             // other binder throws ClassCastException here.
             val binder = service as MediaPlaybackService.LocalBinder
-            MediaService.mService = binder.service
+            MediaService.mService = binder.getService()
             // Takes the first chapter that is a multimedia sample. The `!!` means a null element
             // in the returned list throws.
             val localUri = productViewModel
@@ -269,7 +269,7 @@ class VideoSampleContentBottomSheetFragment(
             )
             // Only attach to the player when the service is playing this sample chapter
             if (localUri != null && MediaService.mService?.chapter?.id == localUri.id) {
-                val player = MediaService.mService?.player
+                val player = MediaService.mService?.getPlayer()
                 if (player != null) {
                     view?.findViewById<PlayerView>(R.id.player_view_audio_book)?.player = player
 

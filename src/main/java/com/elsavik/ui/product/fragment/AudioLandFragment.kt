@@ -1,5 +1,6 @@
 package com.elsavik.ui.product.fragment
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -108,7 +109,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     var productReviewLiveData: MutableLiveData<Response<ReviewResponseBody>>? = MutableLiveData()
     val args: AudioLandFragmentArgs by navArgs()
     var author: ProductObjectAttribute? = null
-    private val relatedProductsAdapter = HomeProductAdapter()
+    val relatedProductsAdapter = HomeProductAdapter()
     var reviewsAdapter = BookCommentHorizontalAdapter()
     var simpleExoPlayer: SimpleExoPlayer? = null
     var handler = Handler()
@@ -148,8 +149,8 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
         productViewModel = ViewModelProviders.of(this, viewModelProvidersFactory).get(ProductViewModel::class.java)
         libraryViewModel = ViewModelProviders.of(this, viewModelProvidersFactory).get(LibraryViewModel::class.java)
 
-        thisAuthorProductsAdapter.setProductOnClickListener(this)
-        relatedProductsAdapter.setProductOnClickListener(this)
+        thisAuthorProductsAdapter.productOnClickListener = this
+        relatedProductsAdapter.productOnClickListener = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -246,7 +247,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 it.status == Response.Status.ERROR_SERVER -> if (productViewModel.getProductOffline(args.bookId
                                 ?: "") == null)
                     showErrorLayout(it.message
-                            ?: "از اتصال دستگاه خود به اینترنت مطمئن شوید", onClickListener = {
+                            ?: "از اتصال دستگاه خود به اینترنت مطمئن شوید", retryFunction = {
                         selectedProduct = productViewModel.getProduct(args.bookId ?: "", selectedBookCallback)
                     })
                 else -> hideErrorLayout()
@@ -289,7 +290,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                     response.status == Response.Status.ERROR -> {
                         if (isAdded) {
                             getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
-                            (requireActivity() as Activity).showErrorDialog(response.error, true)
+                            showErrorDialog(response.error, true)
                         }
                     }
                     else -> getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE
@@ -330,7 +331,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
             val audioSamples = productViewModel.getProductContentsByIdOffline(selectedProduct?.id
                     ?: "", true)?.firstOrNull { it.type == "Audio Sample" }
 
-            if (audioSamples != null && audioSamples.id == MediaService.mService?.playingChapter?.id)
+            if (audioSamples != null && audioSamples.id == MediaService.mService?.getPlayingChapter()?.id)
                 updateProgress()
         }
     }
@@ -473,10 +474,12 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                     ?: "", sampleLiveData)
     }
 
-    // Plays the chosen sample chapter and starts tracking its progress
-    private fun sampleContentCallback(fragment: AudioLandFragment): (Chapter) -> Unit = { chapter ->
-        fragment.serviceConfiguration("", "", audioBook = fragment.selectedProduct, chapter = chapter)
-        fragment.updateProgress()
+    // The sheet plays the sample itself; its contents entry (true) opens the index as a PDF once
+    // storage may be used (request code 1)
+    private fun sampleContentCallback(fragment: AudioLandFragment): (Boolean) -> Unit = { isContents ->
+        if (isContents) fragment.preDefaultPermissionDialog {
+            fragment.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+        }
     }
 
     /**
@@ -629,7 +632,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 setProductSa1(product)
                 startEnterTransitionAfterLoadingImage(product)
 
-                breadCrumbAdapter.setOnClickBreadCrumbListener {
+                breadCrumbAdapter.onClickBreadCrumbListener = {
                     onBreadCrumbClick(it)
                 }
                 getView()?.findViewById<ImageView>(R.id.image_cover_audio)?.setOnClickListener { onCoverClick() }
@@ -710,7 +713,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
      * opens the player.
      */
     private fun addToLibrary() {
-        selectedProduct?.let { it ->
+        selectedProduct?.also { it ->
             if (productViewModel.checkAuthenticated()) {
                 if (it.hasAccess == true) {
                     if (it.existInLibrary == true) {
@@ -884,7 +887,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
         val product = selectedProduct
         if (product != null && isAdded)
             ProductObjectSaBottomSheetFragment(product.name
-                    ?: "", product.productObjectAttribute).show(parentFragmentManager, "")
+                    ?: "", product.productObjectAttribute?.filterNotNull()?.let { ArrayList(it) }).show(parentFragmentManager, "")
     }
 
     /**

@@ -669,7 +669,7 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
     private fun seeMoreDetails() {
         val product = selectedProduct
         if (product != null && isAdded)
-            ProductObjectSaBottomSheetFragment(product.name ?: "", product.productObjectAttribute)
+            ProductObjectSaBottomSheetFragment(product.name ?: "", product.productObjectAttribute?.filterNotNull()?.let { ArrayList(it) })
                 .show(parentFragmentManager, "")
     }
 

@@ -57,11 +57,11 @@ internal fun prepareToServeAction(
             id = productId ?: "",
             name = publication.metadata.title,
             author = bookAuthor,
-            urlLes = "{}",
-            coverStorage = coverBitmap,
+            progression = "{}",
+            cover = coverBitmap,
             identifier = bookId,
             href = absoluteURL,
-            mediaType = ".${format.fileExtension}"
+            ext = ".${format.fileExtension}"
         )
         val mainUrl = fragment.R2DIRECTORY + book.fileName
         val file = File(book.href ?: "")

@@ -86,7 +86,7 @@ class ProductObjectSaBottomSheetFragment(
                 // category.
                 productViewModel.searchProduct(
                     "",
-                    mainViewModel.globalFilter,
+                    mainViewModel.getGlobalFilter(),
                     arrayListOf(it.value.toString()),
                     0,
                     50,

@@ -1,5 +1,6 @@
 package com.elsavik.ui.product.fragment
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -123,8 +124,8 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
             ViewModelProviders.of(this, viewModelProvidersFactory).get(ProductViewModel::class.java)
         libraryViewModel =
             ViewModelProviders.of(this, viewModelProvidersFactory).get(LibraryViewModel::class.java)
-        thisAuthorProductsAdapter.setProductOnClickListener(this)
-        relatedProductsAdapter.setProductOnClickListener(this)
+        thisAuthorProductsAdapter.productOnClickListener = this
+        relatedProductsAdapter.productOnClickListener = this
     }
 
     override fun onCreateView(
@@ -499,7 +500,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                         Response.Status.ERROR -> {
                             if (isAdded) {
                                 view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
-                                requireActivity().showErrorDialog(response.error, true)
+                                showErrorDialog(response.error, true)
                             }
                         }
                         else -> {
@@ -613,7 +614,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 }
             setProductSa1(product)
             startEnterTransitionAfterLoadingImage(product)
-            breadCrumbAdapter.setOnClickBreadCrumbListener {
+            breadCrumbAdapter.onClickBreadCrumbListener = {
                 showBreadCrumb(this@VideoLandFragment)
             }
             view?.findViewById<ImageView>(R.id.image_cover_audio)?.setOnClickListener {
@@ -734,7 +735,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
         }
     }
 
-    private var productIsExist = false
+    var productIsExist = false
 
     /**
      * Returns null before a product is loaded. Otherwise the label is purchase when not signed in
@@ -772,7 +773,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
         }
     }
 
-    private val relatedProductsAdapter = HomeProductAdapter()
+    val relatedProductsAdapter = HomeProductAdapter()
 
     private fun getSimilarProduct(product: SimilarProduct) {
         similarProduct = productViewModel.getProduct(product.productId)
@@ -911,8 +912,8 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
         selectedProduct?.let {
             if (isAdded) {
                 ProductObjectSaBottomSheetFragment(
-                    productTitle = selectedProduct?.name ?: "",
-                    objectList = selectedProduct!!.productObjectAttribute
+                    productName = selectedProduct?.name ?: "",
+                    objectSa = selectedProduct!!.productObjectAttribute?.filterNotNull()?.let { ArrayList(it) }
                 ).show(parentFragmentManager, "")
             }
         }
@@ -1055,6 +1056,27 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
                 }
             }
+        }
+    }
+
+    private fun observeProductUpdate(fragment: VideoLandFragment, response: Response<Product>) =
+        fragment.updateLoadingGroup(response)
+
+    private fun retryLoad(fragment: VideoLandFragment) = RetryProductLoadAction(fragment).invoke()
+
+    private fun showMoreProducts(fragment: VideoLandFragment) = fragment.loadRelatedProducts()
+
+    private fun showRelatedProducts(fragment: VideoLandFragment, productList: Response<RelatedProductResponse>) =
+        fragment.updateRelatedProducts(productList)
+
+    private fun showBreadCrumb(fragment: VideoLandFragment) {
+    }
+
+    // The sheet plays the sample itself; its contents entry (true) opens the index as a PDF once
+    // storage may be used (request code 1)
+    private fun sampleContentCallback(fragment: VideoLandFragment): (Boolean) -> Unit = { isContents ->
+        if (isContents) fragment.preDefaultPermissionDialog {
+            fragment.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
         }
     }
 

@@ -19,13 +19,13 @@ class VideoLandFragmentDirections private constructor() {
     val link: String? = null,
     val isSimilar: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_videoLandFragment_self
+    override val actionId: Int = R.id.action_videoLandFragment_self
 
     /**
      * Each key must match the name the receiving side reads, so a rename here alone breaks it.
      * Null strings still create the key, with a null value.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("bookId", this.bookId)
       result.putString("link", this.link)
@@ -39,9 +39,9 @@ class VideoLandFragmentDirections private constructor() {
     val productTitle: String? = null,
     val productId: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_videoLandFragment_to_pdfFragment
+    override val actionId: Int = R.id.action_videoLandFragment_to_pdfFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check looks at the declared type, not the value, so every call takes the same branch.
       // Uri is Parcelable, so it is always stored with putParcelable, and a null uri is still
@@ -60,9 +60,9 @@ class VideoLandFragmentDirections private constructor() {
   private data class ActionVideoLandFragmentToAllReviewsFragment(
     val productId: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_videoLandFragment_to_allReviewsFragment
+    override val actionId: Int = R.id.action_videoLandFragment_to_allReviewsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("productId", this.productId)
       return result
@@ -72,9 +72,9 @@ class VideoLandFragmentDirections private constructor() {
   private data class ActionVideoLandFragment2ToPlansFragment2(
     val purchasePlan: Array<PurchasedPlan>? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_videoLandFragment2_to_plansFragment2
+    override val actionId: Int = R.id.action_videoLandFragment2_to_plansFragment2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // PurchasedPlan must be Parcelable for this call to accept the array. A null array is stored
       // as a null value, not left out.
@@ -88,9 +88,9 @@ class VideoLandFragmentDirections private constructor() {
     val chapter: Chapter? = null,
     val isSample: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_videoLandFragment2_to_audioBookFragment
+    override val actionId: Int = R.id.action_videoLandFragment2_to_audioBookFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("id", this.id)
       // The cast keeps a null chapter, so the "chapter" key is present with a null value. If
@@ -115,9 +115,9 @@ class VideoLandFragmentDirections private constructor() {
      * This action takes the same three arguments as the self action but uses a different action
      * id.
      */
-    override fun getActionId(): Int = R.id.action_videoLandFragment_to_bookLandFragment2
+    override val actionId: Int = R.id.action_videoLandFragment_to_bookLandFragment2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("bookId", this.bookId)
       result.putString("link", this.link)
@@ -129,9 +129,9 @@ class VideoLandFragmentDirections private constructor() {
   private data class ActionVideoLandFragmentToAuthorLandFragment(
     val saProduct: ProductObjectAttribute
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_videoLandFragment_to_authorLandFragment
+    override val actionId: Int = R.id.action_videoLandFragment_to_authorLandFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ProductObjectAttribute::class.java)) {
         result.putParcelable("saProduct", this.saProduct as Parcelable)
@@ -153,9 +153,9 @@ class VideoLandFragmentDirections private constructor() {
     val isSample: Boolean = false,
     val lastItem: Int = 0
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_videoLandFragment_to_videoFragment
+    override val actionId: Int = R.id.action_videoLandFragment_to_videoFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("id", this.id)
       if (Parcelable::class.java.isAssignableFrom(Chapter::class.java)) {
