@@ -21,5 +21,5 @@ interface Builder {
      *
      * @param onErrorListener This is a function that provides error code values coming through the library. If null No error message is received from the library
      */
-    fun onErrorListener(onErrorListener: (errorCode: Int?) -> Unit): Builder
+    fun onErrorListener(onErrorListener: ((errorCode: Int) -> Unit)?): Builder
 }

@@ -91,7 +91,7 @@ class ErrorHandler {
          * error PallyCon codes list then the default status is "-1"
          */
         @JvmStatic
-        fun handelError(errorCode: Int?): PallyconResponse {
+        fun handelError(errorCode: Int?): PallyconResponse<*> {
             // A null errorCode matches no constant and falls through to else.
             when (errorCode) {
                 // The codes in this group go to PallyconResponse.handelError with their own value.

@@ -46,7 +46,7 @@ class LibraryClickHandler private constructor(builder: LibraryBuilder) {
                 productClickListener?.onClickListener(library, offlineMode)
             }
             openEbookHandler =
-                OpenEbookHandler(activity, productViewModel!!, licenceSuccessListener, licenceListener, onErrorListener)
+                OpenEbookHandler(activity!!, productViewModel!!, licenceSuccessListener, licenceListener, onErrorListener)
             openEbookHandler!!.licenceSuccessListener = { library, offlineMode ->
                 productClickListener?.onClickListener(library, offlineMode)
             }

@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.elsavik.model.Chapter
 import com.elsavik.model.Product
+import com.elsavik.model.ProductObjectAttribute
 import com.elsavik.ui.main.activity.MainActivity
 
 class DescriptionAdapter(
@@ -48,10 +49,10 @@ class DescriptionAdapter(
     }
 
     override fun getCurrentContentText(player: Player): CharSequence? {
-        // Case-sensitive match against either of two labels; with no match the notification shows
-        // no content text.
+        // Case-sensitive match against either label of the writer; with no match the notification
+        // shows no content text.
         val author = audioBook?.productObjectAttribute?.firstOrNull {
-             it?.valueName.equals("نویسنده", false) || it?.valueName.equals("Author", false)
+             it?.valueName.equals(ProductObjectAttribute.AUTHOR_FA, false) || it?.valueName.equals(ProductObjectAttribute.AUTHOR_EN, false)
         }
         return author?.value
 

@@ -179,7 +179,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         goalApi = providesRetrofitInstance().create(GoalApi::class.java)
         mainDataBase = providesMainDatabase()
         bookRepo = BookRepo(
-            dataBase = mainDataBase!!,
+            mainDataBase = mainDataBase!!,
             productApi = productApi!!,
             sharedPreferences = providesSharedPreferences()
         )
@@ -191,7 +191,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         // Clears any stored timed sleep left from an earlier run. End-of-track mode is kept and
         // read back below.
         bookRepo?.setSleepTimer(-1)
-        endOfTrackSleepFlag = bookRepo?.sleepEndOfTrack ?: false
+        endOfTrackSleepFlag = bookRepo?.getSleepEndOfTrack() ?: false
     }
 
 
@@ -470,7 +470,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         }
         simpleExoPlayer = SimplePlayerFactory.getSamplePlayer(
             context = this,
-            sample = chapter,
+            chapter = chapter,
             position = audioBook?.lastPosition ?: 0
         )
         chapter?.let {
@@ -507,6 +507,10 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         }
     }
 
+    private fun saveLastPosition(mainDataBase: MainDataBase, product: Product) {
+        mainDataBase.bookDao().insert(product)
+    }
+
     private fun startWidevinePlayer(
         localUri: Uri?
     ) {
@@ -524,10 +528,10 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                     context = this@MediaPlaybackService,
                     chapter = chapter!!,
                     position = scopePosition,
-                    uri = localUri,
-                    httpUri = uri!!,
+                    localUri = localUri,
+                    uri = uri!!,
                     token = token!!,
-                    loadingCallback = loadingCallback
+                    callback = loadingCallback
                 )
                 scopePlayer?.let { player ->
                     simpleExoPlayer = player
@@ -599,7 +603,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
      * chapter nothing happens.
      */
     fun nextTrack(ignoreSleepTrack: Boolean = false) {
-        endOfTrackSleepFlag = bookRepo?.sleepEndOfTrack ?: false
+        endOfTrackSleepFlag = bookRepo?.getSleepEndOfTrack() ?: false
         if (ignoreSleepTrack || !endOfTrackSleepFlag) {
             if (nextAudioFlag) {
                 nextAudioFlag = false
@@ -615,7 +619,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
             }
         } else {
             endOfTrackSleepFlag = false
-            bookRepo?.sleepEndOfTrack = false
+            bookRepo?.setSleepEndOfTrack(false)
             sendMessage(-1)
         }
     }
@@ -659,7 +663,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
     }
 
     private fun getQualityRate() =
-        bookRepo?.qualityRate ?: 0
+        bookRepo?.getQualityRate() ?: 0
 
     /**
      * A 200 reply removes this body from the pending table and sends the other stored logs. A
@@ -673,13 +677,13 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                 osName = baseBody.osName,
                 osVersion = baseBody.osVersion,
                 deviceModel = baseBody.deviceModel,
-                startTime = 0,
-                startEpoch = startLog,
-                endTimeEpoch = endLog,
+                goalDurationInMilliseconds = 0,
+                startTimeUnixMilliseconds = startLog,
+                endTimeUnixMilliseconds = endLog,
                 productId = audioBook?.id ?: ""
             )
         }
-        bookRepo?.token?.let { token ->
+        bookRepo?.getToken()?.let { token ->
             goalApi?.logGoal(token, goalLog)?.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.code() == 200) {
@@ -696,21 +700,21 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
     }
 
     private fun setLogProductStatus() {
-        bookRepo?.token?.let { token ->
+        bookRepo?.getToken()?.let { token ->
             productApi?.let { api ->
                 goalRepo?.baseBody!!.let { baseBody ->
                     api.logProductStatus(
                         token,
                         LogProductStatusBody(
                             appInstanceId = baseBody.appInstanceId,
-                            audioLocatorId = chapter?.id,
+                            chapterId = chapter?.id,
                             osName = baseBody.osName,
                             deviceModel = baseBody.deviceModel,
                             osVersion = baseBody.osVersion,
-                            progress = (simpleExoPlayer.currentPosition.toDouble()
+                            percent = (simpleExoPlayer.currentPosition.toDouble()
                                     / (chapter?.duration ?: 1.0) * 100),
                             productId = audioBook?.id ?: "",
-                            updateEpoch = System.currentTimeMillis()
+                            unixTimeInMilliseconds = System.currentTimeMillis()
                         )
                     )?.enqueue(object : Callback<JsonObject> {
                         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -738,8 +742,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         // The notification, session connector and queue navigator are rebuilt only when there is
         // no adapter chapter yet or the chapter id changed. The adapter takes this.chapter, while
         // the comparison and queue use the parameter.
-        if (descriptionAdapter?.chapter?.id == null
-            || chapter?.id != descriptionAdapter?.chapter?.id
+        if (descriptionAdapter?.getChapter()?.id == null
+            || chapter?.id != descriptionAdapter?.getChapter()?.id
         ) {
             descriptionAdapter = DescriptionAdapter(
                 context = this,
@@ -802,8 +806,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                             .sendBroadcast(Intent("com.google.android.exoplayer.stop"))
                         this@MediaPlaybackService.chapter = null
                         this@MediaPlaybackService.uri = null
-                        this@MediaPlaybackService.descriptionAdapter?.chapter = null
-                        this@MediaPlaybackService.descriptionAdapter?.audioBook = null
+                        this@MediaPlaybackService.descriptionAdapter?.setChapter(null)
+                        this@MediaPlaybackService.descriptionAdapter?.setAudioBook(null)
                         this@MediaPlaybackService.descriptionAdapter = null
                         return true
                     }
@@ -822,7 +826,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         }.build()
 
         val gson = GsonBuilder().setLenient().create()
-        return Retrofit.Builder().baseUrl("https://app.example")
+        return Retrofit.Builder().baseUrl("https://bookstore.example")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)
             .build()
@@ -902,7 +906,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
 
     fun sendLocalLogGoal() {
         mainDataBase?.goalLogDao()?.getAll()?.forEach { body: LogGoalBody ->
-            if (bookRepo?.token != null
+            if (bookRepo?.getToken() != null
                 && goalRepo != null
             ) {
                 goalRepo?.getGoalLog(body)

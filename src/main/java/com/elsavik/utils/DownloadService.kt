@@ -117,6 +117,7 @@ class DownloadService() : Service() {
         when (downloadType) {
             DownloadType.PALLYCON -> startPallyconDownload()
             DownloadType.AWS -> startAwsDownload()
+            else -> {}
         }
     }
 

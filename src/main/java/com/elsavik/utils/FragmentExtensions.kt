@@ -343,6 +343,8 @@ fun Fragment.downloadAwsAudio(chapter: Chapter, progressListener: ((Chapter, Int
 fun Cursor.column(which: String) = getColumnIndex(which)
 
 fun Cursor.intValues(which: String) = getInt(column(which))
+@JvmName("intValuesOf")
+fun intValues(cursor: Cursor, which: String) = cursor.intValues(which)
 fun Cursor.floatValue(which: String) = getFloat(column(which))
 fun Cursor.stringValue(which: String): String = getString(column(which))
 fun Cursor.doubleValue(which: String) = getDouble(column(which))

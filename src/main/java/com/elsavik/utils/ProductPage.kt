@@ -13,6 +13,8 @@ import androidx.annotation.AttrRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
+import com.elsavik.model.Chapter
+import com.elsavik.model.Library
 import com.elsavik.model.Product
 import com.elsavik.model.ProductObjectAttribute
 import com.elsavik.model.Urls
@@ -119,3 +121,10 @@ fun Context.getAttrColor(@AttrRes attr: Int, default: String): Int {
 @JvmName("getAttrColorOf")
 fun getAttrColor(context: Context, @AttrRes attr: Int, default: String): Int =
     context.getAttrColor(attr, default)
+
+fun Library.isVideo(): Boolean = classTypeName == Product.VIDEO_TYPE
+
+fun Library.isEbook(): Boolean = classTypeName == Product.BOOK_TYPE
+
+@JvmName("fileNameOf")
+fun fileName(chapter: Chapter, qualityRate: Int): String? = chapter.fileName(qualityRate)

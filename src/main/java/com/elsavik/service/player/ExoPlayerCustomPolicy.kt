@@ -23,7 +23,7 @@ class ExoPlayerCustomPolicy(
     override fun getRetryDelayMsFor(
         dataType: Int,
         loadDurationMs: Long,
-        exception: IOException?,
+        exception: IOException,
         errorCount: Int
     ): Long {
         Log.d("TAG", "getRetryDelayMsFor: handler: ${exception?.cause}")

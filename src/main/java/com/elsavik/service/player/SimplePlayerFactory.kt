@@ -94,7 +94,7 @@ class SimplePlayerFactory {
         ): SimpleExoPlayer? {
             // Callers must handle a null result, which is returned when player construction throws
             // a PallyconDrmException.
-            return createAwsPlayer(context, chapter, position, localUri, uri, token, userAgent)
+            return createAwsPlayer(context, chapter, position, localUri, uri, token, userAgent, callback)
         }
 
         private fun createAwsPlayer(context: Context, chapter: Chapter, position: Long = 0, localUri: Uri?, uri: String, token: String, userAgent: String = Util.getUserAgent(context, "ExoPlayerDemo"), callback: ((Boolean) -> Unit)? = null): SimpleExoPlayer? {

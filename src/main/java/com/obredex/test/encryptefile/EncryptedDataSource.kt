@@ -67,7 +67,7 @@ class EncryptedDataSource(
         }
 
         transferListeners.forEach {
-            it?.onTransferStart(this, dataSpec, true)
+            it?.onTransferStart(this, dataSpec!!, true)
         }
         return bytesRead
     }
@@ -83,8 +83,8 @@ class EncryptedDataSource(
         return uri
     }
 
-    override fun open(dataSpec: DataSpec?): Long {
-        uri = dataSpec?.uri!!
+    override fun open(dataSpec: DataSpec): Long {
+        uri = dataSpec.uri
         this.dataSpec = dataSpec
         // A repeated open does not reopen the stream or seek again.
         if (isOpen) {
@@ -117,7 +117,7 @@ class EncryptedDataSource(
             if (isOpen) {
                 isOpen = false
                 transferListeners.forEach {
-                    it?.onTransferEnd(this, dataSpec, true)
+                    it?.onTransferEnd(this, dataSpec!!, true)
                 }
             }
         }

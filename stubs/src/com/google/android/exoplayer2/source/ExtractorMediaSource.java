@@ -24,7 +24,7 @@ public final class ExtractorMediaSource extends CompositeMediaSource<Void> {
 
     private final DataSource.Factory dataSourceFactory;
 
-    public Factory(DataSource.Factory dataSourceFactory) {
+    public Factory(@Nullable DataSource.Factory dataSourceFactory) {
       this.dataSourceFactory = dataSourceFactory;
     }
 
@@ -37,7 +37,7 @@ public final class ExtractorMediaSource extends CompositeMediaSource<Void> {
 
   public ExtractorMediaSource(
       Uri uri,
-      DataSource.Factory dataSourceFactory,
+      @Nullable DataSource.Factory dataSourceFactory,
       ExtractorsFactory extractorsFactory,
       @Nullable Handler eventHandler,
       @Nullable MediaSourceEventListener eventListener) {

@@ -50,7 +50,7 @@ class AudioBookmarkAdapter(
 				// removal.
 				audioBooks?.removeAt(absoluteAdapterPosition)
                 notifyItemRemoved(absoluteAdapterPosition)
-				selectBookmarkCallback?.removeBookmark(bookmark)
+				bookmark?.let { selectBookmarkCallback?.removeBookmark(it) }
                 onBookmarkDeleteListener?.invoke(bookmark)
 			}
 

@@ -67,7 +67,7 @@ class RecyclerAudioChapters(
                         // Only the chapter currently downloading shows live progress; other queued
                         // chapters show 0 and hide the size text.
                         if(chapter.id == DownloadService.downloadingId) {
-                            findViewById<CircularSeekBar>(R.id.progress_downloading).setProgress(DownloadService.percent)
+                            findViewById<CircularSeekBar>(R.id.progress_downloading).setProgress(DownloadService.percent.toFloat())
                             // Downloaded bytes are estimated from the percentage, so 10,000,000
                             // bytes at 25 gives 2,500,000, followed by " /" before the total size.
                             findViewById<TextView>(R.id.text_downloading_size).text = ByteUtils.convertToString((chapter.urls?.getUrlByQualityRate(qualityRate)?.sizeInByte?:0) * DownloadService.percent / 100)+ " /"

@@ -37,7 +37,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.C
@@ -122,11 +122,11 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                 mService = binder.getService()
                 // The speed label is re-synced from the service player, and the loading listener
                 // is added to that player. onDestroyView removes it through the player view.
-                mService?.player?.let {
+                mService?.getPlayer()?.let {
                     binding?.playerViewAudioBook?.player = it
                     setSpeed()
                     audioPlayerListener?.let {
-                        mService?.player?.addListener(it)
+                        mService?.getPlayer()?.addListener(it)
                     }
                 }
 
@@ -723,14 +723,9 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                 // Bookmarks store whole seconds. For example, 125400 ms is stored as 125, and the
                 // fraction is dropped.
                 val currentPos = currentPosition / 1000
-                SelectAudioBookMarkBottomSheetFragment {
-                    libraryViewModel.addAudioBookmark(
-                        audioBook?.id ?: "",
-                        chapter?.id ?: "",
-                        currentPos,
-                        it
-                    )
-                }.show(parentFragmentManager, "addBookmark")
+                SelectAudioBookMarkBottomSheetFragment(
+                    NoteOrHighlightChooser(this@AudioBookFragment, currentPos)
+                ).show(parentFragmentManager, "addBookmark")
             }
             img_button_comment?.setOnClickListener {
                 if (findNavController().currentDestination != null &&
@@ -744,14 +739,12 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                 }
             }
             textButtonSpeed?.setOnClickListener {
-                SpeedAudioBottomSheetFragment(speedPosition, speedArray) {
-                    speedPosition = it
-                }.show(parentFragmentManager, "Speed")
+                SpeedAudioBottomSheetFragment(speedPosition, speedArray, SpeedSelector(this@AudioBookFragment))
+                    .show(parentFragmentManager, "Speed")
             }
             imgButtonTimer?.setOnClickListener {
-                SetSleepTimeBottomSheetDialogFragment(productViewModel.getSleepTimer()) {
-                    productViewModel.setSleepTimer(it)
-                }.show(parentFragmentManager, "sleepTime")
+                SetSleepTimeBottomSheetDialogFragment(productViewModel.getSleepTimer(), SleepTimerChooser(this@AudioBookFragment))
+                    .show(parentFragmentManager, "sleepTime")
             }
             // The listener attaches to whatever player the view holds right now. If the service is
             // not bound yet, the view has no player and nothing is attached.
@@ -843,7 +836,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
 
         speedArray.forEachIndexed { index, fl ->
 
-            if (fl == mService?.player?.playbackParameters?.speed) {
+            if (fl == mService?.getPlayer()?.playbackParameters?.speed) {
                 speedPosition = index - 1
             }
         }
@@ -1508,7 +1501,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
         chapter = selectedChapter
 
         awsPlayClickChapter()
-        mService?.setSelectedBookmark(audioBookmark)
+        mService?.selectedBookmark = audioBookmark
     }
 
     override fun removeBookmark(audioBookmark: AudioBookmark) {
@@ -1561,7 +1554,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                     chapter = intent.getParcelableExtra("chapter")
                     updateUi()
                     playerViewConfiguration()
-                    binding?.playerViewAudioBook?.player = mService?.player
+                    binding?.playerViewAudioBook?.player = mService?.getPlayer()
                 }
                 "BROADCAST_SLEEP_TIME" -> {
                     setSleepTimerBadge()

@@ -30,8 +30,7 @@ internal class CategorySearchAction(
                     0,
                     50,
                     searchFilterLiveData,
-                    searchState,
-                    callback = null
+                    searchState
                 )
             }
             fragment.sendSearchMessage("")

@@ -7,9 +7,9 @@ class SpeedSelector(private val fragment: AudioBookFragment) : (Int) -> Unit {
         // position is 1-based while speedArray is 0-based: position 1 selects speedArray[0].
         fragment.speedPosition = position - 1
 
-        fragment.textButtonSpeed?.text = fragment.speed
+        fragment.textButtonSpeed?.text = fragment.getSpeed()
 
-        AudioBookFragment.mService?.player?.setPlaybackParameters(PlaybackParameters(fragment.speedArray[fragment.speedPosition].toFloat()))
+        AudioBookFragment.mService?.getPlayer()?.setPlaybackParameters(PlaybackParameters(fragment.speedArray[fragment.speedPosition].toFloat()))
 
     }
 }

@@ -82,7 +82,7 @@ class SubSortFragment : DaggerFragment(){
                     50,null,productViewModel.searchState,false
             )
         }
-        subFilterAdapter.setOnClickListener {
+        subFilterAdapter.onClickListener = {
             selectFilterValue(it)
         }
 
@@ -161,7 +161,7 @@ class SubSortFragment : DaggerFragment(){
 
     override fun onDestroyView() {
         // Detaches the listener and adapter so neither keeps references to this destroyed view.
-        subFilterAdapter.setOnClickListener(null)
+        subFilterAdapter.onClickListener = null
         view?.findViewById<RecyclerView>(R.id.rv_filter_items)!!.adapter = null
         super.onDestroyView()
     }

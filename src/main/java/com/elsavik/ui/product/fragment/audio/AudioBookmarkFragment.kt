@@ -64,11 +64,12 @@ class AudioBookmarkFragment : DaggerFragment() {
         chapterId = arguments?.getString("chapterId")
         productId = arguments?.getString("productId")
         adapter = AudioBookmarkAdapter(selectBookmarkCallback)
-        adapter.setOnBookmarkClickListener { audioBookmark, chapter ->
-            selectBookmarkCallback?.selectBookmark(audioBookmark, chapter)
+        adapter.onBookmarkClickListener = { audioBookmark, chapter ->
+            if (audioBookmark != null && chapter != null)
+                selectBookmarkCallback?.selectBookmark(audioBookmark, chapter)
         }
         // The id-based removal runs even for a null bookmark, with an empty id in that case.
-        adapter.setOnBookmarkDeleteListener {audioBookmark ->
+        adapter.onBookmarkDeleteListener = { audioBookmark ->
             if (audioBookmark != null){
                 libraryViewModel.removeAudioBookmark(audioBookmark)
             }
@@ -82,7 +83,7 @@ class AudioBookmarkFragment : DaggerFragment() {
         if (isAdded) {
             val chapters =
                 productViewModel.getProductContentsByIdOffline(productId ?: "")
-            adapter.setChapters(chapters)
+            adapter.chapters = chapters
             val liveData = libraryViewModel.getAudioBookmarkById(
                 productId ?: "", chapterId ?: "", 500, 0
             )

@@ -83,11 +83,11 @@ class AudioOutlineBottomSheetFragment : DaggerFragment() {
 
         requireView().findViewById<TextView?>(R.id.text_choose_quality)?.setOnClickListener {
             AudioChooseDownloadQualityBottomSheetFragment(
-                qualityRate = productViewModel.getQualityRate(),
-                downloadCallback = {
+                selectedQualityRate = productViewModel.getQualityRate(),
+                onClickListener = {
                     ChooseAudioQualityConfirmBottomSheetFragment(
-                        qualityRate = it,
-                        downloadCallback = {
+                        selectedQuality = it,
+                        chooseQualityListener = {
                             productViewModel.setQualityRate(it)
                             this@AudioOutlineBottomSheetFragment.view?.findViewById<TextView?>(R.id.text_choose_quality)?.setCompoundDrawablesWithIntrinsicBounds(
                                 productViewModel.getQualityDrawable(requireContext()),null,null,null)
@@ -160,9 +160,9 @@ class AudioOutlineBottomSheetFragment : DaggerFragment() {
         return productUrl
     }
 
-    private fun getChapters(): ArrayList<Chapter?> {
+    private fun getChapters(): ArrayList<Chapter> {
         val audioBook = productViewModel.getProductContentsByIdOffline(args.audioBookId)
-        val audioChapterList: ArrayList<Chapter?> = ArrayList()
+        val audioChapterList: ArrayList<Chapter> = ArrayList()
         // A missing contents list gives an empty chapter list, not null.
         if (audioBook != null) {
             audioChapterList.addAll(audioBook)

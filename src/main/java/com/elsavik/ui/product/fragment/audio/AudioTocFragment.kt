@@ -112,7 +112,7 @@ class AudioTocFragment private constructor() : DaggerFragment() {
                     )
                 )
                 .transition(DrawableTransitionOptions.withCrossFade(300))
-                .into(this.view?.findViewById<ImageView>(R.id.img_product))
+                .into(this.view?.findViewById<ImageView>(R.id.img_product)!!)
             this.view?.findViewById<ImageButton>(R.id.img_all_download)
                 ?.setOnClickListener(downloadAllClickListener)
             this.view?.findViewById<TextView>(R.id.text_all_download)
@@ -121,15 +121,15 @@ class AudioTocFragment private constructor() : DaggerFragment() {
         }
         // The adapter holds the same list instance as chapters.
         adapter?.setNewChapters(chapters)
-        adapter?.setOnClickListener { chapter ->
+        adapter?.onClickListener = { chapter ->
             chapter?.let { chapterCallBacl?.selectedChapter(it) }
         }
-        adapter?.setOnRemoveClickListener { chapter, position ->
+        adapter?.onRemoveClickListener = { chapter, position ->
             removeChapterFile(chapter, position)
         }
         // Sets the "download all" label and icon to match the current status before any click.
         updateUiAfterDownloadClick()
-        adapter?.setOnDownloadClickListener { model ->
+        adapter?.onDownloadClickListener = { model ->
             model?.let { downloadAws(it) }
         }
         requireView().findViewById<RecyclerView>(R.id.rv_chapters).layoutManager = layoutManager

@@ -94,7 +94,7 @@ import javax.inject.Inject
 
 import me.tankery.lib.circularseekbar.CircularSeekBar
 
-class VideoFragment: DaggerFragment(), SelectChapterCallback, PallyconDownloadTask.PallyconDownloadEventListener,
+class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownloadTask.PallyconDownloadEventListener,
     SelectBookmarkCallback {
 
     @Inject
@@ -160,12 +160,12 @@ class VideoFragment: DaggerFragment(), SelectChapterCallback, PallyconDownloadTa
     private var serviceIntent: Intent? = null
 
 
-    internal var tokenObserver = MutableLiveData<Response<ProductToken?>>()
+    internal var tokenObserver = MutableLiveData<Response<ProductToken>>()
     var token: String? = ""
     var guid: String? = ""
 
-    var chaptersLiveData: MutableLiveData<Response<ArrayList<Chapter>?>> = MutableLiveData()
-    var firstChaptersLiveData: MutableLiveData<Response<ArrayList<Chapter>?>> = MutableLiveData()
+    var chaptersLiveData: MutableLiveData<Response<ArrayList<Chapter>>> = MutableLiveData()
+    var firstChaptersLiveData: MutableLiveData<Response<ArrayList<Chapter>>> = MutableLiveData()
 
     private var pallyconDownloadFinishCallback: PallyconDownloadTask.PallyconDownloadFinishCallback? =
         null
@@ -207,7 +207,7 @@ class VideoFragment: DaggerFragment(), SelectChapterCallback, PallyconDownloadTa
         // toInt throws on a non-numeric result; that exception, or a missing navigation result, is
         // swallowed and lastItem keeps 0.
         try {
-            getNavigationResult<String>("lastItem")?.observe(
+            getNavigationResult("lastItem")?.observe(
                 requireActivity()
             ) { result -> lastItem = (result as String).toInt() }
         } catch (e: Exception) {
@@ -645,7 +645,7 @@ class VideoFragment: DaggerFragment(), SelectChapterCallback, PallyconDownloadTa
         chapter = c
 
         if (mService?.playerIsInitialize() == true)
-            mService?.getSimpleExoPlayer()?.playWhenReady = false
+            mService?.simpleExoPlayer?.playWhenReady = false
 
         val currentDestination = findNavController().currentDestination
 
@@ -823,10 +823,10 @@ class VideoFragment: DaggerFragment(), SelectChapterCallback, PallyconDownloadTa
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun removeBookmark(audioBookmark: AudioBookmark?) {
+    override fun removeBookmark(audioBookmark: AudioBookmark) {
     }
 
-    override fun selectBookmark(audioBookmark: AudioBookmark?, chapter: Chapter?) {
+    override fun selectBookmark(audioBookmark: AudioBookmark, chapter: Chapter) {
         // bookmarkDetail is in seconds and seekTo takes milliseconds. For example, 90 becomes
         // 90000, and a null bookmark seeks to the start.
         binding?.playerViewAudioBook?.player?.seekTo((audioBookmark?.bookmarkDetail ?: 0L) * 1000)
