@@ -826,7 +826,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         }.build()
 
         val gson = GsonBuilder().setLenient().create()
-        return Retrofit.Builder().baseUrl("https://bookstore.example")
+        // The same setting as the app's other Retrofit (di/AppModule): elsavik.backend.url, else this host.
+        return Retrofit.Builder().baseUrl(System.getProperty("elsavik.backend.url", "https://bookstore.example"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)
             .build()
