@@ -57,12 +57,6 @@ fun findWriter(product: Product): ProductObjectAttribute? = product.findWriter()
 fun Product.isTextBook(): Boolean =
     classTypeName == Product.BOOK_TYPE || classTypeName == Product.PRINT_TYPE
 
-/**
- * The address of the given quality ("64", "128"); null when the chapter has none at that rate.
- */
-fun ArrayList<Urls>.getUrlByQualityRate(qualityRate: Int): Urls? =
-    find { it.qualityRate == qualityRate.toString() }
-
 @JvmName("getUrlByQualityRateOf")
 fun getUrlByQualityRate(urls: ArrayList<Urls>, qualityRate: Int): Urls? =
     urls.getUrlByQualityRate(qualityRate)
