@@ -4,11 +4,10 @@ import android.Manifest
 import android.app.Activity
 
 /**
- * Runs an action of the given activity that needs a permission: at once when the permission is
- * held; otherwise it asks for the permission and the action does not run (the user taps again once
- * it is granted).
+ * Runs an action that needs a permission: at once when it is granted, otherwise it asks for the
+ * permission and the action is not run (the user taps again once it is granted).
  */
-class PermissionHelper(activity: Activity, private val permissions: Permissions) {
+class PermissionHelper(private val activity: Activity, private val permissions: Permissions) {
 
     fun storagePermission(onGranted: () -> Unit) {
         if (permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -19,6 +18,6 @@ class PermissionHelper(activity: Activity, private val permissions: Permissions)
     }
 
     companion object {
-        const val STORAGE_REQUEST_CODE = 102
+        const val STORAGE_REQUEST_CODE = 1
     }
 }
