@@ -65,6 +65,15 @@ class CustomProgressDialog {
         }
     }
 
+    /**
+     * Hides the dialog without cancelling it. Does nothing if show() was never called.
+     */
+    fun hide() {
+        if (::dialog.isInitialized) {
+            dialog.hide()
+        }
+    }
+
     fun isShowing(): Boolean {
         return ::dialog.isInitialized && dialog.isShowing
     }

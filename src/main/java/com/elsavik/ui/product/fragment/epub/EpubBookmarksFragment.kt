@@ -24,7 +24,7 @@ class EpubBookmarksFragment(
 ): Fragment() {
     var binding: FragmentEpubBookmarksBinding? = null
 
-    var onBookmarkDeleteListener: ((bookmark: Bookmark) -> Unit)? = null
+    var onBookmarkDeleteListener: ((bookmark: Bookmark?) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding outlives the view, so a recreated view reuses the first inflated layout
@@ -43,13 +43,12 @@ class EpubBookmarksFragment(
 
     private fun setBookmarkInfo(bookId: String, publication: Publication?, bookMarkList: List<Bookmark>) {
         val adapter = EpubBookmarkAdapter()
-        adapter.setBookMarksData(bookMarkList, publication)
-        adapter.setOnBookmarkClickListener { bookmark ->
+        adapter.setBookMarksData(bookMarkList.toMutableList(), publication)
+        adapter.onBookmarkClickListener = { bookmark ->
             bookmark?.let{
                 // Uses ARG_CONTENT, the same key as EpubContentFragment, so a bookmark pick and a
                 // table-of-contents pick arrive as one kind of result.
                 setNavigationResult(
-                    this,
                     makeIntent(it, publication),
                     ARG_CONTENT,
                 )
@@ -60,7 +59,7 @@ class EpubBookmarksFragment(
         }
         // The delete listener is read only here, so assigning onBookmarkDeleteListener after the
         // view is created does not reach the adapter until the view is created again.
-        adapter.setOnBookmarkDeleteListener(onBookmarkDeleteListener)
+        adapter.onBookmarkDeleteListener = onBookmarkDeleteListener
 
         binding?.recyclerBookmark?.layoutManager = LinearLayoutManager(requireContext())
         binding?.recyclerBookmark?.adapter = adapter

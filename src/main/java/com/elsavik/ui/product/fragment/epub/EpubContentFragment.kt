@@ -51,14 +51,13 @@ class EpubContentFragment(
 
     private fun setRecyclerView(contents: Array<Link>, title: String, isRtl: Boolean) {
 
-        epubContentAdapter?.setContents(getTableOfContent(contents))
+        epubContentAdapter?.setContents(getTableOfContent(contents).toMutableList())
 
         binding?.recyclerContents?.adapter = epubContentAdapter
         binding?.recyclerContents?.layoutManager = LinearLayoutManager(requireContext())
-        epubContentAdapter?.setItemClickListener { link ->
+        epubContentAdapter?.itemClickListener = { link ->
             getIntent(link, title, isRtl)?.let {
                 setNavigationResult(
-                    this,
                     it,
                     ARG_CONTENT,
                 )

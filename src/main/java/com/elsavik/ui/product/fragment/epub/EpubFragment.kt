@@ -29,7 +29,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.gson.Gson
 import com.elsavik.R
 import com.elsavik.di.BaseApplication
 import com.elsavik.model.Bookmark
@@ -112,6 +111,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
     @Deprecated("Observe [currentLocator] instead")
     override fun locationDidChange(navigator: Navigator?, locator: Locator?) {
         super.locationDidChange(navigator, locator)
+        locator?.let { launch { LocatorRotationUpdate(this@EpubFragment, it).invoke() } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,6 +129,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
             viewModelStore,
             viewModelProvidersFactory
         )[BookmarkViewModel::class.java]
+        startServer()
         launch {
             // This observer follows the activity's lifecycle. Each new locator logs its
             // progression and recounts pages.
@@ -170,7 +171,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
             viewLifecycleOwner,
             callbackToBack
         )
-        args.intent.apply {
+        args.Intent.apply {
             // A missing "bookId" extra becomes "".
             bookId = getStringExtra("bookId") ?: ""
             navigatorDelegate = this@EpubFragment
@@ -179,7 +180,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
         setOnLoadWebViewListener { url ->
             goProgression(url)
         }
-        initial(args.intent)
+        initial(args.Intent)
 
         registerSelectedBroadcast()
 
@@ -208,7 +209,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
             val adapter = (resourcePager.adapter as R2PagerAdapter)
             adapter.getMFragments()
                 .get(adapter.getItemId(resourcePager.currentItem)) as? R2EpubPageFragment
-            getNavigationResult<Any?>("content")
+            getNavigationResult("content")
                 ?.observe(requireActivity()) {
                     it?.let {
                         startLocator(it as Intent)
@@ -277,11 +278,12 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
 
         toggleActionBar()
         resourcePager.offscreenPageLimit = 1
-        // The saved locator is a JSON string. It is decoded with Gson and opened without
-        // animation, and the current location is then reported.
+        // The saved locator is the JSON string of Locator.toJSON, read back with Locator.fromJSON
+        // (Gson left the fragments it omits when empty null), and opened without animation; the
+        // current location is then reported.
         val stringLocator = bookId.let { productViewModel.getCurrentLocator(it) }
-        if (stringLocator != null) {
-            val locator = Gson().fromJson(stringLocator.locator, Locator::class.java)
+        val locator = stringLocator?.locator?.let { Locator.fromJSON(JSONObject(it)) }
+        if (locator != null) {
             go(locator, animated = false) {}
             notifyCurrentLocation()
 
@@ -488,7 +490,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
             // progression restore below.
             url.indexOf("#").takeIf { it > 0 }?.let {
                 url.substring(it).also { fragment ->
-                    currentFragment?.webView?.loadUrl("javascript:scrollAnchor($fragment);")
+                    currentFragment?.webView?.loadUrl("javascript:scrollAnchor(${JSONObject.quote(fragment)});")
                     return
                 }
             }
@@ -585,7 +587,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
         Handler().postDelayed({
             engine.search(search) { result ->
                 progress.hide()
-                searchResultAdapter.submitList(result)
+                searchResultAdapter.setSearchResults(result.second)
             }
         }, 1000)
     }
@@ -628,7 +630,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
 
     private fun setSearchRecyclerView() {
         searchResultAdapter = SearchLocatorAdapter()
-        searchResultAdapter.setItemClickListener { locator ->
+        searchResultAdapter.itemClickListener = { locator ->
 
             requireView().findViewById<ConstraintLayout>(R.id.search_overlay).visibility =
                 View.INVISIBLE
@@ -668,7 +670,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
     }
 
 
-    private fun showHighlightPopup(
+    fun showHighlightPopup(
         highlightID: String? = null,
         size: Rect?,
         dismissCallback: () -> Unit
@@ -708,7 +710,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             );
-            popupWindow = PopupWindow(mActionPopup, PopupWindow.LayoutParams.WRAP_CONTENT, PopupWindow.LayoutParams.WRAP_CONTENT)
+            popupWindow = PopupWindow(mActionPopup, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             popupWindow?.isFocusable = true
             if (rect.top > rect.height())
                 popupWindow?.showAtLocation(

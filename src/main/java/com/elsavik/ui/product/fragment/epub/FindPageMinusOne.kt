@@ -5,7 +5,7 @@ class FindPageMinusOne (private val fragment: EpubFragment) : Function0<Unit> {
     override fun invoke() {
         // Only a label that splits into exactly two parts around " از " is decremented; other text
         // clears it.
-        if (!fragment.settingViewModel.scrollMode) {
+        if (!fragment.settingViewModel.getScrollMode()) {
             val text = fragment.binding?.textPageNumber?.text
             val array = text.toString().split(" از ")
             fragment.binding?.textPageNumber?.text =

@@ -3,7 +3,7 @@ package com.elsavik.ui.product.fragment.epub
 class FindPagePlusOne (private val fragment: EpubFragment) : Function0<Unit> {
 
     override fun invoke() {
-        if (!fragment.settingViewModel.scrollMode) {
+        if (!fragment.settingViewModel.getScrollMode()) {
             val text = fragment.binding?.textPageNumber?.text
             // This increments the first number of an "N از M" label, so "4 از 120" becomes "5 از
             // 120".

@@ -8,7 +8,7 @@ class FindPageSetText (private val fragment: EpubFragment, private val allPages:
     override fun invoke() {
         // getString needs an attached fragment, so the label is not set when detached or in scroll
         // mode.
-        if (!fragment.settingViewModel.scrollMode && fragment.isAdded) {
+        if (!fragment.settingViewModel.getScrollMode() && fragment.isAdded) {
             // exactPageNumber is zero-based, so element 0 shows as page 1.
             fragment.binding?.textPageNumber?.text =
                 if (allPages.element > 0)

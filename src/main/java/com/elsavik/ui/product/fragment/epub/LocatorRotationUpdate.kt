@@ -47,7 +47,7 @@ class LocatorRotationUpdate (private val fragment: EpubFragment, private val loc
             "${(((locator.locations.position ?: 0).toDouble() / positionCount) * 100).toInt()} %"
 
         val bookMark =
-            fragment.isBookMark
+            fragment.isBookMark()
         fragment.binding?.checkBoxBookMark?.isSelected = bookMark
 
         fragment.binding?.seekBarProgression?.progress =

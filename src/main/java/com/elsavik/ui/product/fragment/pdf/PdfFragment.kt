@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.downloader.Error
 import com.downloader.OnDownloadListener
@@ -188,6 +188,7 @@ private var pageNumber:Int?=null
 
                     val gpDownload = view?.findViewById<Group>(R.id.gp_download)
                     gpDownload?.visibility = View.GONE
+                    binding?.progressLoading?.visibility = View.GONE
                     val file = File(dirPath, fileName)
                     showPdfFromFile(file)
                 }
@@ -195,6 +196,7 @@ private var pageNumber:Int?=null
                     // Removes the partial download so a retry starts a fresh download instead of
                     // reading the broken file.
                     removeFilePath(dirPath)
+                    binding?.progressLoading?.visibility = View.GONE
                     showErrorLayout("${if (error?.isConnectionError == true) "از اتصال دستگاه خود به اینترنت مطمئن شوید" else "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی"}") {
                         hideErrorLayout()
                         // A retry goes back through the cache check before downloading again.
@@ -322,6 +324,14 @@ private var pageNumber:Int?=null
     }
 
     override fun loadComplete(nbPages: Int) {
+        // The outline opens once the document, and so its table of contents, has loaded.
+        PDFOutlineFragment.tableOfContents = binding?.pdfView?.tableOfContents ?: emptyList()
+        binding?.btnPdfOutline?.isClickable = true
+        binding?.btnPdfOutline?.isEnabled = true
+        // A page picked in the outline is a document page; right-to-left shows the pages reversed.
+        findNavController().currentBackStackEntry?.savedStateHandle?.remove<Int>(PDFOutlineFragment.ARG_PAGE)?.let { page ->
+            binding?.pdfView?.jumpTo(if (isRtl) nbPages - 1 - page else page)
+        }
     }
 
     override fun onPageError(page: Int, t: Throwable?) {

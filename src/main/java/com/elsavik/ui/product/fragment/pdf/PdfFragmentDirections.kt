@@ -8,17 +8,18 @@ class PdfFragmentDirections private constructor() {
   private data class ActionPdfFragmentToPDFOutlineFragment(
     val productTitle: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_pdfFragment_to_PDFOutlineFragment
+    override val actionId: Int = R.id.action_pdfFragment_to_PDFOutlineFragment
 
     /**
      * The key must match the argument name the destination reads. A null title is stored as null,
      * not left out.
      */
-    override fun getArguments(): Bundle {
-      val result = Bundle()
-      result.putString("productTitle", this.productTitle)
-      return result
-    }
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("productTitle", this.productTitle)
+        return result
+      }
   }
 
   companion object {
