@@ -63,10 +63,10 @@ class AllAuthoritiesFragment : DaggerFragment(), GetHomeListContentCallback {
         // rather than being returned here.
         productViewModel.getHomeListContents(
             homeList, type, 5000, 0,
-            this, mainViewModel.globalFilter
+            this, mainViewModel.getGlobalFilter()
         )
 
-        allAuthorityAdapter.setOnClickListener {
+        allAuthorityAdapter.onClickListener = {
 
             // Navigates only while this fragment is still the current destination. A second tap
             // after navigation has started would otherwise call navigate from another destination,
