@@ -16,8 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+/** The data layer alone: a plain Application, without the app's injector. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MainDataBaseTest {
     private lateinit var db: MainDataBase
 
