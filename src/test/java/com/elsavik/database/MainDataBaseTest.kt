@@ -2,13 +2,12 @@ package com.elsavik.database
 
 import android.app.Application
 import androidx.paging.PagingSource
-import androidx.room.Room
+import com.elsavik.di.AppModule
 import com.elsavik.model.Library
 import com.elsavik.model.Product
 import com.elsavik.model.SearchHistory
 import com.elsavik.model.library.LibrarySort
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -24,15 +23,11 @@ import org.robolectric.annotation.Config
 class MainDataBaseTest {
     private lateinit var db: MainDataBase
 
+    /** As the app opens it; AppModule keeps one instance, so each test writes rows of its own. */
     @Before
     fun open() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        db = Room.databaseBuilder(app, MainDataBase::class.java, "com.libra.DATABASE_NAME12")
-            .fallbackToDestructiveMigration().allowMainThreadQueries().build()
+        db = AppModule.providesMainDatabase(RuntimeEnvironment.getApplication())
     }
-
-    @After
-    fun close() = db.close()
 
     @Test
     fun libraryListIsSortedAndFiltered() = runBlocking {
@@ -59,7 +54,7 @@ class MainDataBaseTest {
     fun searchHistoryKeepsOneRowPerWord() {
         db.searchHistoryDao().insert(SearchHistory(word = "cat"))
         db.searchHistoryDao().insert(SearchHistory(word = "cat"))
-        db.query("SELECT COUNT(*) FROM tbl_search_history", null).use {
+        db.query("SELECT COUNT(*) FROM tbl_search_history WHERE word = 'cat'", null).use {
             it.moveToFirst()
             assertEquals(1, it.getInt(0))
         }
