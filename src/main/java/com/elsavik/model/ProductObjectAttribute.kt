@@ -23,7 +23,7 @@ class ProductObjectAttribute(
     /**
      * The copy keeps every field except pictureUrl, which starts as null in the clone.
      */
-    override fun clone(): ProductObjectAttribute {
+    public override fun clone(): ProductObjectAttribute {
         return ProductObjectAttribute(valueName, value, valueClassTypeName, ValueId, follows, searchable, null)
     }
 
