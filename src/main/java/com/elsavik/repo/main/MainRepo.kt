@@ -57,9 +57,9 @@ class MainRepo @Inject constructor(
 ) {
 
     @Inject
-    lateinit var application: Application
-    @Inject
     lateinit var sharedPreferences: SharedPreferences
+    @Inject
+    lateinit var application: Application
 
     fun getGoalLog(goalBody: LogGoalBody, goal: Goal?) {
         // With no stored token an empty string is sent, so the request still goes out.
