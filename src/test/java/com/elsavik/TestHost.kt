@@ -6,10 +6,13 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The host's part of a run: the backend stand-in on 127.0.0.1, which the app's base URLs point at
- * through the elsavik.backend.url setting, and waiting on the main looper while a request is out.
+ * through the elsavik.backend.url setting, the VM name Retrofit reads, and waiting on the main looper
+ * while a request is out.
  */
 object TestHost {
     val backend: BackendServer by lazy {
+        // Retrofit hands its callbacks to the main thread only on an Android VM, as on a device
+        System.setProperty("java.vm.name", "Dalvik")
         BackendServer.start(0).also { System.setProperty("elsavik.backend.url", it.baseUrl()) }
     }
 

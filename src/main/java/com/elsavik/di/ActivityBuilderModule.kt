@@ -2,6 +2,7 @@ package com.elsavik.di
 
 import com.elsavik.di.main.MainViewModelModule
 import com.elsavik.di.product.ProductFragmentBuilderModule
+import com.elsavik.di.setting.SettingFragmentBuilderModule
 import com.elsavik.di.setting.SettingModule
 import com.elsavik.di.setting.SettingViewModelModule
 import com.elsavik.di.user.UserFragmentBuilderModule
@@ -28,6 +29,7 @@ abstract class ActivityBuilderModule {
         modules = [
             AppModule::class,
             SettingModule::class,
+            SettingFragmentBuilderModule::class,
             UserFragmentBuilderModule::class,
             ProductFragmentBuilderModule::class,
             SettingViewModelModule::class,

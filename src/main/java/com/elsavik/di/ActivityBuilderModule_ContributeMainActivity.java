@@ -2,6 +2,7 @@ package com.elsavik.di;
 
 import com.elsavik.di.main.MainViewModelModule;
 import com.elsavik.di.product.ProductFragmentBuilderModule;
+import com.elsavik.di.setting.SettingFragmentBuilderModule;
 import com.elsavik.di.setting.SettingModule;
 import com.elsavik.di.setting.SettingViewModelModule;
 import com.elsavik.di.user.UserFragmentBuilderModule;
@@ -30,7 +31,7 @@ public abstract class ActivityBuilderModule_ContributeMainActivity {
      * Singleton bindings from these modules last as long as this subcomponent, which is built once
      * for each injected MainActivity.
      */
-    @Subcomponent(modules = {AppModule.class, SettingModule.class, UserFragmentBuilderModule.class, ProductFragmentBuilderModule.class, SettingViewModelModule.class, MainViewModelModule.class})
+    @Subcomponent(modules = {AppModule.class, SettingModule.class, SettingFragmentBuilderModule.class, UserFragmentBuilderModule.class, ProductFragmentBuilderModule.class, SettingViewModelModule.class, MainViewModelModule.class})
     @Singleton
     public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
         @Subcomponent.Factory

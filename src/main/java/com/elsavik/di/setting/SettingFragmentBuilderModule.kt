@@ -9,28 +9,26 @@ import com.elsavik.ui.setting.fargment.SettingThemeFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
-import javax.inject.Singleton
 
+/**
+ * Installed in the MainActivity subcomponent, whose Singleton scope its fragment subcomponents
+ * cannot repeat, so they are unscoped.
+ */
 @Module
 abstract class SettingFragmentBuilderModule {
 
-    @Singleton
     @ContributesAndroidInjector(modules = [SettingModule::class, SettingViewModelModule::class])
     abstract fun contributeSettingFragment(): SettingLanguageFragment
 
-    @Singleton
     @ContributesAndroidInjector(modules = [SettingModule::class, SettingViewModelModule::class])
     abstract fun contributeAccountFragment(): FirstSettingFragment
 
-    @Singleton
     @ContributesAndroidInjector(modules = [SettingModule::class, SettingViewModelModule::class])
     abstract fun contributeFaqFragment(): FaqFragment
 
-    @Singleton
     @ContributesAndroidInjector(modules = [SettingModule::class, SettingViewModelModule::class])
     abstract fun contributeSettingNotificationFragment(): SettingNotificationFragment
 
-    @Singleton
     @ContributesAndroidInjector(modules = [SettingModule::class, SettingViewModelModule::class])
     abstract fun contributeSettingThemeFragment(): SettingThemeFragment
 

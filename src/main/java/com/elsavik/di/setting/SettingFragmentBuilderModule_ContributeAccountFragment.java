@@ -9,7 +9,6 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import javax.inject.Singleton;
 
 @Module(subcomponents = {SettingFragmentBuilderModule_ContributeAccountFragment.FirstSettingFragmentSubcomponent.class})
 public abstract class SettingFragmentBuilderModule_ContributeAccountFragment {
@@ -28,7 +27,6 @@ public abstract class SettingFragmentBuilderModule_ContributeAccountFragment {
           SettingViewModelModule.class
       }
   )
-  @Singleton
   public interface FirstSettingFragmentSubcomponent extends AndroidInjector<FirstSettingFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<FirstSettingFragment> {

@@ -9,7 +9,6 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import javax.inject.Singleton;
 
 @Module(subcomponents = {SettingFragmentBuilderModule_ContributeFaqFragment.FaqFragmentSubcomponent.class})
 public abstract class SettingFragmentBuilderModule_ContributeFaqFragment {
@@ -28,7 +27,6 @@ public abstract class SettingFragmentBuilderModule_ContributeFaqFragment {
           SettingViewModelModule.class
       }
   )
-  @Singleton
   public interface FaqFragmentSubcomponent extends AndroidInjector<FaqFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<FaqFragment> {

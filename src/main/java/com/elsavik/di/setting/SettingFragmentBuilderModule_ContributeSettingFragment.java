@@ -9,7 +9,6 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import javax.inject.Singleton;
 
 @Module(subcomponents = {SettingFragmentBuilderModule_ContributeSettingFragment.SettingLanguageFragmentSubcomponent.class})
 public abstract class SettingFragmentBuilderModule_ContributeSettingFragment {
@@ -28,7 +27,6 @@ public abstract class SettingFragmentBuilderModule_ContributeSettingFragment {
           SettingViewModelModule.class
       }
   )
-  @Singleton
   public interface SettingLanguageFragmentSubcomponent extends AndroidInjector<SettingLanguageFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<SettingLanguageFragment> {

@@ -9,7 +9,6 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import javax.inject.Singleton;
 
 @Module(subcomponents = {SettingFragmentBuilderModule_ContributeSettingNotificationFragment.SettingNotificationFragmentSubcomponent.class})
 public abstract class SettingFragmentBuilderModule_ContributeSettingNotificationFragment {
@@ -28,7 +27,6 @@ public abstract class SettingFragmentBuilderModule_ContributeSettingNotification
           SettingViewModelModule.class
       }
   )
-  @Singleton
   public interface SettingNotificationFragmentSubcomponent extends AndroidInjector<SettingNotificationFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<SettingNotificationFragment> {

@@ -9,7 +9,6 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import javax.inject.Singleton;
 
 @Module(subcomponents = {SettingFragmentBuilderModule_ContributeSettingThemeFragment.SettingThemeFragmentSubcomponent.class})
 public abstract class SettingFragmentBuilderModule_ContributeSettingThemeFragment {
@@ -28,7 +27,6 @@ public abstract class SettingFragmentBuilderModule_ContributeSettingThemeFragmen
           SettingViewModelModule.class
       }
   )
-  @Singleton
   public interface SettingThemeFragmentSubcomponent extends AndroidInjector<SettingThemeFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<SettingThemeFragment> {

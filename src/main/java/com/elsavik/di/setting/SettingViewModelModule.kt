@@ -9,16 +9,14 @@ import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
 
-import javax.inject.Singleton
 
 @Module
 abstract class SettingViewModelModule {
 
     /**
-     * Singleton within each fragment subcomponent, so every settings fragment gets its own
-     * instance.
+     * Unscoped: the module is installed both in the MainActivity subcomponent and in each settings
+     * fragment's, and Dagger allows a repeated module only without scoped bindings.
      */
-    @Singleton
     @Binds
     @IntoMap
     @ViewModelKey(SettingViewModel::class)
