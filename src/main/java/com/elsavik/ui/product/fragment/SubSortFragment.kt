@@ -79,7 +79,7 @@ class SubSortFragment : DaggerFragment(){
                     ArrayList(),
                     null,
                     0,
-                    50,null,productViewModel.searchState,false
+                    50,null,productViewModel.searchState,true
             )
         }
         subFilterAdapter.onClickListener = {
@@ -111,7 +111,7 @@ class SubSortFragment : DaggerFragment(){
             filters,
             null,
             0,
-            50,null,productViewModel.searchState,false, sorts
+            50,null,productViewModel.searchState,true, sorts
         )
     }
 

@@ -162,8 +162,8 @@ class AutoCompleteFragment : DaggerFragment() {
 
     private fun selectFilterItem(filter: Filter) {
         // Only type "Product" runs a text search. Any other type counts as an author: the query is
-        // empty, the name is sent as attribute and authors, and the id is saved in history so a
-        // replay takes this branch again.
+        // empty, the id is sent as the specific attribute with the name beside it, and the id is
+        // saved in history so a replay takes this branch again.
         if (filter.type == "Product") {
             productViewModel.searchProduct(
                 filter.name ?: "", mainViewModel.getGlobalFilter(),
@@ -182,7 +182,7 @@ class AutoCompleteFragment : DaggerFragment() {
             productViewModel.searchProduct(
                 "",
                 mainViewModel.getGlobalFilter(),
-                arrayListOf(filter.name ?: ""),
+                arrayListOf(filter.id ?: ""),
                 0, 50, null,
                 productViewModel.searchState,
                 specificAttributeName = filter.name

@@ -205,9 +205,11 @@ class SearchFragment2() : DaggerFragment(), FilterSelectItemCallback,
     }
 
     private fun showNoResultError(query: String) {
+        // The state arrives before the new page list reaches the adapter, so the adapter still
+        // holds the previous search's items here; only the error layout decides.
         view?.findViewById<Group>(R.id.gp_no_result)?.run {
             visibility =
-                if (this@SearchFragment2.errorLayoutIsShow() || searchResultAdapter.itemCount != 0) View.GONE else View.VISIBLE
+                if (this@SearchFragment2.errorLayoutIsShow()) View.GONE else View.VISIBLE
         }
 
         view?.findViewById<TextView>(R.id.text_no_result)?.run {

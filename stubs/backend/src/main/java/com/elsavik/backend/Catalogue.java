@@ -184,17 +184,17 @@ final class Catalogue {
         return false;
     }
 
-    /** Values a request filter selects: those marked alreadyFiltered, or all of them when none is marked (the app sends only chosen values). */
+    /** Values a request filter selects: those marked alreadyFiltered (the app marks every value it chooses, and re-sends a
+     *  search's answered filters with their unchosen values unmarked). */
     static List<JsonElement> selected(JsonObject filter) {
-        List<JsonElement> all = new ArrayList<>(), marked = new ArrayList<>();
+        List<JsonElement> marked = new ArrayList<>();
         for (JsonElement e : arr(filter, "values")) {
             if (!e.isJsonObject()) continue;
             JsonElement v = e.getAsJsonObject().get("value");
             if (v == null || v.isJsonNull()) continue;
-            all.add(v);
             if (bool(e.getAsJsonObject(), "alreadyFiltered", false)) marked.add(v);
         }
-        return marked.isEmpty() ? all : marked;
+        return marked;
     }
 
     boolean passes(JsonObject p, JsonObject filter) {
