@@ -16,8 +16,8 @@ interface LibraryKeysDao {
     suspend fun saveLibraryKeys(libraryKeys: LibraryKeys)
 
     /**
-     * Because of LIMIT 1, the list holds zero or one row.
+     * One row per page loaded since the last refresh, in the order saved.
      */
-    @Query("SELECT * FROM tbl_library_keys limit 1")
+    @Query("SELECT * FROM tbl_library_keys")
     suspend fun getLibraryKeys(): List<LibraryKeys>
 }

@@ -27,7 +27,7 @@ class IChingViewModel @Inject constructor(private val iChingRepo: IChingRepo) :
 
     private val IChingTable = arrayListOf(
         arrayListOf(1,34,5,26,11,9,14,43),
-        arrayListOf(25,51,3,27,2,4,21,17),
+        arrayListOf(25,51,3,27,24,42,21,17),
         arrayListOf(6,40,29,4,7,59,64,47),
         arrayListOf(33,62,39,52,15,53,56,31),
         arrayListOf(12,16,8,23,2,20,35,45),

@@ -46,18 +46,18 @@ class LibraryRemoteMediator(
 
                 }
                 LoadType.APPEND -> {
-                    val remoteKey = getFirstRemoteKey(state)
+                    val remoteKey = getLastRemoteKey(state)
                         ?: throw InvalidObjectException("Invalid state, key should not be null")
                     //end of list condition reached
-                    remoteKey.before ?: return MediatorResult.Success(endOfPaginationReached = true)
-                    remoteKey.before
+                    remoteKey.after ?: return MediatorResult.Success(endOfPaginationReached = true)
+                    remoteKey.after
 
                 }
             }
 
             // These fields are overwritten on the shared body on every load.
             libraryBody.pageSize = state.config.pageSize
-            libraryBody.pageIndex = 0
+            libraryBody.pageIndex = currentPage
 
             val response = libraryApi.getLibraryPaging(token, libraryBody)
             val responseBody = response?.body()
@@ -84,7 +84,9 @@ class LibraryRemoteMediator(
                 Log.d("TAG", "load: page: ${listProduct.size} ----- ${nextKey}")
 
                 mainDataBase.libraryKeysDao().saveLibraryKeys(keys)
-                mainDataBase.libraryDao().saveLibrary(listProduct.toList())
+                // A refresh replaces the stored rows; a later page joins them.
+                if (loadType == LoadType.REFRESH) mainDataBase.libraryDao().saveLibrary(listProduct.toList())
+                else mainDataBase.libraryDao().insert(listProduct.toList())
             }
             // A null body or null nextPage counts as -1, which reports the end; only a nextPage of
             // 0 or more keeps paging.
