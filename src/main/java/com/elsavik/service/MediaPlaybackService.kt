@@ -285,6 +285,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
             BasicAWSCredentials(awsAccessKey, awsSecretKey),
             Region.getRegion(Regions.US_WEST_1)
         )
+        // The same setting as the app's Retrofit (di/AppModule): elsavik.backend.url, else S3 itself.
+        System.getProperty("elsavik.backend.url")?.let { client.setEndpoint(it) }
         val uri = URI(newUri)
         val s3Uri = AmazonS3URI(uri)
         val url = client.generatePresignedUrl(

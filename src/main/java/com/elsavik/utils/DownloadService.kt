@@ -127,6 +127,8 @@ class DownloadService() : Service() {
 
         val awsCredentials: AWSCredentials = BasicAWSCredentials(accessKey, secretKey)
         val s3client = AmazonS3Client(awsCredentials, Region.getRegion(Regions.US_WEST_1))
+        // The same setting as the app's Retrofit (di/AppModule): elsavik.backend.url, else S3 itself.
+        System.getProperty("elsavik.backend.url")?.let { s3client.setEndpoint(it) }
         val chapter = chapters.firstOrNull()
         if (chapter != null) {
             CoroutineScope(Dispatchers.IO).launch {
@@ -249,6 +251,8 @@ class DownloadService() : Service() {
 
         val awsCredentials: AWSCredentials = BasicAWSCredentials(accessKey, secretKey)
         val s3client = AmazonS3Client(awsCredentials, Region.getRegion(Regions.US_WEST_1))
+        // The same setting as the app's Retrofit (di/AppModule): elsavik.backend.url, else S3 itself.
+        System.getProperty("elsavik.backend.url")?.let { s3client.setEndpoint(it) }
         CoroutineScope(Dispatchers.IO).launch {
             // The id stays local to this call, so removeFromList and removeAllList do not reach
             // this entry.

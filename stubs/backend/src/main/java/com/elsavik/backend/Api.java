@@ -33,6 +33,7 @@ final class Api {
         final List<String> goalLogProducts = new ArrayList<>();
         final List<JsonObject> bookmarks = new ArrayList<>();
         final Map<String, JsonObject> status = new HashMap<>(); // productId -> {chapterId, percent}
+        final Set<String> playDevices = new LinkedHashSet<>(); // appInstanceIds that were given product tokens
     }
     static final class Session { final String token, device; final Customer customer; boolean valid = true;
         Session(String t, Customer c, String d) { token = t; customer = c; device = d; } }
@@ -509,6 +510,11 @@ final class Api {
             if (c.guest) throw err(403, 1006, "Sign in to open this product");
             throw err(403, 1007, c.library.containsKey(id) ? "An active plan is needed" : "Add the product to your library first");
         }
+        // an account plays on at most devicesPerCustomer devices: the first ones that asked for a token
+        String device = Objects.requireNonNullElse(str(x.body, "appInstanceId"), "");
+        if (!c.playDevices.contains(device) && c.playDevices.size() >= num(cat.data, "devicesPerCustomer", 2))
+            throw err(403, 1004, "The maximum number of devices is reached");
+        c.playDevices.add(device);
         return obj("token", hex(16), "customerGuid", c.guid, "productId", id, "chapterId", chapterId);
     }
 

@@ -127,6 +127,7 @@ public final class BackendServer {
             bytes = "Your email is confirmed.".getBytes(StandardCharsets.UTF_8);
             type = "text/plain; charset=utf-8";
         } else {
+            if (path.startsWith("/" + Catalogue.BUCKET + "/")) path = path.substring(Catalogue.BUCKET.length() + 1); // a presigned S3 GET, path-style
             bytes = cat.files.get(path);
             type = cat.fileTypes.get(path);
             if (bytes == null) throw Js.err(404, 1002, "No such file: " + path);

@@ -23,6 +23,9 @@ final class Catalogue {
             TRANS_F = "606983b77f48ba5c26241ac3", CAT_F = "605ecbf1084b70a3b2a96bc3", CONTENT_F = "605f18e363334d8eaf222be0", FREE_F = "603e4db8cd498277ea6d09ee";
     static final Map<String, String> TYPE_LABEL = Map.of("Ebook", "کتاب متنی", "Audio Book", "کتاب صوتی", "Movie", "فیلم", "Print Book", "کتاب چاپی");
 
+    /** The S3 bucket the full audio and video chapters sit in; the app presigns their urls, samples it plays as given. */
+    static final String BUCKET = "elsavik-media";
+
     final String base; // http://127.0.0.1:PORT (no trailing slash)
     final JsonObject data;
     final Map<String, JsonObject> products = new LinkedHashMap<>(), authorities = new LinkedHashMap<>(), categories = new LinkedHashMap<>(),
@@ -75,11 +78,12 @@ final class Catalogue {
         String id = str(c, "id"), type = str(c, "type");
         long ms = num(c, "sec", 0) * 1000;
         JsonArray urls = new JsonArray();
+        boolean s3 = !type.endsWith("Sample");
         if (type.startsWith("Audio")) {
-            urls.add(file("/media/audio/" + id + "-64.mp3", "audio/mpeg", Media.silentMp3(ms, 8), "64"));
-            urls.add(file("/media/audio/" + id + "-128.mp3", "audio/mpeg", Media.silentMp3(ms, 16), "128"));
+            urls.add(s3(file("/media/audio/" + id + "-64.mp3", "audio/mpeg", Media.silentMp3(ms, 8), "64"), s3));
+            urls.add(s3(file("/media/audio/" + id + "-128.mp3", "audio/mpeg", Media.silentMp3(ms, 16), "128"), s3));
         } else if (type.startsWith("Video")) {
-            urls.add(file("/media/video/" + id + ".mp3", "audio/mpeg", Media.silentMp3(ms, 16), "128"));
+            urls.add(s3(file("/media/video/" + id + ".mp3", "audio/mpeg", Media.silentMp3(ms, 16), "128"), s3));
         } else if (type.startsWith("Epub")) {
             List<String> sections = new ArrayList<>();
             for (JsonElement s : arr(p, "sections")) sections.add(s.getAsString());
@@ -102,6 +106,12 @@ final class Catalogue {
         files.put(path, bytes);
         fileTypes.put(path, mime);
         return obj("url", base + path, "qualityRate", quality, "sizeInByte", bytes.length);
+    }
+
+    /** The file's url as an S3 object url of BUCKET (served path-style at /BUCKET/... once presigned against this server). */
+    private JsonObject s3(JsonObject file, boolean s3) {
+        if (s3) file.addProperty("url", "https://" + BUCKET + ".s3.us-west-1.amazonaws.com" + str(file, "url").substring(base.length()));
+        return file;
     }
 
     private JsonObject renderProduct(JsonObject p) {

@@ -1039,6 +1039,8 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
 
         val s3Client =
             AmazonS3Client(BasicAWSCredentials(accessKey, secretKey), Region.getRegion(Regions.US_WEST_1))
+        // The same setting as the app's Retrofit (di/AppModule): elsavik.backend.url, else S3 itself.
+        System.getProperty("elsavik.backend.url")?.let { s3Client.setEndpoint(it) }
 
         val uri = URI(newUri)
 
