@@ -16,6 +16,18 @@ object TestHost {
         BackendServer.start(0).also { System.setProperty("elsavik.backend.url", it.baseUrl()) }
     }
 
+    /**
+     * Each test is a new start of the program in the same JVM, whose statics outlive it: drops the
+     * repositories and database the DI modules cache in their companions, as a new process would.
+     */
+    fun newProcess() {
+        for ((module, field) in listOf(com.elsavik.di.AppModule::class.java to "mainDataBase",
+                com.elsavik.di.user.UserRepositoryModule::class.java to "userRepo",
+                com.elsavik.di.user.UserRepositoryModule::class.java to "goalRepo",
+                com.elsavik.di.product.ProductRepositoryModule::class.java to "bookRepo"))
+            module.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+
     /** Runs the main looper until [done] holds, or fails after [timeoutMs]. */
     fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavik.R
 import com.elsavik.TestHost
-import com.elsavik.di.product.ProductRepositoryModule
 import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.model.SearchHistory
 import com.elsavik.ui.search.adapter.SearchResultAdapter
@@ -40,13 +39,10 @@ class SearchTest {
     private fun destination() = activity.navController.currentDestination?.id
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
 
-    /**
-     * Each test is a new start of the program, but the JVM's statics outlive it: the search's shared
-     * repository (cached in ProductRepositoryModule's companion) and SearchFragment2's last author.
-     */
+    /** A new process: also SearchFragment2's last author, kept in its companion. */
     @Before
     fun newProcess() {
-        ProductRepositoryModule::class.java.getDeclaredField("bookRepo").apply { isAccessible = true }.set(null, null)
+        TestHost.newProcess()
         SearchFragment2.searchSpecificIds = null
         SearchFragment2.searchSpecificName = null
     }
