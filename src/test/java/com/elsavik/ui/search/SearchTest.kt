@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavik.R
@@ -172,6 +173,30 @@ class SearchTest {
         val complete = fragment() as AutoCompleteFragment
         repeat(12) { complete.searchHistoryViewModel.addSearchHistory(SearchHistory(word = "word $it")) }
         until { complete.historyAdapter.itemCount == 11 }
+
+        // a remembered search runs again
+        view<RecyclerView>(R.id.rv_search_history).clickRow("tide")
+        until { destination() == R.id.searchFragment2 && results() == listOf("Tide Tables") }
+    }
+
+    @Test
+    fun theFreeToggleNarrowsTheResultsAndIsKeptForLaterSearches() {
+        openSearchTab()
+        view<View>(R.id.text_filter).performClick()
+        until { destination() == R.id.searchFilterFragment }
+        val rows = view<RecyclerView>(R.id.rv_filter_items)
+        until { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1) // the toggles are last
+        until { activity.findViewById<View>(R.id.switch_filter) != null }
+        val free = (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<SwitchCompat>(R.id.switch_filter) }
+            .first { it.text.toString() == "رایگان" }
+        free.isPressed = true // as a finger on it
+        free.performClick()
+        view<View>(R.id.button_filter).performClick()
+        val freeOnes = setOf("The Lighthouse Keeper's Log", "Letters from the Harbor", "The Moon Who Lost Her Shoes")
+        until { destination() == R.id.searchFragment2 && results().toSet() == freeOnes }
+        val prefs = activity.getSharedPreferences("org.readium.r2.settings", Context.MODE_PRIVATE)
+        assertTrue(prefs.getBoolean("PREF_IS_FREE_CONTENT", false))
     }
 
     @Test
