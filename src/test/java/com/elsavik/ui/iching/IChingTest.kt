@@ -1,0 +1,61 @@
+package com.elsavik.ui.iching
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.widget.TextView
+import com.elsavik.R
+import com.elsavik.ui.home.fragment.HomeFragmentDirections
+import com.elsavik.ui.library.Member
+import com.elsavik.ui.library.Member.destination
+import com.elsavik.ui.library.Member.screen
+import com.elsavik.ui.main.activity.MainActivity
+import com.elsavik.viewmodel.iching.IChingViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class IChingTest {
+
+    private fun MainActivity.openReading(code: Int): IChingFragment {
+        navController.navigate(HomeFragmentDirections.actionHomeFragmentToIChingFragment(code))
+        Member.settle { destination() == R.id.IChingFragment }
+        return screen() as IChingFragment
+    }
+
+    private fun IChingFragment.reading() = requireView().findViewById<TextView>(R.id.text_i_ching_description).text.toString()
+
+    @Test
+    fun aReadingComesFromTheServerAndLaterFromTheStoreWhenOffline() {
+        Member.start(null).use { app ->
+            val first = app.get().openReading(2)
+            Member.settle(seen = { first.reading() }) { first.reading().startsWith("The Receptive") }
+            first.requireView().findViewById<android.view.View>(R.id.btnBack).performClick()
+            Member.settle(seen = { app.get().navController.currentDestination }) { app.get().destination() == R.id.homeFragment }
+
+            val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(cm).setActiveNetworkInfo(null)
+            val again = app.get().openReading(2)
+            Member.settle { again.reading().startsWith("The Receptive") }
+        }
+    }
+
+    /** Six throws of three coins, the first throw the top line: every one of the 64 hexagrams can come out. */
+    @Test
+    fun everyHexagramCanComeOutOfTheThrows() {
+        Member.start(null).use { app ->
+            val vm = app.get().openReading(1).iChingViewModel
+            val yang = Triple(IChingViewModel.HEAD, IChingViewModel.TAIL, IChingViewModel.TAIL)
+            val yin = Triple(IChingViewModel.TAIL, IChingViewModel.TAIL, IChingViewModel.TAIL)
+            val all = (0 until 64).map { bits -> vm.mapTable(ArrayList((0 until 6).map { if (bits shr it and 1 == 1) yang else yin })) }
+            assertEquals((1..64).toSet(), all.toSet())
+            // thunder below (its bottom line the last throw), earth above: 24, The Return
+            assertEquals(24, vm.mapTable(arrayListOf(yin, yin, yin, yin, yin, yang)))
+            assertEquals(IChingViewModel.Line.YANG, vm.lineStatus(Triple(3, 3, 3)))
+            assertEquals(IChingViewModel.Line.YIN, vm.lineStatus(Triple(3, 3, 2)))
+        }
+    }
+}
