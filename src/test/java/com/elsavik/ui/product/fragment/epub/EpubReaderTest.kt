@@ -1,0 +1,220 @@
+package com.elsavik.ui.product.fragment.epub
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import com.elsavik.ui.product.fragment.EpubOutlineFragment
+import com.elsavik.R
+import com.elsavik.TestHost
+import com.elsavik.ui.main.activity.MainActivity
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.readium.r2.navigator.R2WebView
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The EPUB reader (J22), from the library as the home card's "read" opens an e-book: the book's
+ * file is where the system download puts it, the library parses it, the local server serves it
+ * and the reader shows it. A page's JavaScript does not run here: where the reader waits on the
+ * page (load, selection), the test answers as the page would. The app keeps one database for the
+ * process, so each test reads a book of its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EpubReaderTest {
+
+    private lateinit var app: ActivityController<MainActivity>
+
+    private val activity get() = app.get()
+    private fun destination() = activity.navController.currentDestination?.id
+
+    private fun reader(): EpubFragment =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<EpubFragment>().single()
+
+    /** Starts the app to its home tab. */
+    private fun startHome() {
+        TestHost.backend
+        app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        TestHost.idleUntil { destination() == R.id.firstSettingFragment }
+        activity.findViewById<TextView>(R.id.button_skip).performClick()
+        TestHost.idleUntil { destination() == R.id.homeFragment }
+    }
+
+    /**
+     * The system download manager's part (it does nothing on this host): the chapter's file in the
+     * app's downloads, under the name the library looks for.
+     */
+    private fun downloaded(chapterId: String) {
+        val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "$chapterId.epub")
+        URL(TestHost.backend.baseUrl() + "media/epub/$chapterId.epub").openStream().use { input ->
+            file.outputStream().use { input.copyTo(it) }
+        }
+    }
+
+    /**
+     * The library tab asked to open the item, as the home card's "read" asks it (here once the tab
+     * shows: the card's broadcast goes out before the tab's fragment is there to receive it).
+     */
+    private fun openFromLibrary(productId: String) {
+        activity.binding.bottomNavigationViewMain.selectedItemId = R.id.libraryGraph
+        TestHost.idleUntil { destination() == R.id.libraryFragment }
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+            Intent("BROADCAST_PLAY_AUDIO_BOOK").putExtra("homeEpub", productId).putExtra("navId", 1 as java.io.Serializable)
+        )
+        TestHost.idleUntil { destination() == R.id.epubFragment }
+    }
+
+    private fun RecyclerView.tapRow(position: Int) {
+        TestHost.idleUntil { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun outline(): EpubOutlineFragment {
+        reader().binding!!.imgButtonOutline.performClick()
+        TestHost.idleUntil { destination() == R.id.epubOutlineFragment }
+        return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<EpubOutlineFragment>().single()
+    }
+
+    /** The outline's tab at index, shown; its list. */
+    private fun EpubOutlineFragment.tab(index: Int, list: Int): RecyclerView {
+        binding!!.epubOutlineViewpager.currentItem = index
+        TestHost.idleUntil { view?.findViewById<RecyclerView>(list)?.adapter != null }
+        return requireView().findViewById(list)
+    }
+
+    private fun atResource(href: String) = TestHost.idleUntil {
+        destination() == R.id.epubFragment && reader().currentLocator.value?.href == href
+    }
+
+    @Test
+    fun aBookInTheLibraryOpensPagesForwardAndShowsItsProgress() {
+        startHome()
+        downloaded("ch-02-full")
+        openFromLibrary("prd-02")
+
+        val reader = reader()
+        assertEquals(5, reader.resourcePager.adapter!!.count)
+        // the page is served by the app's local server
+        assertTrue(URL(reader.currentFragment!!.resourceUrl!!).readText().contains("Mines"))
+
+        reader.binding!!.viewNextChapter.performClick()
+        atResource("/OEBPS/s2.xhtml")
+        // second of five positions; the label counts the pages of the resources loaded around it
+        assertEquals(40, reader.binding!!.seekBarProgression.progress)
+        assertTrue(reader.binding!!.textPageNumber.text.startsWith("2 "))
+
+        // the seek bar dragged to its end goes to the last position
+        reader.binding!!.seekBarProgression.progress = 100
+        shadowOf(reader.binding!!.seekBarProgression).onSeekBarChangeListener.onStopTrackingTouch(reader.binding!!.seekBarProgression)
+        atResource("/OEBPS/s5.xhtml")
+    }
+
+    @Test
+    fun aBookmarkIsKeptAndListedInTheOutlineAndItsEntriesGoThere() {
+        startHome()
+        downloaded("ch-11-full")
+        openFromLibrary("prd-11")
+        reader().binding!!.viewNextChapter.performClick()
+        reader().binding!!.viewNextChapter.performClick()
+        atResource("/OEBPS/s3.xhtml")
+        reader().binding!!.checkBoxBookMark.performClick()
+        assertTrue(reader().binding!!.checkBoxBookMark.isSelected)
+
+        // the table of contents: its second entry
+        outline().tab(0, R.id.recycler_contents).tapRow(1)
+        atResource("/OEBPS/s2.xhtml")
+        assertFalse(reader().binding!!.checkBoxBookMark.isSelected)
+
+        // the bookmark, listed, leads back
+        val bookmarks = outline().tab(1, R.id.recycler_bookmark)
+        assertEquals(1, bookmarks.adapter!!.itemCount)
+        bookmarks.tapRow(0)
+        atResource("/OEBPS/s3.xhtml")
+        assertTrue(reader().binding!!.checkBoxBookMark.isSelected)
+    }
+
+    @Test
+    fun reopeningTheBookReturnsToTheLastPosition() {
+        startHome()
+        downloaded("ch-01-full")
+        openFromLibrary("prd-01")
+        repeat(3) { reader().binding!!.viewNextChapter.performClick() }
+        atResource("/OEBPS/s4.xhtml")
+
+        // back: the reader closes to the home tab it was opened from
+        reader().binding!!.imgButtonBack.performClick()
+        TestHost.idleUntil { destination() == R.id.homeFragment }
+        openFromLibrary("prd-01")
+        atResource("/OEBPS/s4.xhtml")
+    }
+
+    /** The page's answer to the reader's last script containing part (JavaScript does not run here). */
+    private fun R2WebView.answer(part: String, result: String) {
+        TestHost.idleUntil { shadowOf(this).lastEvaluatedJavascript?.contains(part) == true }
+        shadowOf(this).lastEvaluatedJavascriptCallback.onReceiveValue(result)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The page's selection menu (a text selection's "highlight" or "note"). */
+    private fun selectionMenu(note: Boolean) = LocalBroadcastManager.getInstance(activity).sendBroadcast(
+        Intent("LOCAL_BROADCAST_ACTION").putExtra("BUNDLE_HIGHLIGHT", true).putExtra("BUNDLE_IS_NOTE", note)
+    )
+
+    @Test
+    fun aHighlightAndANoteAreKeptAndListedInTheOutline() {
+        startHome()
+        downloaded("ch-05-full")
+        openFromLibrary("prd-05")
+        reader().binding!!.viewNextChapter.performClick()
+        atResource("/OEBPS/s2.xhtml")
+        val page = reader().currentFragment!!.webView
+
+        // a selection highlighted in yellow from the colour popup over it
+        selectionMenu(note = false)
+        page.answer("getBoundingClientRect", """{"left": 10, "top": 200, "width": 80, "height": 20}""")
+        val popup = shadowOf(activity.application).latestPopupWindow
+        popup.contentView.findViewById<View>(R.id.yellow).performClick()
+        page.answer("s.toString()", "\"باغ\"")
+        page.answer("'HIGHLIGHT-'", """{"id": "HIGHLIGHT-1"}""")
+        assertFalse(popup.isShowing)
+
+        // a note on another selection
+        selectionMenu(note = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = reader().parentFragmentManager.findFragmentByTag("Note") as DialogFragment
+        sheet.dialog!!.findViewById<EditText>(R.id.text_note).setText("look again")
+        sheet.dialog!!.findViewById<View>(R.id.text_title).performClick()
+        page.answer("s.toString()", "\"خانه\"")
+        page.answer("'HIGHLIGHT-'", """{"id": "HIGHLIGHT-2"}""")
+
+        reader().binding!!.viewPrevChapter.performClick()
+        atResource("/OEBPS/s1.xhtml")
+        val highlights = outline().tab(2, R.id.recycler_highlight)
+        assertEquals(2, highlights.adapter!!.itemCount)
+        TestHost.idleUntil { highlights.findViewHolderForAdapterPosition(1) != null }
+        val texts = (0..1).map { highlights.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text_annotation).text.toString() }
+        assertTrue(texts.toString(), "look again" in texts)
+        highlights.tapRow(0)
+        atResource("/OEBPS/s2.xhtml")
+    }
+}
