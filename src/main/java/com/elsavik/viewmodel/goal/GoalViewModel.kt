@@ -80,7 +80,8 @@ class GoalViewModel @Inject constructor(var goalRepo: GoalRepo) : ViewModel() {
             // A goal without a duration is logged with 0.
             LogGoalBody(appInstanceId, osName, osVersion, deviceModel, goal.goalDurationInMilliseconds ?: 0L,
                 startTime,
-                endTime)
+                endTime,
+                productId)
         }
         goalLogBody?.let {
             goalRepo.getGoalLog(it , goal)
@@ -110,9 +111,8 @@ class GoalViewModel @Inject constructor(var goalRepo: GoalRepo) : ViewModel() {
             }
         }
         return if (lastDayValue!=0L){
-            // Integer division truncates before the multiply. Today 300 and yesterday 100 gives
-            // 200, but today 150 gives 0.
-            val grow = ((currentValue -lastDayValue) / lastDayValue) * 100
+            // Multiplied before the division, so today 150 and yesterday 100 gives 50.
+            val grow = ((currentValue -lastDayValue) * 100) / lastDayValue
             if (grow < 0){
                 0L
             }

@@ -64,7 +64,8 @@ import android.content.SharedPreferences
 
 /**
  * Shows the signed-in user's profile, a weekly goal chart and a per-product goal report.
- * Unauthenticated users are sent to sign-up from onStart and from the token observer.
+ * Unauthenticated users are sent to sign-in (the graph's action named for sign-up leads there)
+ * from onStart and from the token observer.
  */
 class AccountFragment : DaggerFragment() {
 
@@ -458,9 +459,8 @@ class AccountFragment : DaggerFragment() {
                     barData.isHighlightEnabled = false
                     val combinedData = CombinedData()
                     combinedData.setData(barData)
-                    // The dashed goal line is drawn only when a goal is set. The Long division
-                    // truncates: a 90,000 ms goal in a minute range is drawn at 1, and 600,000 ms
-                    // is drawn at 10.
+                    // The dashed goal line is drawn only when a goal is set, in the unit of the
+                    // bars: a 5,400,000 ms goal in an hour range is drawn at 1.5.
                     if (goalViewModel.currentGoal != 0L && isAdded) {
                         val timeUnit =
                             when (getString(GoalCalculator.calculateGoalTimeRange(requireContext().applicationContext, setGoalTimeStamp))) {
@@ -469,7 +469,7 @@ class AccountFragment : DaggerFragment() {
                                 else -> DateUtils.HOUR_IN_MILLIS
                             }
                         combinedData.setData(
-                            generateLineData(setGoalTimeStamp / timeUnit)
+                            generateLineData(setGoalTimeStamp.toFloat() / timeUnit)
                         )
                     }
                     this@apply.data = combinedData
@@ -554,13 +554,13 @@ class AccountFragment : DaggerFragment() {
         )
     }
 
-    private fun generateLineData(goalDuration: Long): LineData {
+    private fun generateLineData(goalDuration: Float): LineData {
         val d = LineData()
         val entries: ArrayList<Entry> =
             ArrayList()
         // Eight points from x = 0.5 to 7.5 make the flat goal line span the full x range.
         for (index in 0..7) {
-            entries.add(Entry(index + 0.5f, goalDuration.toFloat()))
+            entries.add(Entry(index + 0.5f, goalDuration))
         }
         val set = LineDataSet(entries, "Line DataSet").apply {
             this.color = Color.parseColor("#fd9843")

@@ -236,6 +236,7 @@ final class Api {
     private JsonElement avatar(Call x) {
         Customer c = member(x);
         String mime = Objects.requireNonNullElse(str(x.body, "mimeType"), "image/jpeg");
+        if (!mime.contains("/")) mime = "image/" + mime.toLowerCase(Locale.ROOT); // the app names the bare format: "JPEG"
         if (!mime.startsWith("image/")) throw err(400, 1003, "The avatar must be an image");
         try { c.avatar = Base64.getMimeDecoder().decode(need(x.body, "pictureBinaryInBase64")); }
         catch (IllegalArgumentException e) { throw err(400, 1003, "pictureBinaryInBase64 is not base64"); }
