@@ -290,7 +290,7 @@ class ProductViewModel @Inject constructor(
         val review = mainRepo.getBaseBody()?.run {
             ReviewBody(
                 productId,
-                "title",
+                title,
                 reviewText,
                 rating.toInt(),
                 appInstanceId = appInstanceId,

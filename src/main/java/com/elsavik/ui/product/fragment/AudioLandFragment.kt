@@ -551,9 +551,10 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     }
 
     fun updateUi(product: Product) {
+        // set before the page is drawn below, which shows the author's name
+        author = product.findWriter()
         GlobalScope.launch(Dispatchers.IO) {
             selectedProduct = product
-            author = product.findWriter()
             if (author != null)
                 // Requests up to 50 of the author's products (page 0); the results arrive through
                 // getProducts.
@@ -572,8 +573,10 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     }
 
     private fun loadRelatedProducts(productList: Response<RelatedProductResponse>) {
-        if (isAdded && productList.status == Response.Status.SUCCESS)
+        if (isAdded && productList.status == Response.Status.SUCCESS) {
             getView()?.findViewById<RecyclerView>(R.id.rv_related_products)?.visibility = View.VISIBLE
+            applyRelatedProducts(productList)
+        }
     }
 
     private fun updateProductUi(product: Product) {

@@ -382,9 +382,10 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
     }
 
     fun updateUi(product: Product) {
+        // set before the page is drawn below, which shows the author's name
+        author = product.findWriter()
         GlobalScope.launch(Dispatchers.IO) {
             selectedProduct = product
-            author = product.findWriter()
             if (author != null)
                 productViewModel.getAuthorityMoreProduct(
                     arrayListOf(SearchFilterX.AUTHOR_FILTER(author?.value ?: "")), 0, 50, this@BookLandFragment2

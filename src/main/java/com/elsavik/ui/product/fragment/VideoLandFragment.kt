@@ -377,7 +377,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 )
             }
         } else {
-            if (similarProduct?.isAudio() == true) {
+            if (similarProduct?.isVideo() == true) {
                 findNavController().navigate(
                     VideoLandFragmentDirections.actionVideoLandFragmentSelf(
                         similarProduct?.id, isSimilar = true
@@ -385,7 +385,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 )
             } else {
                 findNavController().navigate(
-                    VideoLandFragmentDirections.actionVideoLandFragmentSelf(
+                    VideoLandFragmentDirections.actionVideoLandFragmentToBookLandFragment2(
                         similarProduct?.id, isSimilar = true
                     )
                 )
@@ -395,9 +395,9 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
     override fun onClickProduct(product: Product, view: View?) {
         if (findNavController().currentDestination?.id == R.id.videoLandFragment) {
-            // Audio products reopen this same destination with a new id. All other products go to
-            // the book screen.
-            if (product.isAudio()) {
+            // Videos reopen this same destination with a new id. All other products go to the
+            // book screen.
+            if (product.isVideo()) {
                 findNavController().navigate(
                     VideoLandFragmentDirections.actionVideoLandFragmentSelf(product.id)
                 )
@@ -523,9 +523,10 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     fun updateUi(product: Product) {
         // The director query asks for 50 results starting at 0. Results arrive in getProducts,
         // which fills the "more by director" list.
+        // set before the page is drawn below, which shows the director's name
+        director = product.findDirector()
         GlobalScope.launch(Dispatchers.IO) {
             selectedProduct = product
-            director = product.findDirector()
             if (director != null) {
                 productViewModel.getAuthorityMoreProduct(
                     arrayListOf(SearchFilterX.DIRECTOR_FILTER(director?.value ?: "")),
