@@ -1,0 +1,349 @@
+package com.elsavik.ui.product
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.widget.EditText
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.elsavik.R
+import com.elsavik.TestHost
+import com.elsavik.di.AppModule
+import com.elsavik.di.product.ProductRepositoryModule
+import com.elsavik.di.user.UserRepositoryModule
+import com.elsavik.ui.home.fragment.HomeFragmentDirections
+import com.elsavik.ui.main.activity.MainActivity
+import com.elsavik.service.MediaPlaybackService
+import com.elsavik.ui.product.dialog.AddReviewBottomSheetDialogFragment
+import com.elsavik.ui.product.dialog.AudioSampleContentBottomSheetFragment
+import com.elsavik.ui.product.dialog.VideoSampleContentBottomSheetFragment
+import com.elsavik.ui.product.fragment.AudioLandFragment
+import com.elsavik.ui.search.fragment.SearchFragment2Directions
+import com.elsavik.utils.Constants
+import com.elsavik.utils.player.MediaService
+import com.elsavik.utils.GoalCalculator
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.UUID
+
+/** The product pages (J13–J16, J18) as a returning user reaches them from home. */
+@RunWith(RobolectricTestRunner::class)
+class ProductPagesTest {
+
+    private var app: ActivityController<MainActivity>? = null
+    private var token: String? = null
+
+    @After
+    fun close() {
+        app?.close()
+    }
+
+    /** A returning user (intro done, splash seen today) on the home screen; a member when [member]. */
+    private fun start(member: Boolean = false): MainActivity {
+        TestHost.backend
+        newProcess()
+        val prefs = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("org.readium.r2.settings", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("FIRST_OPEN", false)
+            .putString("PREF_SPLASH_CHECK_IN", "${GoalCalculator.calculateTodayCalender().timeInMillis}true").apply()
+        if (member) {
+            val email = "u${UUID.randomUUID().toString().take(8)}@example.com"
+            post("MobileApi/Customer/Register", """{"email":"$email","password":"secret1","confirmPassword":"secret1","name":"Tess"}""")
+            val t = post("MobileApi/Customer/Login", """{"email":"$email","password":"secret1","appInstanceId":"t"}""")
+            token = "Bearer " + t.get("token").asString
+            prefs.edit().putString("PREF_TOKEN", token).putBoolean("PREF_IS_GUEST", false)
+                .putString("PREF_CUSTOMER_ID", t.get("customerId").asString).apply()
+        }
+        app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestHost.idleUntil { destination() == R.id.homeFragment }
+        return app!!.get()
+    }
+
+    /**
+     * Each test is a new start of the program in the same JVM, whose statics outlive it: drops the
+     * repositories and database the DI modules cache in their companions, as a new process would.
+     */
+    private fun newProcess() {
+        for ((module, field) in listOf(AppModule::class.java to "mainDataBase",
+                UserRepositoryModule::class.java to "userRepo", UserRepositoryModule::class.java to "goalRepo",
+                ProductRepositoryModule::class.java to "bookRepo"))
+            module.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        MediaService.mService = null
+    }
+
+    private fun post(path: String, body: String): JsonObject {
+        val c = URL(TestHost.backend.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("authorization", it) }
+        c.outputStream.use { it.write(body.toByteArray()) }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        return JsonParser.parseString(text).asJsonObject
+    }
+
+    /** The ids of the products of a shelf of the signed-in member on the backend. */
+    private fun shelf(path: String): List<String> =
+        post(path, """{"pageIndex":0,"pageSize":50,"appInstanceId":"t"}""").getAsJsonArray("products")
+            .map { it.asJsonObject.get("id").asString }
+
+    private fun destination() = app!!.get().navController.currentDestination?.id
+
+    private fun page(): Fragment = app!!.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment!!
+
+    private fun text(id: Int) = page().requireView().findViewById<TextView>(id).text.toString()
+
+    private fun shown(id: Int) = page().requireView().findViewById<View>(id).visibility == View.VISIBLE
+
+    private fun click(id: Int) {
+        page().requireView().findViewById<View>(id).performClick()
+    }
+
+    /** The texts the laid-out rows of a list show. */
+    private fun rows(id: Int): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        page().requireView().findViewById<RecyclerView>(id).let { walk(it) }
+        return out
+    }
+
+    private fun openAudio(id: String) {
+        app!!.get().navController.navigate(HomeFragmentDirections.actionHomeFragmentToAudioLandFragment(id))
+        TestHost.idleUntil { destination() == R.id.audioLandFragment && text(R.id.text_book_title).isNotEmpty() }
+    }
+
+    @Test
+    fun audiobookPageShowsDetailsReviewsTheAuthorsOtherWorksAndRelatedProducts() {
+        start()
+        openAudio("prd-07")
+        assertEquals("The Lighthouse Keeper's Log (Audio)", text(R.id.text_book_title))
+        assertEquals("Sam Hollis", text(R.id.text_narrator_content))
+        TestHost.idleUntil { shown(R.id.gp_reviews) && rows(R.id.rv_reviews).contains("The narration is perfect.") }
+        // Nora Vale's other works, this one left out
+        TestHost.idleUntil { shown(R.id.gp_more_author_products) && rows(R.id.rv_more_products).contains("Tide Tables") }
+        assertTrue(!rows(R.id.rv_more_products).contains("The Lighthouse Keeper's Log (Audio)"))
+        assertEquals("Nora Vale", text(R.id.text_author_name))
+        // related products come from the server's related list
+        TestHost.idleUntil { shown(R.id.gp_related_products) && rows(R.id.rv_related_products).isNotEmpty() }
+
+        // the author's name opens the author page
+        click(R.id.text_author_name)
+        TestHost.idleUntil { destination() == R.id.authorLandFragment }
+    }
+
+    @Test
+    fun mainButtonSendsAGuestToTheAccountTab() {
+        val activity = start()
+        openAudio("prd-06")
+        TestHost.idleUntil { shown(R.id.button_add_to_library) }
+        click(R.id.button_add_to_library)
+        TestHost.idleUntil { activity.binding.bottomNavigationViewMain.selectedItemId == R.id.accountGraph }
+    }
+
+    @Test
+    fun mainButtonSendsAMemberWithoutAccessToThePlansAndAddsAFreeBookToTheLibrary() {
+        val activity = start(member = true)
+        val visited = ArrayList<Int>()
+        activity.navController.addOnDestinationChangedListener { _, d, _ -> visited.add(d.id) }
+        openAudio("prd-07")
+        TestHost.idleUntil { text(R.id.button_add_to_library) == "Buy a subscription" }
+        click(R.id.button_add_to_library)
+        TestHost.idleUntil { R.id.plansFragment2 in visited }
+
+        activity.navController.popBackStack(R.id.homeFragment, false)
+        openAudio("prd-06")
+        TestHost.idleUntil { text(R.id.button_add_to_library) == "Add to library" }
+        click(R.id.button_add_to_library)
+        TestHost.idleUntil { text(R.id.button_add_to_library) == "Play" }
+        assertEquals(listOf("prd-06"), shelf("MobileApi/LibraryProduct/GetCustomerLibrary"))
+        // in the library: the main button opens the player (the player's own run is J19's)
+        click(R.id.button_add_to_library)
+        assertEquals(R.id.audioBookFragment, visited.last())
+    }
+
+    @Test
+    fun wishListToggleReachesTheServer() {
+        start(member = true)
+        openAudio("prd-07")
+        val bookmark = page().requireView().findViewById<LottieAnimationView>(R.id.lottie_bookmark)
+        bookmark.performClick()
+        TestHost.idleUntil { shelf("MobileApi/Customer/GetCustomerWishlist") == listOf("prd-07") }
+        assertEquals(true, (page() as AudioLandFragment).selectedProduct?.existInWishList)
+        bookmark.performClick()
+        TestHost.idleUntil { shelf("MobileApi/Customer/GetCustomerWishlist").isEmpty() }
+    }
+
+    @Test
+    fun bookPageShowsDetailsReviewsAndTheAuthorsOtherBooks() {
+        start()
+        app!!.get().navController.navigate(HomeFragmentDirections.actionHomeFragmentToBookLandFragment2("prd-01"))
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && text(R.id.text_book_title).isNotEmpty() }
+        assertEquals("The Lighthouse Keeper's Log", text(R.id.text_book_title))
+        assertEquals("Nora Vale", text(R.id.text_author_name))
+        // the newest review first
+        TestHost.idleUntil { shown(R.id.gp_reviews) && rows(R.id.rv_reviews).contains("Slow in the middle, lovely ending.") }
+        TestHost.idleUntil { shown(R.id.gp_more_author_products) && rows(R.id.rv_more_products).contains("Tide Tables") }
+        // a free book: a guest is sent to the account tab by the main button
+        click(R.id.button_add_to_library)
+        TestHost.idleUntil { app!!.get().binding.bottomNavigationViewMain.selectedItemId == R.id.accountGraph }
+    }
+
+    @Test
+    fun videoPageShowsTheDirectorAndItsRowOnTheDirectorsPage() {
+        val activity = start()
+        activity.binding.bottomNavigationViewMain.selectedItemId = R.id.searchGraph
+        TestHost.idleUntil { destination() == R.id.searchFragment2 }
+        activity.navController.navigate(SearchFragment2Directions.actionSearchFragment2ToVideoLandFragment2("prd-10"))
+        TestHost.idleUntil { destination() == R.id.videoLandFragment && text(R.id.text_book_title).isNotEmpty() }
+        assertEquals("Under the Ice", text(R.id.text_book_title))
+        TestHost.idleUntil { text(R.id.text_director_name) == "Ivo Brandt" }
+        TestHost.idleUntil { shown(R.id.gp_related_products) && rows(R.id.rv_related_products).contains("Small Worlds: A Field Guide to Microbes") }
+
+        // the director's other film opens on a video page
+        TestHost.idleUntil { shown(R.id.gp_more_author_products) && rows(R.id.rv_more_products).contains("Cliff Birds") }
+        page().requireView().findViewById<RecyclerView>(R.id.rv_more_products).getChildAt(0).performClick()
+        TestHost.idleUntil { destination() == R.id.videoLandFragment && text(R.id.text_book_title) == "Cliff Birds" }
+
+        TestHost.idleUntil { text(R.id.text_director_name) == "Ivo Brandt" }
+        click(R.id.text_director_name)
+        TestHost.idleUntil { destination() == R.id.authorLandFragment }
+        TestHost.idleUntil { shown(R.id.gp_director) && rows(R.id.rv_director).containsAll(listOf("Under the Ice", "Cliff Birds")) }
+    }
+
+    @Test
+    fun authorPageListsTheRowsAndMoreLeadsToSearch() {
+        val activity = start()
+        openAudio("prd-07")
+        click(R.id.text_author_name)
+        TestHost.idleUntil { destination() == R.id.authorLandFragment }
+        assertEquals("Nora Vale", text(R.id.text_author_name))
+        TestHost.idleUntil { shown(R.id.gp_books) && rows(R.id.rv_books).containsAll(listOf("Tide Tables", "Letters from the Harbor")) }
+        TestHost.idleUntil { shown(R.id.gp_audio) && rows(R.id.rv_audio).contains("The Lighthouse Keeper's Log (Audio)") }
+        // a book of the row opens its page
+        page().requireView().findViewById<RecyclerView>(R.id.rv_books).getChildAt(0).performClick()
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 }
+        activity.navController.popBackStack()
+        TestHost.idleUntil { destination() == R.id.authorLandFragment }
+
+        click(R.id.text_more_books)
+        TestHost.idleUntil { activity.binding.bottomNavigationViewMain.selectedItemId == R.id.searchGraph }
+    }
+
+    @Test
+    fun allReviewsListVotesAndPostsAReview() {
+        start(member = true)
+        app!!.get().navController.navigate(HomeFragmentDirections.actionHomeFragmentToBookLandFragment2("prd-01"))
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && shown(R.id.gp_reviews) }
+        click(R.id.text_reviews_see_more)
+        TestHost.idleUntil { destination() == R.id.allReviewsFragment }
+        TestHost.idleUntil { rows(R.id.rv_all_reviews).containsAll(listOf("Quiet and beautiful.", "Slow in the middle, lovely ending.")) }
+        assertEquals("The Lighthouse Keeper's Log", text(R.id.text_product_name))
+
+        // "useful" on the newest review (Oskar's) reaches the server
+        val list = page().requireView().findViewById<RecyclerView>(R.id.rv_all_reviews)
+        list.getChildAt(0).findViewById<View>(R.id.text_usefull).performClick()
+        TestHost.idleUntil { reviewsOnServer("prd-01").any { it.get("customerName").asString == "Oskar" && it.get("helpfulYesTotal").asInt == 1 } }
+
+        click(R.id.text_your_review)
+        TestHost.idleUntil { sheet()?.view != null }
+        val sheet = sheet()!!.requireView()
+        sheet.findViewById<EditText>(R.id.edit_review).setText("A calm, kind book.")
+        sheet.findViewById<View>(R.id.button_submit_review).performClick()
+        TestHost.idleUntil { reviewsOnServer("prd-01").any { it.get("reviewText").asString == "A calm, kind book." } }
+        // the sheet has no title field: the review goes without one
+        assertEquals("", reviewsOnServer("prd-01").first { it.get("reviewText").asString == "A calm, kind book." }.get("title").asString)
+    }
+
+    private fun sheet(): Fragment? = (page().parentFragmentManager.fragments + app!!.get().supportFragmentManager.fragments)
+        .firstOrNull { it is AddReviewBottomSheetDialogFragment }
+
+    private fun reviewsOnServer(id: String): List<JsonObject> =
+        post("MobileApi/Product/GetProductReviewsById", """{"productId":"$id","pageIndex":0,"pageSize":50,"appInstanceId":"t"}""")
+            .getAsJsonArray("productReviews").map { it.asJsonObject }
+
+    /** The player service, as the system would bind it for a sheet; ExoPlayer cannot decode under the host. */
+    private fun bindPlayerService(activity: MainActivity) {
+        val bind = Intent(activity, MediaPlaybackService::class.java).putExtra(Constants.SERVICE_LOCAL_BINDING, true)
+        // the host has no media browser service to connect to; the sheet's own binding is the one tested
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.media.browse.MediaBrowserService")
+        val service = Robolectric.buildService(MediaPlaybackService::class.java, bind).create().get()
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            bind, ComponentName(activity, MediaPlaybackService::class.java), service.onBind(bind))
+    }
+
+    @Test
+    fun videoSampleSheetHandsTheTrailerToThePlayer() {
+        val activity = start()
+        bindPlayerService(activity)
+        activity.binding.bottomNavigationViewMain.selectedItemId = R.id.searchGraph
+        TestHost.idleUntil { destination() == R.id.searchFragment2 }
+        activity.navController.navigate(SearchFragment2Directions.actionSearchFragment2ToVideoLandFragment2("prd-10"))
+        TestHost.idleUntil { destination() == R.id.videoLandFragment && shown(R.id.button_sample) }
+        click(R.id.button_sample)
+        TestHost.idleUntil { MediaService.mService?.chapter?.id == "ch-10-s" }
+        assertTrue(page().parentFragmentManager.findFragmentByTag("sample") is VideoSampleContentBottomSheetFragment)
+        assertEquals("prd-10", MediaService.mService?.audioBook?.id)
+    }
+
+    @Test
+    fun audioSampleSheetHandsTheSampleChapterToThePlayer() {
+        bindPlayerService(start())
+        openAudio("prd-06")
+        TestHost.idleUntil { shown(R.id.button_sample) }
+        click(R.id.button_sample)
+        TestHost.idleUntil { MediaService.mService?.chapter?.id == "ch-06-s" }
+        assertTrue(page().parentFragmentManager.findFragmentByTag("sample") is AudioSampleContentBottomSheetFragment)
+        assertEquals("prd-06", MediaService.mService?.audioBook?.id)
+    }
+
+    @Test
+    fun aGuestsWishListTapIsRefusedAndOffersTheAccountTab() {
+        val activity = start()
+        openAudio("prd-07")
+        page().requireView().findViewById<LottieAnimationView>(R.id.lottie_bookmark).performClick()
+        TestHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Sign in to use this", dialog.findViewById<TextView>(R.id.text_detail_success).text.toString())
+        assertEquals(false, (page() as AudioLandFragment).selectedProduct?.existInWishList)
+        dialog.findViewById<View>(R.id.button_ok).performClick()
+        TestHost.idleUntil { activity.binding.bottomNavigationViewMain.selectedItemId == R.id.accountGraph }
+    }
+
+    @Test
+    fun theOtherEditionOpenedFromItsPairGoesBackInsteadOfStacking() {
+        val activity = start()
+        openAudio("prd-12")
+        TestHost.idleUntil { shown(R.id.img_button_ebook) }
+        click(R.id.img_button_ebook)
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && text(R.id.text_book_title) == "Salt and Iron" }
+        // the audio edition, already known, opens as the book's other edition
+        TestHost.idleUntil { shown(R.id.img_button_ebook) }
+        click(R.id.img_button_ebook)
+        TestHost.idleUntil { destination() == R.id.audioLandFragment && text(R.id.text_book_title) == "Salt and Iron (Audio)" }
+        val depth = activity.navController.currentBackStack.value.size
+        click(R.id.img_button_ebook)
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 }
+        assertEquals(depth - 1, activity.navController.currentBackStack.value.size)
+    }
+}
