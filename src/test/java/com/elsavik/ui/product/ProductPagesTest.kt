@@ -22,6 +22,8 @@ import com.elsavik.ui.product.dialog.AddReviewBottomSheetDialogFragment
 import com.elsavik.ui.product.dialog.AudioSampleContentBottomSheetFragment
 import com.elsavik.ui.product.dialog.VideoSampleContentBottomSheetFragment
 import com.elsavik.ui.product.fragment.AudioLandFragment
+import com.elsavik.ui.product.fragment.ProductDescriptionBottomSheetFragment
+import com.elsavik.ui.product.fragment.ProductObjectSaBottomSheetFragment
 import com.elsavik.ui.search.fragment.SearchFragment2Directions
 import com.elsavik.utils.Constants
 import com.elsavik.utils.player.MediaService
@@ -118,15 +120,19 @@ class ProductPagesTest {
     }
 
     /** The texts the laid-out rows of a list show. */
-    private fun rows(id: Int): List<String> {
+    private fun rows(id: Int): List<String> = texts(page().requireView().findViewById<RecyclerView>(id))
+
+    private fun texts(root: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
             if (v is TextView) out.add(v.text.toString())
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }
-        page().requireView().findViewById<RecyclerView>(id).let { walk(it) }
+        walk(root)
         return out
     }
+
+    private inline fun <reified T : Fragment> sheet(): T? = page().parentFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     private fun openAudio(id: String) {
         app!!.get().navController.navigate(HomeFragmentDirections.actionHomeFragmentToAudioLandFragment(id))
@@ -146,6 +152,21 @@ class ProductPagesTest {
         assertEquals("Nora Vale", text(R.id.text_author_name))
         // related products come from the server's related list
         TestHost.idleUntil { shown(R.id.gp_related_products) && rows(R.id.rv_related_products).isNotEmpty() }
+
+        // the whole description, the details and the share link
+        click(R.id.text_read_more)
+        TestHost.idleUntil { sheet<ProductDescriptionBottomSheetFragment>()?.view != null }
+        assertEquals("Sam Hollis reads Nora Vale's novel of a year on Gull Rock.",
+            sheet<ProductDescriptionBottomSheetFragment>()!!.requireView().findViewById<TextView>(R.id.text_description).text.toString())
+        sheet<ProductDescriptionBottomSheetFragment>()!!.dismiss()
+        click(R.id.text_more)
+        TestHost.idleUntil { sheet<ProductObjectSaBottomSheetFragment>()?.view != null }
+        TestHost.idleUntil { texts(sheet<ProductObjectSaBottomSheetFragment>()!!.requireView()).containsAll(listOf("Sam Hollis", "Harbor Press")) }
+        sheet<ProductObjectSaBottomSheetFragment>()!!.dismiss()
+        click(R.id.img_button_share)
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("the-lighthouse-keepers-log-audio"))
 
         // the author's name opens the author page
         click(R.id.text_author_name)
@@ -266,8 +287,8 @@ class ProductPagesTest {
         TestHost.idleUntil { reviewsOnServer("prd-01").any { it.get("customerName").asString == "Oskar" && it.get("helpfulYesTotal").asInt == 1 } }
 
         click(R.id.text_your_review)
-        TestHost.idleUntil { sheet()?.view != null }
-        val sheet = sheet()!!.requireView()
+        TestHost.idleUntil { sheet<AddReviewBottomSheetDialogFragment>()?.view != null }
+        val sheet = sheet<AddReviewBottomSheetDialogFragment>()!!.requireView()
         sheet.findViewById<EditText>(R.id.edit_review).setText("A calm, kind book.")
         sheet.findViewById<View>(R.id.button_submit_review).performClick()
         TestHost.idleUntil { reviewsOnServer("prd-01").any { it.get("reviewText").asString == "A calm, kind book." } }
@@ -275,8 +296,6 @@ class ProductPagesTest {
         assertEquals("", reviewsOnServer("prd-01").first { it.get("reviewText").asString == "A calm, kind book." }.get("title").asString)
     }
 
-    private fun sheet(): Fragment? = (page().parentFragmentManager.fragments + app!!.get().supportFragmentManager.fragments)
-        .firstOrNull { it is AddReviewBottomSheetDialogFragment }
 
     private fun reviewsOnServer(id: String): List<JsonObject> =
         post("MobileApi/Product/GetProductReviewsById", """{"productId":"$id","pageIndex":0,"pageSize":50,"appInstanceId":"t"}""")
