@@ -45,7 +45,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
 
-/** The product pages (J13–J16, J18) as a returning user reaches them from home. */
+/** The product pages, author page, reviews and sample sheets (J13–J18) as a returning user reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPagesTest {
 
@@ -228,6 +228,21 @@ class ProductPagesTest {
         // a free book: a guest is sent to the account tab by the main button
         click(R.id.button_add_to_library)
         TestHost.idleUntil { app!!.get().binding.bottomNavigationViewMain.selectedItemId == R.id.accountGraph }
+    }
+
+    @Test
+    fun aMembersFreeBookIsAddedAndReadOpensItInTheLibrary() {
+        val activity = start(member = true)
+        activity.navController.navigate(HomeFragmentDirections.actionHomeFragmentToBookLandFragment2("prd-01"))
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && text(R.id.button_add_to_library) == "Add to library" }
+        click(R.id.button_add_to_library)
+        TestHost.idleUntil { text(R.id.button_add_to_library) == "Read" }
+        assertEquals(listOf("prd-01"), shelf("MobileApi/LibraryProduct/GetCustomerLibrary"))
+        click(R.id.button_add_to_library)
+        TestHost.idleUntil { activity.binding.bottomNavigationViewMain.selectedItemId == R.id.libraryGraph }
+        // the library is told which item to open, and that the user came from home
+        TestHost.idleUntil { activity.homeEpub == "prd-01" }
+        assertEquals(1, activity.navId)
     }
 
     @Test
