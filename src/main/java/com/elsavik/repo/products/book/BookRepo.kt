@@ -30,6 +30,7 @@ import com.elsavik.model.Review
 import com.elsavik.model.StringLocator
 import com.elsavik.model.response.Response
 import com.elsavik.network.BaseBody
+import com.elsavik.network.NoConnectivityException
 import com.elsavik.network.product.AuthorityFollowBody
 import com.elsavik.network.product.BannerResult
 import com.elsavik.network.product.ChapterBody
@@ -714,7 +715,8 @@ class BookRepo @Inject constructor(internal var mainDataBase: MainDataBase, var 
                     }
 
                     override fun onFailure(call: Call<HomeListResponse?>, t: Throwable) {
-                        getHomeListCallback?.getHomeList(Response.error(t.toString()))
+                        // A failed call is the server status the home page shows its error layout and retry for.
+                        getHomeListCallback?.getHomeList(Response.errorServer(if (t is NoConnectivityException) "از اتصال دستگاه خود به اینترنت مطمئن شوید" else "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی"))
                     }
                 })
     }
