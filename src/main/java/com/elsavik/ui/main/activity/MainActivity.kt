@@ -7,13 +7,11 @@ import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
-import androidx.navigation.NavDestination.Companion.hierarchy
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavOptions
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.inka.ncg2.Ncg2Agent
 import com.elsavik.R
@@ -28,10 +26,9 @@ import java.util.UUID
 import javax.inject.Inject
 
 /**
- * The one activity: a nav host with the four tab graphs (homeGraph, searchGraph, libraryGraph,
- * accountGraph) under main_nav_graph, and the bottom navigation whose item ids are those graph ids.
- * Each tab keeps its own back stack: switching tabs saves the stack of the tab left and restores
- * the stack of the tab chosen.
+ * The one activity: a nav host per tab graph (homeGraph, searchGraph, libraryGraph, accountGraph),
+ * and the bottom navigation whose item ids are those graph ids. Each tab keeps its own back stack:
+ * switching tabs detaches the host of the tab left and attaches the host of the tab chosen.
  */
 class MainActivity : BaseActivity() {
 
@@ -46,7 +43,9 @@ class MainActivity : BaseActivity() {
 
     lateinit var binding: ActivityMainBinding
 
-    lateinit var navController: NavController
+    /** The nav controller of the tab shown. */
+    val navController: NavController
+        get() = host(binding.bottomNavigationViewMain.selectedItemId).navController
 
     /**
      * The item a land page or the account report asked the library to open (extra "homeEpub"), and
@@ -67,7 +66,7 @@ class MainActivity : BaseActivity() {
             mainViewModel.getGuestToken()
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        setupNavigation()
+        setupNavigation(savedInstanceState)
         registerBroadcasts()
     }
 
@@ -86,50 +85,65 @@ class MainActivity : BaseActivity() {
         )
     }
 
-    private fun setupNavigation() {
-        val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navController = navHostFragment.navController
+    /**
+     * The tabs' graphs by the bottom navigation's item ids. Each tab has a nav host of its own, all
+     * made with the activity: each tab's first screen is there (and stays) before the user goes to
+     * it, as the screens that switch tabs expect (a search asked for from the home tab reaches the
+     * search screen's list), and a tab left keeps its screens and back stack.
+     */
+    private val tabGraphs = linkedMapOf(
+        R.id.homeGraph to R.navigation.home_graph,
+        R.id.searchGraph to R.navigation.search_graph,
+        R.id.libraryGraph to R.navigation.library_graph,
+        R.id.accountGraph to R.navigation.account_graph
+    )
+
+    private fun host(tabId: Int) = supportFragmentManager.findFragmentByTag("tab$tabId") as NavHostFragment
+
+    private fun setupNavigation(savedInstanceState: Bundle?) {
         val bottomNavigationView = binding.bottomNavigationViewMain
         if (bottomNavigationView.menu.size() == 0) {
             bottomNavigationView.inflateMenu(R.menu.bottom_navigation_main)
         }
-        bottomNavigationView.setOnItemSelectedListener { item ->
-            // The stack above the start destination is saved under the tab left, and the chosen
-            // tab's saved stack (if any) comes back.
-            val options = NavOptions.Builder()
-                .setLaunchSingleTop(true)
-                .setRestoreState(true)
-                .setPopUpTo(navController.graph.findStartDestination().id, false, true)
-                .build()
-            try {
-                navController.navigate(item.itemId, null, options)
-                true
-            } catch (e: IllegalArgumentException) {
-                false
-            }
-        }
-        navController.addOnDestinationChangedListener { _, destination, _ ->
-            // The intro leaves the back stack together with the splash on its way to the home
-            // screen; from then on the home tab starts at the home screen, the destination a tab
-            // switch pops back to.
-            val splashOnBackStack = try {
-                navController.getBackStackEntry(R.id.splashFragment)
-                true
-            } catch (e: IllegalArgumentException) {
-                false
-            }
-            if (!splashOnBackStack) {
-                (navController.graph.findNode(R.id.homeGraph) as? NavGraph)
-                    ?.setStartDestination(R.id.homeFragment)
-            }
-            val menu = bottomNavigationView.menu
-            for (i in 0 until menu.size()) {
-                val item = menu.getItem(i)
-                if (destination.hierarchy.any { it.id == item.itemId }) {
-                    item.isChecked = true
+        // Back on a tab's first screen goes to the home tab. Added before the nav hosts, whose own
+        // back handling (within a tab) comes first.
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (bottomNavigationView.selectedItemId != R.id.homeGraph) {
+                    bottomNavigationView.selectedItemId = R.id.homeGraph
+                } else {
+                    isEnabled = false
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
+        })
+        if (savedInstanceState == null) {
+            tabGraphs.forEach { (tabId, graph) ->
+                val host = NavHostFragment.create(graph)
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.nav_host_fragment, host, "tab$tabId").commitNow()
+                if (tabId != R.id.homeGraph) {
+                    supportFragmentManager.beginTransaction().detach(host).commitNow()
+                }
+            }
+        }
+        // Back within a tab is its nav controller's (its own stack, kept in step). No host is made
+        // the primary navigation fragment: the fragment manager would then pop the tab's fragments
+        // itself first, leaving the nav controller on a screen no longer shown.
+        tabGraphs.keys.forEach {
+            (host(it).navController as NavHostController).apply {
+                setOnBackPressedDispatcher(onBackPressedDispatcher)
+                enableOnBackPressed(true)
+            }
+        }
+        bottomNavigationView.setOnItemSelectedListener { item ->
+            val chosen = host(item.itemId)
+            val shown = host(bottomNavigationView.selectedItemId)
+            if (chosen !== shown) {
+                // commit, not commitNow: a screen may switch tabs while its own transaction runs
+                supportFragmentManager.beginTransaction().detach(shown).attach(chosen).commit()
+            }
+            true
         }
     }
 
