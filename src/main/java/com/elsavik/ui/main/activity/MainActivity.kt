@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
@@ -126,14 +127,16 @@ class MainActivity : BaseActivity() {
                     supportFragmentManager.beginTransaction().detach(host).commitNow()
                 }
             }
+            supportFragmentManager.beginTransaction()
+                .setPrimaryNavigationFragment(host(R.id.homeGraph)).commitNow()
         }
-        // Back within a tab is its nav controller's (its own stack, kept in step). No host is made
-        // the primary navigation fragment: the fragment manager would then pop the tab's fragments
-        // itself first, leaving the nav controller on a screen no longer shown.
+        // Back within a tab is its nav controller's (its own stack, kept in step): its back handling
+        // is registered again, after the host's fragment manager's, which would otherwise pop the
+        // tab's fragments itself first and leave the nav controller on a screen no longer shown.
         tabGraphs.keys.forEach {
             (host(it).navController as NavHostController).apply {
+                setOnBackPressedDispatcher(OnBackPressedDispatcher())
                 setOnBackPressedDispatcher(onBackPressedDispatcher)
-                enableOnBackPressed(true)
             }
         }
         bottomNavigationView.setOnItemSelectedListener { item ->
@@ -141,7 +144,8 @@ class MainActivity : BaseActivity() {
             val shown = host(bottomNavigationView.selectedItemId)
             if (chosen !== shown) {
                 // commit, not commitNow: a screen may switch tabs while its own transaction runs
-                supportFragmentManager.beginTransaction().detach(shown).attach(chosen).commit()
+                supportFragmentManager.beginTransaction().detach(shown).attach(chosen)
+                    .setPrimaryNavigationFragment(chosen).commit()
             }
             true
         }
