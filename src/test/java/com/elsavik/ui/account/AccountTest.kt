@@ -372,10 +372,15 @@ class AccountTest {
             TestHost.idleUntil { app.destination() == R.id.mainSettingFragment }
             val token = AppUnderTest.post("Customer/Login", AppUnderTest.json("email" to email, "password" to "secret1"))["token"].asString
             TestHost.idleUntil { AppUnderTest.post("Customer/GetCustomerInfo", JsonObject(), token)["name"].asString == "Gus Renamed" }
+            // back on the account page (a new view of it): the header has the new name, the report its list
+            app.click(R.id.btnBack)
+            app.waitFor(R.id.accountFragment)
+            TestHost.idleUntil { app.view<TextView>(R.id.text_name).text.toString() == "Gus Renamed" }
+            assertNotNull(app.view<RecyclerView>(R.id.rv_goal_report_products).adapter)
         }
     }
 
-    /** J31: a new avatar from the camera goes through the cropper to the server. */
+    /** J31: a new avatar from the camera goes through the cropper to the server; one from the gallery goes straight. */
     @Test
     fun changeAvatarThroughTheCropper() {
         AppUnderTest.start().use { app ->
@@ -401,7 +406,19 @@ class AccountTest {
             shadowOf(app.activity).receiveResult(crop.intent, Activity.RESULT_OK, cropped.resultIntent)
             app.idle()
             val token = AppUnderTest.post("Customer/Login", AppUnderTest.json("email" to email, "password" to "secret1"))["token"].asString
-            TestHost.idleUntil { AppUnderTest.post("Customer/GetCustomerInfo", JsonObject(), token)["avatarUrl"]?.isJsonNull == false }
+            fun avatar() = AppUnderTest.post("Customer/GetCustomerInfo", JsonObject(), token)["avatarUrl"]?.takeUnless { it.isJsonNull }?.asString
+            TestHost.idleUntil { avatar()?.endsWith("?v=1") == true }
+
+            // and one from the gallery, which hands back the picked picture itself
+            app.click(R.id.img_avatar)
+            app.sheet("").dialog!!.findViewById<View>(R.id.text_choose_avatar).performClick()
+            app.idle()
+            with(app) { dialog().ok() }
+            val pick = shadowOf(app.activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, pick.intent.action)
+            shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)))
+            TestHost.idleUntil { avatar()?.endsWith("?v=2") == true }
         }
     }
 
