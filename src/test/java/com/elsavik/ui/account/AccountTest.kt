@@ -18,9 +18,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.elsavik.R
 import com.elsavik.TestHost
-import com.elsavik.di.AppModule
-import com.elsavik.di.product.ProductRepositoryModule
-import com.elsavik.di.user.UserRepositoryModule
 import com.elsavik.model.Goal
 import com.elsavik.ui.account.fragment.AccountFragment
 import com.elsavik.ui.main.activity.MainActivity
@@ -121,11 +118,7 @@ internal class AppUnderTest(val controller: ActivityController<MainActivity>) : 
         /** A first start: the splash plays out and the intro shows. */
         fun start(): AppUnderTest {
             TestHost.backend
-            // A new process: the modules keep the database and repositories in statics, which
-            // would hold the previous test's application.
-            for ((module, field) in listOf(AppModule::class.java to "mainDataBase", UserRepositoryModule::class.java to "userRepo",
-                    UserRepositoryModule::class.java to "goalRepo", ProductRepositoryModule::class.java to "bookRepo"))
-                module.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+            TestHost.newProcess()
             val app = AppUnderTest(Robolectric.buildActivity(MainActivity::class.java).setup())
             repeat(40) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -362,6 +355,8 @@ class AccountTest {
             app.openSettingsRow(R.string.edit_information)
             app.waitFor(R.id.editProfileFragment)
             TestHost.idleUntil { app.view<EditText>(R.id.edit_name).text.toString() == "Gus" }
+            // the server's answer refills the fields from the stored user once more; type after it
+            repeat(20) { app.idle(); Thread.sleep(50) }
             app.type(R.id.edit_name, "Gus Renamed")
             app.click(R.id.img_button_back)
             val ask = app.dialog()

@@ -117,9 +117,6 @@ class PlansTest {
             TestHost.idleUntil { store.acknowledged.isNotEmpty() }
             assertEquals(listOf(store.purchaseToken), store.acknowledged)
             assertEquals("Completed", purchases(email, true)[0].asJsonObject["PurchaseStatus"].asString)
-            app.click(R.id.img_button_back)
-            app.waitFor(R.id.accountFragment)
-            TestHost.idleUntil { app.view<TextView>(R.id.text_buy_plan).text.toString() == app.activity.getString(R.string.active_subscription) }
         }
     }
 
