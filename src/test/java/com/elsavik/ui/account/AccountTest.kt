@@ -18,9 +18,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.elsavik.R
 import com.elsavik.TestHost
-import com.elsavik.di.AppModule
-import com.elsavik.di.product.ProductRepositoryModule
-import com.elsavik.di.user.UserRepositoryModule
 import com.elsavik.model.Goal
 import com.elsavik.ui.account.fragment.AccountFragment
 import com.elsavik.ui.main.activity.MainActivity
@@ -121,11 +118,7 @@ internal class AppUnderTest(val controller: ActivityController<MainActivity>) : 
         /** A first start: the splash plays out and the intro shows. */
         fun start(): AppUnderTest {
             TestHost.backend
-            // A new process: the modules keep the database and repositories in statics, which
-            // would hold the previous test's application.
-            for ((module, field) in listOf(AppModule::class.java to "mainDataBase", UserRepositoryModule::class.java to "userRepo",
-                    UserRepositoryModule::class.java to "goalRepo", ProductRepositoryModule::class.java to "bookRepo"))
-                module.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+            TestHost.newProcess()
             val app = AppUnderTest(Robolectric.buildActivity(MainActivity::class.java).setup())
             repeat(40) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -362,6 +355,8 @@ class AccountTest {
             app.openSettingsRow(R.string.edit_information)
             app.waitFor(R.id.editProfileFragment)
             TestHost.idleUntil { app.view<EditText>(R.id.edit_name).text.toString() == "Gus" }
+            // the server's answer refills the fields from the stored user once more; type after it
+            repeat(20) { app.idle(); Thread.sleep(50) }
             app.type(R.id.edit_name, "Gus Renamed")
             app.click(R.id.img_button_back)
             val ask = app.dialog()
@@ -372,10 +367,15 @@ class AccountTest {
             TestHost.idleUntil { app.destination() == R.id.mainSettingFragment }
             val token = AppUnderTest.post("Customer/Login", AppUnderTest.json("email" to email, "password" to "secret1"))["token"].asString
             TestHost.idleUntil { AppUnderTest.post("Customer/GetCustomerInfo", JsonObject(), token)["name"].asString == "Gus Renamed" }
+            // back on the account page (a new view of it): the header has the new name, the report its list
+            app.click(R.id.btnBack)
+            app.waitFor(R.id.accountFragment)
+            TestHost.idleUntil { app.view<TextView>(R.id.text_name).text.toString() == "Gus Renamed" }
+            assertNotNull(app.view<RecyclerView>(R.id.rv_goal_report_products).adapter)
         }
     }
 
-    /** J31: a new avatar from the camera goes through the cropper to the server. */
+    /** J31: a new avatar from the camera goes through the cropper to the server; one from the gallery goes straight. */
     @Test
     fun changeAvatarThroughTheCropper() {
         AppUnderTest.start().use { app ->
@@ -401,7 +401,19 @@ class AccountTest {
             shadowOf(app.activity).receiveResult(crop.intent, Activity.RESULT_OK, cropped.resultIntent)
             app.idle()
             val token = AppUnderTest.post("Customer/Login", AppUnderTest.json("email" to email, "password" to "secret1"))["token"].asString
-            TestHost.idleUntil { AppUnderTest.post("Customer/GetCustomerInfo", JsonObject(), token)["avatarUrl"]?.isJsonNull == false }
+            fun avatar() = AppUnderTest.post("Customer/GetCustomerInfo", JsonObject(), token)["avatarUrl"]?.takeUnless { it.isJsonNull }?.asString
+            TestHost.idleUntil { avatar()?.endsWith("?v=1") == true }
+
+            // and one from the gallery, which hands back the picked picture itself
+            app.click(R.id.img_avatar)
+            app.sheet("").dialog!!.findViewById<View>(R.id.text_choose_avatar).performClick()
+            app.idle()
+            with(app) { dialog().ok() }
+            val pick = shadowOf(app.activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, pick.intent.action)
+            shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)))
+            TestHost.idleUntil { avatar()?.endsWith("?v=2") == true }
         }
     }
 
