@@ -128,6 +128,11 @@ final class Catalogue {
         String href = main == null || arr(main, "urls").size() == 0 ? "" : str(arr(main, "urls").get(0).getAsJsonObject(), "url");
         double duration = chs.stream().filter(c -> !str(c, "type").endsWith("Sample")).mapToDouble(c -> num(c, "durationInMilliseconds", 0)).sum();
         String ext = href.isEmpty() ? "" : href.substring(href.lastIndexOf('.') + 1);
+        // a book's table of contents as a PDF (the sample sheet's "contents"), one page per section
+        List<String> sections = new ArrayList<>();
+        for (JsonElement s : arr(p, "sections")) sections.add(s.getAsString());
+        String index = sections.isEmpty() ? null
+                : str(file("/media/index/" + id + ".pdf", "application/pdf", Media.pdf(str(p, "name"), sections), null), "url");
         String author = String.join(", ", people(p, type.equals("Movie") ? "Director" : "Creator").stream().map(a -> str(a, "name")).toList());
         String narrator = String.join(", ", people(p, "Narrator").stream().map(a -> str(a, "name")).toList());
         String publisher = people(p, "Publisher").stream().map(a -> str(a, "name")).findFirst().orElse(null);
@@ -139,7 +144,7 @@ final class Catalogue {
                 "metaKeywords", str(p, "keywords"), "metaTitle", str(p, "name"), "seName", str(p, "seName"), "shortDescription", str(p, "short"),
                 "showGtin", false, "showSku", false, "showVendor", false, "sku", id.toUpperCase(Locale.ROOT), "similarProducts", similar,
                 "startDate", str(p, "startDate"), "vendorModel", "", "specificationAttributes", attrs, "pictures", List.of(pic),
-                "lastChapter", "", "productUrl", base + "/product/" + str(p, "seName"), "indexUrl", null,
+                "lastChapter", "", "productUrl", base + "/product/" + str(p, "seName"), "indexUrl", index,
                 "hasSample", chs.stream().anyMatch(c -> str(c, "type").endsWith("Sample")), "isRTL", bool(p, "rtl", false), "creation", creation,
                 "href", href, "identifier", id, "progression", null, "ext", ext, "pictureUrl", image(id), "durationInMilliseconds", duration,
                 "hasContent", hasContent(p), "breadCrumb", obj("items", crumbs), "isFree", free(p), "price", str(p, "price"), "imageUrl", image(id),

@@ -1,0 +1,117 @@
+package com.elsavik.ui.product.fragment.pdf
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.elsavik.R
+import com.elsavik.TestHost
+import com.elsavik.ncg.DemoLibrary
+import com.elsavik.ui.home.fragment.HomeFragmentDirections
+import com.elsavik.ui.main.activity.MainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The PDF reader (J23), opened as a user opens it: a book's page, its sample sheet, "contents" (the
+ * table of contents the backend stand-in serves as a PDF). The viewer's pdfium library does not
+ * load on this host, so the document never reports loaded pages here: the tests follow the app's
+ * part (download, cache, page label and seek bar from the viewer's page callback, the saved page).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PdfReaderTest {
+
+    private lateinit var app: ActivityController<MainActivity>
+
+    private val activity get() = app.get()
+    private fun destination() = activity.navController.currentDestination?.id
+    private fun host() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+
+    private fun startHome() {
+        TestHost.backend
+        app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        TestHost.idleUntil { destination() == R.id.firstSettingFragment }
+        activity.findViewById<TextView>(R.id.button_skip).performClick()
+        TestHost.idleUntil { destination() == R.id.homeFragment }
+    }
+
+    /** The book's page (from home unless it shows), its sample sheet, the table of contents. */
+    private fun openContents(productId: String): PdfFragment {
+        if (destination() == R.id.homeFragment)
+            activity.navController.navigate(HomeFragmentDirections.actionHomeFragmentToBookLandFragment2(productId))
+        TestHost.idleUntil { activity.findViewById<View>(R.id.button_sample)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.button_sample).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host().findFragmentByTag("sample") as DialogFragment
+        sheet.dialog!!.findViewById<View>(R.id.text_content).performClick()
+        TestHost.idleUntil { destination() == R.id.pdfFragment }
+        return host().fragments.filterIsInstance<PdfFragment>().single()
+    }
+
+    /** The toolbar's back arrow. */
+    private fun PdfFragment.leave() {
+        val toolbar = binding!!.toolbarPdfFragment
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 }
+    }
+
+    @Test
+    fun theContentsDownloadOnceWithProgressAndTheViewerGetsTheFile() {
+        startHome()
+        val pdf = openContents("prd-02")
+        val file = File(DemoLibrary.getBasePath() + "/ncg/samples/prd-02.pdf/prd-02.pdf")
+        TestHost.idleUntil { file.isFile && pdf.requireView().findViewById<View>(R.id.gp_download).visibility == View.GONE }
+        assertEquals("%100", pdf.requireView().findViewById<TextView>(R.id.text_percent).text.toString())
+        assertTrue(String(file.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
+        // nothing is loaded yet (the viewer cannot render here), so the outline stays closed
+        assertFalse(pdf.binding!!.btnPdfOutline.isEnabled)
+
+        // a page the viewer reports, right to left: the label counts from the end, the bar follows
+        pdf.onPageChanged(1, 5)
+        assertEquals("4 / 5", pdf.binding!!.txtPage.text.toString())
+        assertEquals(75, pdf.binding!!.seekBarPDFFragment.progress)
+        // a tap hides the toolbar, the label and the bar
+        pdf.onTap(null)
+        assertEquals(View.GONE, pdf.binding!!.seekBarPDFFragment.visibility)
+
+        // opened again: read from the folder, not downloaded again
+        pdf.leave()
+        val modified = file.lastModified()
+        file.setLastModified(modified - 60_000)
+        val again = openContents("prd-02")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(modified - 60_000, file.lastModified())
+        assertEquals(View.GONE, again.requireView().findViewById<View>(R.id.progress_loading).visibility)
+    }
+
+    @Test
+    fun theLastPageIsKeptAcrossReopening() {
+        startHome()
+        val pdf = openContents("prd-11")
+        pdf.onPageChanged(2, 4)
+        pdf.leave()
+
+        // reopened and left without turning a page: the page read back is the one kept
+        openContents("prd-11").apply { shadowOf(Looper.getMainLooper()).idle() }.leave()
+        val kept = pdf.productViewModel.getPDFBookmark("prd-11", true)
+        kept.observeForever { }
+        TestHost.idleUntil { kept.value != null }
+        assertEquals(2, kept.value!!.pageNumber)
+    }
+}
