@@ -217,4 +217,21 @@ class EpubReaderTest {
         highlights.tapRow(0)
         atResource("/OEBPS/s2.xhtml")
     }
+
+    @Test
+    fun aLargerFontFromTheSettingsIsServedWithThePages() {
+        startHome()
+        downloaded("ch-02-full")
+        openFromLibrary("prd-02")
+        fun fontSize() = Regex("--USER__fontSize: ([0-9.]+)%")
+            .find(URL(reader().currentFragment!!.resourceUrl!!).readText())?.groupValues?.get(1)?.toDouble() ?: 100.0
+        val before = fontSize()
+
+        reader().binding!!.checkBoxFormatSettings.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = reader().childFragmentManager.findFragmentByTag("EpubSetting") as DialogFragment
+        sheet.dialog!!.findViewById<View>(R.id.img_button_font_increase).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$before -> ${fontSize()}", fontSize() > before)
+    }
 }
