@@ -4,20 +4,27 @@
  * are JavaScript run in the page with evaluateJavascript: CSS user properties on the root element,
  * scrolling, and highlights wrapped around the selection (or around the locator's text). The page is
  * paginated in screen-wide columns unless scroll mode is on (see the Server's reader style sheet);
- * R2WebView counts those pages and turns them on a horizontal fling.
+ * R2WebView counts those pages and turns them on a horizontal fling. A text selection's menu adds
+ * "Highlight" and "Note", which ask the reader to act on the selection (a local broadcast
+ * LOCAL_BROADCAST_ACTION with BUNDLE_HIGHLIGHT and BUNDLE_IS_NOTE).
  */
 package org.readium.r2.navigator
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.util.AttributeSet
+import android.view.ActionMode
 import android.view.GestureDetector
+import android.view.Menu
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlin.math.abs
 import kotlin.math.ceil
 import org.json.JSONObject
@@ -141,6 +148,41 @@ open class R2BasicWebView @JvmOverloads constructor(context: Context, attrs: Att
             }
             callback(rect)
         }
+    }
+
+    override fun startActionMode(callback: ActionMode.Callback?, type: Int): ActionMode? =
+        super.startActionMode(SelectionMenu(callback), type)
+
+    override fun startActionMode(callback: ActionMode.Callback?): ActionMode? =
+        startActionMode(callback, ActionMode.TYPE_PRIMARY)
+
+    /** The selection's own menu, and the reader's two items; the selection stays for the reader to read. */
+    private inner class SelectionMenu(private val wrapped: ActionMode.Callback?) : ActionMode.Callback {
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+            wrapped?.onCreateActionMode(mode, menu)
+            menu.add(Menu.NONE, MENU_HIGHLIGHT, Menu.NONE, "Highlight")
+            menu.add(Menu.NONE, MENU_NOTE, Menu.NONE, "Note")
+            return true
+        }
+
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu) = wrapped?.onPrepareActionMode(mode, menu) ?: false
+
+        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
+            if (item.itemId != MENU_HIGHLIGHT && item.itemId != MENU_NOTE) return wrapped?.onActionItemClicked(mode, item) ?: false
+            LocalBroadcastManager.getInstance(context).sendBroadcast(
+                Intent("LOCAL_BROADCAST_ACTION").putExtra("BUNDLE_HIGHLIGHT", true).putExtra("BUNDLE_IS_NOTE", item.itemId == MENU_NOTE)
+            )
+            return true
+        }
+
+        override fun onDestroyActionMode(mode: ActionMode) {
+            wrapped?.onDestroyActionMode(mode)
+        }
+    }
+
+    private companion object {
+        const val MENU_HIGHLIGHT = 0x52320001
+        const val MENU_NOTE = 0x52320002
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {

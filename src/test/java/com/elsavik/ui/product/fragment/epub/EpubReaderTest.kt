@@ -3,6 +3,9 @@ package com.elsavik.ui.product.fragment.epub
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -175,10 +178,18 @@ class EpubReaderTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The page's selection menu (a text selection's "highlight" or "note"). */
-    private fun selectionMenu(note: Boolean) = LocalBroadcastManager.getInstance(activity).sendBroadcast(
-        Intent("LOCAL_BROADCAST_ACTION").putExtra("BUNDLE_HIGHLIGHT", true).putExtra("BUNDLE_IS_NOTE", note)
-    )
+    /** A text selection in the page and its menu's "Highlight" or "Note". */
+    private fun R2WebView.selectionMenu(item: String) {
+        val mode = startActionMode(object : ActionMode.Callback {
+            override fun onCreateActionMode(mode: ActionMode, menu: Menu) = true
+            override fun onPrepareActionMode(mode: ActionMode, menu: Menu) = false
+            override fun onActionItemClicked(mode: ActionMode, item: MenuItem) = false
+            override fun onDestroyActionMode(mode: ActionMode) {}
+        })!!
+        val menu = mode.menu
+        menu.performIdentifierAction((0 until menu.size()).map(menu::getItem).single { it.title == item }.itemId, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun aHighlightAndANoteAreKeptAndListedInTheOutline() {
@@ -190,7 +201,7 @@ class EpubReaderTest {
         val page = reader().currentFragment!!.webView
 
         // a selection highlighted in yellow from the colour popup over it
-        selectionMenu(note = false)
+        page.selectionMenu("Highlight")
         page.answer("getBoundingClientRect", """{"left": 10, "top": 200, "width": 80, "height": 20}""")
         val popup = shadowOf(activity.application).latestPopupWindow
         popup.contentView.findViewById<View>(R.id.yellow).performClick()
@@ -199,8 +210,7 @@ class EpubReaderTest {
         assertFalse(popup.isShowing)
 
         // a note on another selection
-        selectionMenu(note = true)
-        shadowOf(Looper.getMainLooper()).idle()
+        page.selectionMenu("Note")
         val sheet = reader().parentFragmentManager.findFragmentByTag("Note") as DialogFragment
         sheet.dialog!!.findViewById<EditText>(R.id.text_note).setText("look again")
         sheet.dialog!!.findViewById<View>(R.id.text_title).performClick()
