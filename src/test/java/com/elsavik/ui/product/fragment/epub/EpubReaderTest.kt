@@ -7,6 +7,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -24,6 +25,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.readium.r2.navigator.R2WebView
+import org.readium.r2.navigator.pager.R2EpubPageFragment
+import org.readium.r2.navigator.pager.R2PagerAdapter
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -243,5 +246,32 @@ class EpubReaderTest {
         sheet.dialog!!.findViewById<View>(R.id.img_button_font_increase).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("$before -> ${fontSize()}", fontSize() > before)
+    }
+
+    @Test
+    fun aSearchInTheBookListsTheHitsOfItsPagesAndGoesToOne() {
+        startHome()
+        downloaded("ch-11-full")
+        openFromLibrary("prd-11")
+        val reader = reader()
+        reader.binding!!.imgButtonSearch.performClick()
+        reader.binding!!.searchViewEbook.setText("water")
+        reader.binding!!.searchViewEbook.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+
+        // each page held answers its search script with a hit of its own resource
+        val held = (reader.resourcePager.adapter as R2PagerAdapter).getMFragments()
+        val hrefs = (0 until held.size()).map { (held.valueAt(it) as R2EpubPageFragment).webView }.map { page ->
+            val href = Regex("markSearch\\(\"water\", null, \"([^\"]+)\"").find(shadowOf(page).lastEvaluatedJavascript)!!.groupValues[1]
+            shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(
+                """[{"href": "$href", "type": "application/xhtml+xml", "title": "Tide", "locations": {"fragments": ["i=0"], "progression": 0.5}, "text": {"highlight": "water"}}]"""
+            )
+            href
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = reader.binding!!.searchListView
+        assertEquals(hrefs.size, list.adapter!!.itemCount)
+        list.tapRow(hrefs.size - 1)
+        atResource(hrefs.last().replace("\\/", "/"))
     }
 }
