@@ -122,6 +122,7 @@ class SearchTest {
         until { titles().toSet() == setOf("Salt and Iron", "Salt and Iron (Audio)") }
         assertEquals(View.GONE, view<View>(R.id.gp_no_result).visibility)
 
+        // an audiobook opens its page (an e-book and a video: the author and retry tests)
         view<RecyclerView>(R.id.recycler_search_result).clickRow("Salt and Iron (Audio)")
         until { destination() == R.id.audioLandFragment }
     }
@@ -142,12 +143,14 @@ class SearchTest {
         val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val online = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        searchFor("salt")
+        searchFor("under the ice")
         until { activity.findViewById<View>(R.id.button_error_retry)?.isShown == true }
 
         shadowOf(connectivity).setActiveNetworkInfo(online)
         activity.findViewById<View>(R.id.button_error_retry).performClick()
-        until { titles().toSet() == setOf("Salt and Iron", "Salt and Iron (Audio)") }
+        until { titles() == listOf("Under the Ice") }
+        view<RecyclerView>(R.id.recycler_search_result).clickRow("Under the Ice")
+        until { destination() == R.id.videoLandFragment }
     }
 
     @Test
@@ -212,6 +215,8 @@ class SearchTest {
         until { destination() == R.id.searchFragment2 && results().toSet() == setOf("Salt and Iron", "A Short History of Maps", "Salt and Iron (Audio)") }
         assertEquals(arrayListOf("au-02"), SearchFragment2.searchSpecificIds)
         assertEquals("Tomas Reyes", view<TextView>(R.id.text_sa).text.toString())
+        view<RecyclerView>(R.id.recycler_search_result).clickRow("Salt and Iron")
+        until { destination() == R.id.bookLandFragment2 }
     }
 
     @Test

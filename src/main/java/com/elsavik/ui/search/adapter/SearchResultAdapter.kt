@@ -287,10 +287,11 @@ class SearchResultAdapter :
 
             itemView.setOnClickListener {
 
-                // The product is looked up again at click time using the bound position, and
-                // positions past itemCount are ignored.
-                if (onclickListener != null && position < itemCount) {
-                    getItem(position)?.let {
+                // The product is looked up again at click time at the holder's current position
+                // (a new search can move a row without binding it again), and positions past
+                // itemCount are ignored.
+                if (onclickListener != null && absoluteAdapterPosition < itemCount) {
+                    getItem(absoluteAdapterPosition)?.let {
 
 
                         // The image and the row get distinct transition names (id and id + "1") so
