@@ -21,6 +21,7 @@ import com.elsavik.ui.search.fragment.SearchFragment2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,12 @@ class SearchTest {
         TestHost.newProcess()
         SearchFragment2.searchSpecificIds = null
         SearchFragment2.searchSpecificName = null
+    }
+
+    /** Ends the program's activity, so that no window of this test draws in the next one. */
+    @After
+    fun close() {
+        if (::app.isInitialized) app.close()
     }
 
     /** From the first start through splash and intro to home, then the search tab with its first results. */

@@ -18,6 +18,7 @@ import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.ui.setting.fargment.MainSettingFragmentDirections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,12 @@ class SettingTest {
 
     @Before
     fun newProcess() = TestHost.newProcess()
+
+    /** Ends the program's activity, so that no window of this test draws in the next one. */
+    @After
+    fun close() {
+        if (::app.isInitialized) app.close()
+    }
 
     /** From the first start through splash and the intro's sign-up to the account page and its menu button. */
     private fun openSettings() {
