@@ -138,6 +138,7 @@ class SearchTest {
     fun resultsArePagedAndASearchThatFailsOfflineIsRetried() {
         openSearchTab()
         // the list's own search, with a page of five: the next pages load as the list reaches its end
+        val all = results().size
         val search = fragment() as SearchFragment2
         search.productViewModel.searchProduct("", arrayListOf(), null, 0, 5, state = search.productViewModel.searchState)
         var paged = search.productViewModel.searchProducts.value
@@ -145,7 +146,7 @@ class SearchTest {
         paged!!.loadAround(4)
         until { paged!!.size == 10 }
         paged!!.loadAround(9)
-        until { paged!!.size == 12 }
+        until { paged!!.size == all }
 
         val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val online = connectivity.activeNetworkInfo
