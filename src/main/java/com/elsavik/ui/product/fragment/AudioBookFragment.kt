@@ -1292,6 +1292,15 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
         }
         playerViewConfiguration()
         serviceConfiguration(token ?: "", guid ?: "", qualityRate, null)
+        // As in pallyconPlayClickChapter: rebinding lets onServiceConnected hand the view the
+        // player the service builds for this chapter, instead of the released one.
+        try {
+            mConnection?.let {
+                requireContext().unbindService(it)
+                requireContext().bindService(Intent(requireContext().applicationContext, MediaPlaybackService::class.java), it, Context.BIND_AUTO_CREATE)
+            }
+        } catch (e: Exception) {
+        }
     }
 
     @Throws(NetworkConnectedException::class, PallyconDownloadException::class)

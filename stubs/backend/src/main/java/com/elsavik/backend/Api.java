@@ -510,9 +510,9 @@ final class Api {
             if (c.guest) throw err(403, 1006, "Sign in to open this product");
             throw err(403, 1007, c.library.containsKey(id) ? "An active plan is needed" : "Add the product to your library first");
         }
-        // an account plays on at most devicesPerCustomer devices: the first ones that asked for a token
+        // an account plays on at most devicesPerCustomer devices: the first ones that asked for a token (a guest is one device)
         String device = Objects.requireNonNullElse(str(x.body, "appInstanceId"), "");
-        if (!c.playDevices.contains(device) && c.playDevices.size() >= num(cat.data, "devicesPerCustomer", 2))
+        if (!c.guest && !c.playDevices.contains(device) && c.playDevices.size() >= num(cat.data, "devicesPerCustomer", 2))
             throw err(403, 1004, "The maximum number of devices is reached");
         c.playDevices.add(device);
         return obj("token", hex(16), "customerGuid", c.guid, "productId", id, "chapterId", chapterId);
