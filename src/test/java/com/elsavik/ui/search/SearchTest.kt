@@ -21,6 +21,7 @@ import com.elsavik.ui.search.fragment.SearchFragment2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,12 @@ class SearchTest {
         TestHost.newProcess()
         SearchFragment2.searchSpecificIds = null
         SearchFragment2.searchSpecificName = null
+    }
+
+    /** Ends the program's activity, so that no window of this test draws in the next one. */
+    @After
+    fun close() {
+        if (::app.isInitialized) app.close()
     }
 
     /** From the first start through splash and intro to home, then the search tab with its first results. */
@@ -122,6 +129,7 @@ class SearchTest {
         until { titles().toSet() == setOf("Salt and Iron", "Salt and Iron (Audio)") }
         assertEquals(View.GONE, view<View>(R.id.gp_no_result).visibility)
 
+        // an audiobook opens its page (an e-book and a video: the author and retry tests)
         view<RecyclerView>(R.id.recycler_search_result).clickRow("Salt and Iron (Audio)")
         until { destination() == R.id.audioLandFragment }
     }
@@ -130,6 +138,7 @@ class SearchTest {
     fun resultsArePagedAndASearchThatFailsOfflineIsRetried() {
         openSearchTab()
         // the list's own search, with a page of five: the next pages load as the list reaches its end
+        val all = results().size
         val search = fragment() as SearchFragment2
         search.productViewModel.searchProduct("", arrayListOf(), null, 0, 5, state = search.productViewModel.searchState)
         var paged = search.productViewModel.searchProducts.value
@@ -137,17 +146,19 @@ class SearchTest {
         paged!!.loadAround(4)
         until { paged!!.size == 10 }
         paged!!.loadAround(9)
-        until { paged!!.size == 12 }
+        until { paged!!.size == all }
 
         val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val online = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        searchFor("salt")
+        searchFor("under the ice")
         until { activity.findViewById<View>(R.id.button_error_retry)?.isShown == true }
 
         shadowOf(connectivity).setActiveNetworkInfo(online)
         activity.findViewById<View>(R.id.button_error_retry).performClick()
-        until { titles().toSet() == setOf("Salt and Iron", "Salt and Iron (Audio)") }
+        until { titles() == listOf("Under the Ice") }
+        view<RecyclerView>(R.id.recycler_search_result).clickRow("Under the Ice")
+        until { destination() == R.id.videoLandFragment }
     }
 
     @Test
@@ -212,6 +223,8 @@ class SearchTest {
         until { destination() == R.id.searchFragment2 && results().toSet() == setOf("Salt and Iron", "A Short History of Maps", "Salt and Iron (Audio)") }
         assertEquals(arrayListOf("au-02"), SearchFragment2.searchSpecificIds)
         assertEquals("Tomas Reyes", view<TextView>(R.id.text_sa).text.toString())
+        view<RecyclerView>(R.id.recycler_search_result).clickRow("Salt and Iron")
+        until { destination() == R.id.bookLandFragment2 }
     }
 
     @Test

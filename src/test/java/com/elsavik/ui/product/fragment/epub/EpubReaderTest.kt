@@ -3,7 +3,11 @@ package com.elsavik.ui.product.fragment.epub
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -21,6 +25,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.readium.r2.navigator.R2WebView
+import org.readium.r2.navigator.pager.R2EpubPageFragment
+import org.readium.r2.navigator.pager.R2PagerAdapter
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -175,10 +181,18 @@ class EpubReaderTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The page's selection menu (a text selection's "highlight" or "note"). */
-    private fun selectionMenu(note: Boolean) = LocalBroadcastManager.getInstance(activity).sendBroadcast(
-        Intent("LOCAL_BROADCAST_ACTION").putExtra("BUNDLE_HIGHLIGHT", true).putExtra("BUNDLE_IS_NOTE", note)
-    )
+    /** A text selection in the page and its menu's "Highlight" or "Note". */
+    private fun R2WebView.selectionMenu(item: String) {
+        val mode = startActionMode(object : ActionMode.Callback {
+            override fun onCreateActionMode(mode: ActionMode, menu: Menu) = true
+            override fun onPrepareActionMode(mode: ActionMode, menu: Menu) = false
+            override fun onActionItemClicked(mode: ActionMode, item: MenuItem) = false
+            override fun onDestroyActionMode(mode: ActionMode) {}
+        })!!
+        val menu = mode.menu
+        menu.performIdentifierAction((0 until menu.size()).map(menu::getItem).single { it.title == item }.itemId, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun aHighlightAndANoteAreKeptAndListedInTheOutline() {
@@ -190,7 +204,7 @@ class EpubReaderTest {
         val page = reader().currentFragment!!.webView
 
         // a selection highlighted in yellow from the colour popup over it
-        selectionMenu(note = false)
+        page.selectionMenu("Highlight")
         page.answer("getBoundingClientRect", """{"left": 10, "top": 200, "width": 80, "height": 20}""")
         val popup = shadowOf(activity.application).latestPopupWindow
         popup.contentView.findViewById<View>(R.id.yellow).performClick()
@@ -199,8 +213,7 @@ class EpubReaderTest {
         assertFalse(popup.isShowing)
 
         // a note on another selection
-        selectionMenu(note = true)
-        shadowOf(Looper.getMainLooper()).idle()
+        page.selectionMenu("Note")
         val sheet = reader().parentFragmentManager.findFragmentByTag("Note") as DialogFragment
         sheet.dialog!!.findViewById<EditText>(R.id.text_note).setText("look again")
         sheet.dialog!!.findViewById<View>(R.id.text_title).performClick()
@@ -216,5 +229,49 @@ class EpubReaderTest {
         assertTrue(texts.toString(), "look again" in texts)
         highlights.tapRow(0)
         atResource("/OEBPS/s2.xhtml")
+    }
+
+    @Test
+    fun aLargerFontFromTheSettingsIsServedWithThePages() {
+        startHome()
+        downloaded("ch-02-full")
+        openFromLibrary("prd-02")
+        fun fontSize() = Regex("--USER__fontSize: ([0-9.]+)%")
+            .find(URL(reader().currentFragment!!.resourceUrl!!).readText())?.groupValues?.get(1)?.toDouble() ?: 100.0
+        val before = fontSize()
+
+        reader().binding!!.checkBoxFormatSettings.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = reader().childFragmentManager.findFragmentByTag("EpubSetting") as DialogFragment
+        sheet.dialog!!.findViewById<View>(R.id.img_button_font_increase).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$before -> ${fontSize()}", fontSize() > before)
+    }
+
+    @Test
+    fun aSearchInTheBookListsTheHitsOfItsPagesAndGoesToOne() {
+        startHome()
+        downloaded("ch-11-full")
+        openFromLibrary("prd-11")
+        val reader = reader()
+        reader.binding!!.imgButtonSearch.performClick()
+        reader.binding!!.searchViewEbook.setText("water")
+        reader.binding!!.searchViewEbook.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+
+        // each page held answers its search script with a hit of its own resource
+        val held = (reader.resourcePager.adapter as R2PagerAdapter).getMFragments()
+        val hrefs = (0 until held.size()).map { (held.valueAt(it) as R2EpubPageFragment).webView }.map { page ->
+            val href = Regex("markSearch\\(\"water\", null, \"([^\"]+)\"").find(shadowOf(page).lastEvaluatedJavascript)!!.groupValues[1]
+            shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(
+                """[{"href": "$href", "type": "application/xhtml+xml", "title": "Tide", "locations": {"fragments": ["i=0"], "progression": 0.5}, "text": {"highlight": "water"}}]"""
+            )
+            href
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = reader.binding!!.searchListView
+        assertEquals(hrefs.size, list.adapter!!.itemCount)
+        list.tapRow(hrefs.size - 1)
+        atResource(hrefs.last().replace("\\/", "/"))
     }
 }
