@@ -333,7 +333,7 @@ class ProductPagesTest {
         activity.binding.bottomNavigationViewMain.selectedItemId = R.id.searchGraph
         TestHost.idleUntil { destination() == R.id.searchFragment2 }
         activity.navController.navigate(SearchFragment2Directions.actionSearchFragment2ToVideoLandFragment2("prd-10"))
-        TestHost.idleUntil { destination() == R.id.videoLandFragment && shown(R.id.button_sample) }
+        TestHost.idleUntil { destination() == R.id.videoLandFragment && shown(R.id.cnl_bootom_bar) && shown(R.id.button_sample) }
         click(R.id.button_sample)
         TestHost.idleUntil { MediaService.mService?.chapter?.id == "ch-10-s" }
         assertTrue(page().parentFragmentManager.findFragmentByTag("sample") is VideoSampleContentBottomSheetFragment)
