@@ -234,7 +234,9 @@ class ProductPagesTest {
     fun aMembersFreeBookIsAddedAndReadOpensItInTheLibrary() {
         val activity = start(member = true)
         activity.navController.navigate(HomeFragmentDirections.actionHomeFragmentToBookLandFragment2("prd-01"))
-        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && text(R.id.button_add_to_library) == "Add to library" }
+        // the layout's own text is "Add to library": wait for the product too
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && text(R.id.text_book_title).isNotEmpty()
+                && text(R.id.button_add_to_library) == "Add to library" }
         click(R.id.button_add_to_library)
         TestHost.idleUntil { text(R.id.button_add_to_library) == "Read" }
         assertEquals(listOf("prd-01"), shelf("MobileApi/LibraryProduct/GetCustomerLibrary"))
