@@ -55,7 +55,9 @@ class PdfReaderTest {
     private fun openContents(productId: String): PdfFragment {
         if (destination() == R.id.homeFragment)
             activity.navController.navigate(HomeFragmentDirections.actionHomeFragmentToBookLandFragment2(productId))
-        TestHost.idleUntil { activity.findViewById<View>(R.id.button_sample)?.visibility == View.VISIBLE }
+        // the sample button shows before the product is in; its title comes with it
+        TestHost.idleUntil { activity.findViewById<View>(R.id.button_sample)?.visibility == View.VISIBLE &&
+                activity.findViewById<TextView>(R.id.text_book_title)?.text?.isNotEmpty() == true }
         activity.findViewById<View>(R.id.button_sample).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = host().findFragmentByTag("sample") as DialogFragment
