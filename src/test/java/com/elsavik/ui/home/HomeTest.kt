@@ -53,17 +53,8 @@ class HomeTest {
         if (::app.isInitialized) app.close()
     }
 
-    /**
-     * The app keeps its database and repositories in statics once made (AppModule, the repository
-     * modules), right for one process and one Application; each test here has an Application of its own.
-     */
     @org.junit.Before
-    fun freshUserRepository() {
-        listOf(com.elsavik.di.user.UserRepositoryModule::class.java to "userRepo", com.elsavik.di.user.UserRepositoryModule::class.java to "goalRepo",
-            com.elsavik.di.product.ProductRepositoryModule::class.java to "bookRepo", com.elsavik.di.AppModule::class.java to "mainDataBase").forEach { (type, name) ->
-            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    fun newProcess() = TestHost.newProcess()
 
     private fun launch(intent: Intent? = null): ActivityController<MainActivity> {
         TestHost.backend

@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.elsavik.R
 import com.elsavik.TestHost
-import com.elsavik.di.AppModule
-import com.elsavik.di.product.ProductRepositoryModule
-import com.elsavik.di.user.UserRepositoryModule
 import com.elsavik.ui.home.fragment.HomeFragmentDirections
 import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.service.MediaPlaybackService
@@ -78,15 +75,9 @@ class ProductPagesTest {
         return app!!.get()
     }
 
-    /**
-     * Each test is a new start of the program in the same JVM, whose statics outlive it: drops the
-     * repositories and database the DI modules cache in their companions, as a new process would.
-     */
+    /** A new process (TestHost.newProcess), also without the player service a sheet bound. */
     private fun newProcess() {
-        for ((module, field) in listOf(AppModule::class.java to "mainDataBase",
-                UserRepositoryModule::class.java to "userRepo", UserRepositoryModule::class.java to "goalRepo",
-                ProductRepositoryModule::class.java to "bookRepo"))
-            module.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        TestHost.newProcess()
         MediaService.mService = null
     }
 
