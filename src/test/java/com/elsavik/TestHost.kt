@@ -2,7 +2,11 @@ package com.elsavik
 
 import android.os.Looper
 import com.elsavik.backend.BackendServer
+import com.elsavik.ui.main.activity.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * The host's part of a run: the backend stand-in on 127.0.0.1, which the app's base URLs point at
@@ -26,6 +30,18 @@ object TestHost {
                 com.elsavik.di.user.UserRepositoryModule::class.java to "goalRepo",
                 com.elsavik.di.product.ProductRepositoryModule::class.java to "bookRepo"))
             module.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+
+    /** A first start of the app: the splash plays out on the host's clock and the intro shows. */
+    fun firstStart(): ActivityController<MainActivity> {
+        backend
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        idleUntil { app.get().navController.currentDestination?.id == R.id.firstSettingFragment }
+        return app
     }
 
     /** Runs the main looper until [done] holds, or fails after [timeoutMs]. */

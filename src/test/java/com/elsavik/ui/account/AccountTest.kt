@@ -36,7 +36,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -117,15 +116,8 @@ internal class AppUnderTest(val controller: ActivityController<MainActivity>) : 
 
         /** A first start: the splash plays out and the intro shows. */
         fun start(): AppUnderTest {
-            TestHost.backend
             TestHost.newProcess()
-            val app = AppUnderTest(Robolectric.buildActivity(MainActivity::class.java).setup())
-            repeat(40) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(10)
-            }
-            app.waitFor(R.id.firstSettingFragment)
-            return app
+            return AppUnderTest(TestHost.firstStart())
         }
 
         fun find(view: View, match: (View) -> Boolean): View? {

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * Home and browsing (jobs J2-J9) through MainActivity as a user goes, the backend stand-in answering.
@@ -65,14 +64,7 @@ class HomeTest {
 
     /** First start: the splash plays out, the intro is skipped, the home rows come from the stand-in. */
     private fun startHome(): ActivityController<MainActivity> {
-        launch()
-        // the splash video plays out on the host's clock
-        val end = System.currentTimeMillis() + 20_000
-        while (dest() != R.id.firstSettingFragment) {
-            check(System.currentTimeMillis() < end) { "the splash did not end" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
+        app = TestHost.firstStart()
         activity.findViewById<View>(R.id.button_skip).performClick()
         until { dest() == R.id.homeFragment && row(0, "New releases") != null }
         return app

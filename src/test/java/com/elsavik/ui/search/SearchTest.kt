@@ -2,7 +2,6 @@ package com.elsavik.ui.search
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -25,12 +24,10 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.text.Collator
-import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,13 +54,7 @@ class SearchTest {
 
     /** From the first start through splash and intro to home, then the search tab with its first results. */
     private fun openSearchTab() {
-        TestHost.backend
-        app = Robolectric.buildActivity(MainActivity::class.java).setup()
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        until { destination() == R.id.firstSettingFragment }
+        app = TestHost.firstStart()
         view<View>(R.id.button_skip).performClick()
         until { destination() == R.id.homeFragment }
         view<BottomNavigationView>(R.id.bottom_navigation_view_main).selectedItemId = R.id.searchGraph

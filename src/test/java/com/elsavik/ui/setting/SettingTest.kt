@@ -3,7 +3,6 @@ package com.elsavik.ui.setting
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** A tall screen, so that the whole settings list is laid out. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +56,7 @@ class SettingTest {
 
     /** From the first start through splash and the intro's sign-up to the account page and its menu button. */
     private fun openSettings() {
-        TestHost.backend
-        app = Robolectric.buildActivity(MainActivity::class.java).setup()
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        until { destination() == R.id.firstSettingFragment }
+        app = TestHost.firstStart()
         view<View>(R.id.button_register).performClick()
         until { destination() == R.id.signUpFragment }
         val email = "settings${System.nanoTime()}@example.com"
