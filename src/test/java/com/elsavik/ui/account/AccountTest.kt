@@ -20,6 +20,7 @@ import com.elsavik.R
 import com.elsavik.TestHost
 import com.elsavik.model.Goal
 import com.elsavik.ui.account.fragment.AccountFragment
+import com.elsavik.ui.library.frament.LibraryFragment
 import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.utils.GoalCalculator
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -304,7 +305,8 @@ class AccountTest {
             // today's report row lists the book read; tapping it opens the library tab with it
             app.clickRow("The Lighthouse Keeper's Log")
             TestHost.idleUntil { app.activity.binding.bottomNavigationViewMain.selectedItemId == R.id.libraryGraph }
-            assertEquals("prd-01", app.activity.homeEpub)
+            TestHost.idleUntil { (app.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+                .primaryNavigationFragment as? LibraryFragment)?.selectedProduct?.id == "prd-01" }
         }
     }
 

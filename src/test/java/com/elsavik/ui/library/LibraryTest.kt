@@ -20,6 +20,7 @@ import com.elsavik.R
 import com.elsavik.TestHost
 import com.elsavik.model.library.LibrarySort
 import com.elsavik.ui.library.adapter.LibraryDiffUtilCallback
+import com.elsavik.ui.home.fragment.HomeFragmentDirections
 import com.elsavik.ui.library.frament.LibraryFragment
 import com.elsavik.ui.library.frament.LibrarySeeMoreBottomSheetFragment
 import com.elsavik.ui.product.dialog.AddReviewBottomSheetDialogFragment
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
@@ -94,8 +96,7 @@ internal object Member {
     /** The settings [start] starts with. */
     fun prepare(token: String?) {
         TestHost.backend
-        // AppModule keeps one database for the process; each test opens its own in its own files
-        AppModule::class.java.getDeclaredField("mainDataBase").apply { isAccessible = true }.set(null, null)
+        TestHost.newProcess()
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("org.readium.r2.settings", Context.MODE_PRIVATE).edit()
         if (token != null) prefs.putString("PREF_TOKEN", "Bearer $token").putBoolean("PREF_IS_GUEST", false)
         prefs.putBoolean("FIRST_OPEN", false).putBoolean("PREF_INSTALL_GUID", true)
@@ -265,7 +266,7 @@ class LibraryTest {
     /** Audiobook to its page, video to the player after its token, e-book to the reader once downloaded. */
     @Test
     fun openingAnItemGoesWhereItsKindIsServed() {
-        val (app, library) = openLibrary("prd-01", "prd-06", "prd-10")
+        val (app, library) = openLibrary("prd-01", "prd-04", "prd-06", "prd-10")
         app.use {
             val view = library.requireView()
             view.findViewById<View>(R.id.rb_multimedia).performClick()
@@ -298,6 +299,43 @@ class LibraryTest {
             val intent = app.arg("Intent") as Intent
             assertEquals("prd-01", intent.getStringExtra("bookId"))
             assertEquals(file.path, intent.getStringExtra("publicationPath"))
+            app.backToLibrary()
+
+            // an e-book with no edition to read: the app's error
+            current = with(Member) { app.get().screen() } as LibraryFragment
+            current.row("Letters from the Harbor").performClick()
+            Member.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals(current.getString(R.string.somthing_is_wrong),
+                ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.text_detail_success).text.toString())
+        }
+    }
+
+    /** An item wished on its product page is listed in the wish list the library's filter screen opens. */
+    @Test
+    fun theWishListListsWhatWasWishedOnAProductPage() {
+        val token = Member.join()
+        Member.start(token).use { app ->
+            with(Member) {
+                app.get().navController.navigate(HomeFragmentDirections.actionHomeFragmentToAudioLandFragment("prd-07"))
+                settle { app.get().destination() == R.id.audioLandFragment &&
+                    app.get().screen().view?.findViewById<TextView>(R.id.text_book_title)?.text?.isNotEmpty() == true }
+                app.get().screen().requireView().findViewById<View>(R.id.lottie_bookmark).performClick()
+                settle {
+                    post("MobileApi/Customer/GetCustomerWishlist", mapOf("pageIndex" to 0, "pageSize" to 50), token)
+                        .getAsJsonArray("products").map { it.asJsonObject.get("id").asString } == listOf("prd-07")
+                }
+
+                app.get().tab(R.id.libraryGraph)
+                app.get().reach(R.id.libraryFragment)
+                app.get().screen().requireView().findViewById<View>(R.id.image_button_filter).performClick()
+                app.get().reach(R.id.libraryFilterFragment)
+                val filters = app.get().screen().requireView().findViewById<RecyclerView>(R.id.rv_library_filter)
+                settle { filters.childCount == 1 }
+                filters.getChildAt(0).performClick()
+                app.get().reach(R.id.wishListFragment)
+                val list = app.get().screen().requireView().findViewById<RecyclerView>(R.id.rv_wish_list)
+                settle(seen = { list.titles() }) { list.titles() == listOf("The Lighthouse Keeper's Log (Audio)") }
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.elsavik.ui.product
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.widget.EditText
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
@@ -231,10 +233,14 @@ class ProductPagesTest {
         click(R.id.button_add_to_library)
         TestHost.idleUntil { text(R.id.button_add_to_library) == "Read" }
         assertEquals(listOf("prd-01"), shelf("MobileApi/LibraryProduct/GetCustomerLibrary"))
+        // the system download manager's part: the book's file where the library looks for it
+        File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ch-01-full.epub")
+            .writeBytes(URL(TestHost.backend.baseUrl() + "media/epub/ch-01-full.epub").readBytes())
         click(R.id.button_add_to_library)
         TestHost.idleUntil { activity.binding.bottomNavigationViewMain.selectedItemId == R.id.libraryGraph }
-        // the library is told which item to open, and that the user came from home
-        TestHost.idleUntil { activity.homeEpub == "prd-01" }
+        // the library opens the item in the reader, and keeps that the user came from home
+        TestHost.idleUntil { destination() == R.id.epubFragment }
+        assertEquals("prd-01", (activity.navController.currentBackStackEntry!!.arguments!!.get("Intent") as Intent).getStringExtra("bookId"))
         assertEquals(1, activity.navId)
     }
 

@@ -226,7 +226,7 @@ class LibraryFragment : DaggerFragment() {
         }
     }
 
-    private fun openRequestedItem() {
+    fun openRequestedItem() {
         val mainActivity = activity as? MainActivity ?: return
         val id = mainActivity.homeEpub ?: return
         mainActivity.homeEpub = null

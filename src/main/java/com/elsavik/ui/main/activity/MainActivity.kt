@@ -22,6 +22,7 @@ import com.elsavik.model.ErrorResponseModel
 import com.elsavik.model.Product
 import com.elsavik.network.BaseBody
 import com.elsavik.ui.dialog.ErrorDialog
+import com.elsavik.ui.library.frament.LibraryFragment
 import com.elsavik.viewmodel.main.MainViewModel
 import java.util.UUID
 import javax.inject.Inject
@@ -50,8 +51,8 @@ class MainActivity : BaseActivity() {
 
     /**
      * The item a land page or the account report asked the library to open (extra "homeEpub"), and
-     * the tab it was asked from (extra "navId": 1 home, 2 any other tab, -1 unknown). Both stay
-     * until another BROADCAST_PLAY_AUDIO_BOOK replaces them.
+     * the tab it was asked from (extra "navId": 1 home, 2 any other tab, -1 unknown). The library
+     * reads the id once; navId stays until another BROADCAST_PLAY_AUDIO_BOOK replaces it.
      */
     var homeEpub: String? = null
     var navId: Int? = null
@@ -204,10 +205,13 @@ class MainActivity : BaseActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "BROADCAST_PLAY_AUDIO_BOOK" -> {
-                    // The sender has already switched to the library tab.
+                    // The sender has already switched to the library tab, whose screen resumed
+                    // before this arrived: it is told now (otherwise it reads the id on resume).
                     intent.getStringExtra("homeEpub")?.let {
                         homeEpub = it
                         navId = intent.extras?.get("navId") as? Int
+                        (host(R.id.libraryGraph).childFragmentManager.primaryNavigationFragment as? LibraryFragment)
+                            ?.takeIf { it.isResumed }?.openRequestedItem()
                     }
                     // A closed reader goes back to the home tab when the item was opened from
                     // there.
