@@ -77,8 +77,8 @@ class EpubReaderTest {
     }
 
     /**
-     * The library tab asked to open the item, as the home card's "read" asks it (here once the tab
-     * shows: the card's broadcast goes out before the tab's fragment is there to receive it).
+     * The library tab asked to open the item, as the home card's "read" asks it: the tab shown, then
+     * the request broadcast.
      */
     private fun openFromLibrary(productId: String) {
         activity.binding.bottomNavigationViewMain.selectedItemId = R.id.libraryGraph
