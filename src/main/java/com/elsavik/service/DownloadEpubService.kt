@@ -116,9 +116,10 @@ class DownloadEpubService @Inject constructor(): Service() {
 
         /**
          * Multimedia chapters go to the app's Music directory and others to Downloads. The file
-         * name comes from fileName(64), so the same chapter always maps to the same path.
+         * name comes from fileName(qualityRate), so the same chapter and rate always map to the
+         * same path.
          */
-        fun downloadedPath(context: Context, chapter: Chapter?): Uri {
+        fun downloadedPath(context: Context, chapter: Chapter?, qualityRate: Int = 64): Uri {
             return Uri.fromFile(
                 File(
                     context.getExternalFilesDir(
@@ -127,7 +128,7 @@ class DownloadEpubService @Inject constructor(): Service() {
                         } else {
                             Environment.DIRECTORY_DOWNLOADS
                         }
-                    ), chapter?.fileName(64) ?: ""
+                    ), chapter?.fileName(qualityRate) ?: ""
                 )
             )
         }

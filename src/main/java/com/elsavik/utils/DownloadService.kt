@@ -136,6 +136,9 @@ class DownloadService() : Service() {
                     // removeFromList compares against this id to decide whether to cancel the
                     // active DownloadManager entry.
                     downloadingId = chapter.first.id
+                    // The file is saved, encrypted and later found under the rate of the url
+                    // queued with the chapter.
+                    val qualityRate = chapter.first.urls?.find { it.url == chapter.second }?.qualityRate?.toInt() ?: 64
                     val s3Uri = URI(chapter.second)
                     // The deferred result is cached, so the second await below returns the same
                     // parsed URI without parsing again.
@@ -157,7 +160,7 @@ class DownloadService() : Service() {
                     request.setNotificationVisibility(
                         DownloadManager.Request.VISIBILITY_VISIBLE
                     )
-                    request.setDestinationUri(DownloadEpubService.downloadedPath(this@DownloadService, chapter.first))
+                    request.setDestinationUri(DownloadEpubService.downloadedPath(this@DownloadService, chapter.first, qualityRate))
                     val running = AtomicBoolean(true)
                     // A 0% broadcast is sent before enqueueing so listeners mark the chapter as
                     // started.
@@ -188,8 +191,8 @@ class DownloadService() : Service() {
                                 if (bytes_total != 0) (bytes_downloaded * 100f / bytes_total).toInt() else 0
                             } catch (e: Exception) {
                                 c.close()
-                                val uri1 = DownloadEpubService.downloadedPath(this@DownloadService, chapter.first)
-                                val filePath = uri1.toString()
+                                val uri1 = DownloadEpubService.downloadedPath(this@DownloadService, chapter.first, qualityRate)
+                                val filePath = uri1.path ?: ""
                                 val fDelete = File(filePath)
                                 fDelete.deleteOnExit()
                                 running.set(false)
@@ -212,7 +215,7 @@ class DownloadService() : Service() {
                         if (chapters.size > 0 && it == 100) {
                             chapters.removeAt(0)
                             val dir = getExternalFilesDir(Environment.DIRECTORY_MUSIC)
-                            val file = File(dir, chapter.first.fileName(64) ?: "")
+                            val file = File(dir, chapter.first.fileName(qualityRate) ?: "")
                             if (file.exists()) {
                                 val aes = AesEncryption(applicationContext)
                                 aes.encryptFile(applicationContext, file, chapter.first)
@@ -296,7 +299,7 @@ class DownloadService() : Service() {
                     } catch (e: Exception) {
                         c.close()
                         val uri1 = DownloadEpubService.downloadedPath(applicationContext, chapter)
-                        val filePath = uri1.toString()
+                        val filePath = uri1.path ?: ""
                         val fDelete = File(filePath)
                         fDelete.deleteOnExit()
                         running.set(false)

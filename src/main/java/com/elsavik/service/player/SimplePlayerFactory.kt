@@ -98,11 +98,11 @@ class SimplePlayerFactory {
         }
 
         private fun createAwsPlayer(context: Context, chapter: Chapter, position: Long = 0, localUri: Uri?, uri: String, token: String, userAgent: String = Util.getUserAgent(context, "ExoPlayerDemo"), callback: ((Boolean) -> Unit)? = null): SimpleExoPlayer? {
-            // Local files are read through EncryptedDataSourceFactory keyed by the chapter's
-            // fileName(64); remote URIs use a plain DefaultDataSourceFactory with the user agent
+            // Local files are read through EncryptedDataSourceFactory keyed by the local file's
+            // name; remote URIs use a plain DefaultDataSourceFactory with the user agent
             // "Libra".
             mediaDataSourceFactory = if (localUri != null) {
-                EncryptedDataSourceFactory(context, chapter.fileName(64) ?: "")
+                EncryptedDataSourceFactory(context, localUri.lastPathSegment ?: "")
             } else {
                 DefaultDataSourceFactory(context, "Libra")
             }

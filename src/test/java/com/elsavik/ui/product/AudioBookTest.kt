@@ -1,5 +1,34 @@
 package com.elsavik.ui.product
 
+import android.app.DownloadManager
+import android.database.Cursor
+import android.database.CursorWrapper
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDownloadManager
+import android.net.Uri
+import com.google.android.exoplayer2.Player
+import android.security.keystore.KeyGenParameterSpec
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -43,6 +72,7 @@ import kotlin.concurrent.thread
 
 /** J19 and J20: the audiobook player, its service and the chapter downloads, from the home screen on. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostDownloadManager::class])
 class AudioBookTest {
 
     @Before
@@ -52,6 +82,7 @@ class AudioBookTest {
         AudioBookFragment.mService = null
         AudioBookFragment.chapter = null
         DownloadService.chapters.clear()
+        DownloadService.downloadingAwsId = -1
         // the app keeps its database in a static (di/AppModule): each test starts from an empty one
         AppModule.providesMainDatabase(RuntimeEnvironment.getApplication()).let { thread { it.clearAllTables() }.join() }
     }
@@ -166,6 +197,61 @@ class AudioBookTest {
         }
     }
 
+    @Test
+    fun aChapterDownloadedAtTheChosenQualityIsKeptEncryptedShowsDownloadedAndPlaysFromTheFile() {
+        AndroidKeyStoreHost.install()
+        home().use { app ->
+            open(app, "prd-06")
+            val service = player(app)
+            click(app, R.id.exo_quality)
+            sheet(app, "audioQuality").findViewById<View>(R.id.rb_audio_quality_128).performClick()
+            settle { service.uri?.contains("/ch-06-1-128.mp3?") == true }
+            click(app, R.id.img_button_timer)
+            sheet(app, "sleepTime").findViewById<View>(R.id.text_end_of_track).performClick()
+            click(app, R.id.img_button_download)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            val file = completeDownload()
+            assertTrue(file.path, file.path.endsWith("/ch-06-1-128.mp3"))
+
+            // the player reads the chapter from the encrypted file to its end (the host decodes no audio), where
+            // "at the end of the track" holds it
+            settle {
+                service.getPlayer()?.currentMediaItem?.playbackProperties?.uri == Uri.fromFile(file) &&
+                    (service.getPlayer()!!.playbackState == Player.STATE_ENDED || service.getPlayer()!!.playerError != null)
+            }
+            assertNull(service.getPlayer()!!.playerError)
+            assertEquals("ch-06-1", service.chapter?.id)
+            settle { app.get().findViewById<PlayerView>(R.id.player_view_audioBook).player === service.getPlayer() }
+            assertEquals(View.VISIBLE, app.get().findViewById<View>(R.id.img_button_downloaded).visibility)
+            assertEquals(View.INVISIBLE, app.get().findViewById<View>(R.id.img_button_download).visibility)
+            val plain = URL(TestHost.backend.baseUrl() + "media/audio/ch-06-1-128.mp3").readBytes()
+            assertFalse(file.readBytes().contentEquals(plain)) // kept encrypted
+
+            click(app, R.id.exo_quality) // back to 64, which the app keeps beyond this test
+            sheet(app, "audioQuality").findViewById<View>(R.id.rb_audio_quality_64).performClick()
+            settle { service.uri?.contains("/ch-06-1-64.mp3?") == true }
+        }
+    }
+
+    /**
+     * Does what Android's download manager does for the request the app enqueued: fetches its url into its
+     * destination, marks it successful and announces it. Returns the file.
+     */
+    private fun completeDownload(): File {
+        val dm = RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        settle { DownloadService.downloadingAwsId != -1L }
+        val id = DownloadService.downloadingAwsId
+        check(shadowOf(dm).getRequest(id) != null) { "no request $id of ${shadowOf(dm).requestCount}: " + (0L..20L).map { shadowOf(dm).getRequest(it) } }
+        val request = shadowOf(shadowOf(dm).getRequest(id))
+        val bytes = URL(request.uri.toString()).readBytes()
+        val file = File(request.destination.path!!)
+        file.writeBytes(bytes)
+        request.totalSize = bytes.size.toLong(); request.bytesSoFar = bytes.size.toLong()
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        return file
+    }
+
     // ---- the way there ------------------------------------------------------------------------------------------
 
     private fun home(): ActivityController<MainActivity> {
@@ -227,6 +313,7 @@ class AudioBookTest {
     /** The running MediaPlaybackService and the host's own binding that holds it. */
     private var running: MediaPlaybackService? = null
     private var keepAlive: ServiceConnection? = null
+    private var downloads: DownloadService? = null
 
     /**
      * Runs the main looper task by task until [done] holds. After each task the host hands the app's start
@@ -252,6 +339,72 @@ class AudioBookTest {
             val intent: Intent = host.nextStartedService ?: return
             if (intent.component?.className == MediaPlaybackService::class.java.name && intent.hasExtra("token"))
                 service.onStartCommand(intent, 0, 1)
+            if (intent.component?.className == DownloadService::class.java.name)
+                (downloads ?: Robolectric.buildService(DownloadService::class.java).create().get().also { downloads = it }).onStartCommand(intent, 0, 1)
         }
+    }
+}
+
+/**
+ * The host's download manager: Robolectric's, whose cursor answers getInt for the size columns as Android's does
+ * (Robolectric's gives 0 there and the sizes only through getLong).
+ */
+@Implements(DownloadManager::class)
+class HostDownloadManager : ShadowDownloadManager() {
+    @Implementation
+    override fun query(query: DownloadManager.Query): Cursor = object : CursorWrapper(super.query(query)) {
+        override fun getInt(i: Int) =
+            if (i == getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES) || i == getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                getLong(i).toInt() else super.getInt(i)
+    }
+}
+
+/**
+ * The host's AndroidKeyStore (Robolectric's JVM has none): a JCA provider under that name that keeps AES keys in
+ * memory by alias, made by its key generator from the KeyGenParameterSpec the app's crypto library gives it.
+ */
+object AndroidKeyStoreHost {
+    private val keys = java.util.concurrent.ConcurrentHashMap<String, Key>()
+
+    fun install() {
+        if (Security.getProvider("AndroidKeyStore") != null) return
+        Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "host key store") {
+            init {
+                putService(object : Provider.Service(this, "KeyStore", "AndroidKeyStore", "KeyStoreSpi", null, null) {
+                    override fun newInstance(constructorParameter: Any?): Any = Store()
+                })
+                putService(object : Provider.Service(this, "KeyGenerator", "AES", "KeyGeneratorSpi", null, null) {
+                    override fun newInstance(constructorParameter: Any?): Any = Generator()
+                })
+            }
+        })
+    }
+
+    private class Generator : KeyGeneratorSpi() {
+        private var spec: KeyGenParameterSpec? = null
+        override fun engineInit(random: SecureRandom?) = throw UnsupportedOperationException()
+        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) { spec = params as KeyGenParameterSpec }
+        override fun engineInit(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException()
+        override fun engineGenerateKey(): SecretKey =
+            KeyGenerator.getInstance("AES", "SunJCE").apply { init(spec!!.keySize) }.generateKey().also { keys[spec!!.keystoreAlias] = it }
+    }
+
+    private class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String?): Certificate? = null
+        override fun engineGetCreationDate(alias: String?): Date? = null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key }
+        override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys)
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
+        override fun engineSize() = keys.size
+        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
+        override fun engineIsCertificateEntry(alias: String?) = false
+        override fun engineGetCertificateAlias(cert: Certificate?): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
+        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
     }
 }

@@ -1138,8 +1138,8 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
      * The token and guid parameters shadow the fields of the same name. All extras go onto the
      * shared companion serviceIntent, which is built only on the first onViewCreated pass, and the
      * service is then started with it. The local-file extra is set only when the chapter's file at
-     * rate 64 exists in the app's external music directory. The download buttons, however, follow
-     * the file at the current quality rate.
+     * the given quality rate exists in the app's external music directory, the file the download
+     * buttons follow.
      */
     private fun serviceConfiguration(
         token: String,
@@ -1157,7 +1157,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
         val externalPath = requireContext()
             .getExternalFilesDir(Environment.DIRECTORY_MUSIC)
         val playbackFile =
-            File(externalPath, chapter?.let { fileName(it, 64) } ?: "")
+            File(externalPath, chapter?.let { fileName(it, qualityRate) } ?: "")
         serviceIntent?.putExtra(
             "localUri",
             if (!playbackFile.exists()) null else Uri.fromFile(playbackFile)
