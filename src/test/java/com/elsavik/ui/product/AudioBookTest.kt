@@ -8,6 +8,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
 import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import com.elsavik.ui.product.fragment.audio.AudioOutlineBottomSheetFragment
+import com.elsavik.ui.product.fragment.audio.AudioTocFragment
 import com.google.android.exoplayer2.Player
 import android.security.keystore.KeyGenParameterSpec
 import androidx.appcompat.app.AlertDialog
@@ -233,15 +236,54 @@ class AudioBookTest {
         }
     }
 
+    @Test
+    fun downloadAllInTheOutlineFetchesTheChaptersInTurnStopAllEmptiesTheQueueAndARowsFileCanBeDeleted() {
+        AndroidKeyStoreHost.install()
+        home().use { app ->
+            open(app, "prd-06")
+            player(app)
+            click(app, R.id.exo_toc)
+            settle { toc(app)?.view?.findViewById<RecyclerView>(R.id.rv_chapters)?.findViewHolderForAdapterPosition(0) != null }
+            val all = toc(app)!!.requireView()
+            fun label() = all.findViewById<TextView>(R.id.text_all_download).text.toString()
+            all.findViewById<View>(R.id.img_all_download).performClick()
+            settle { label() == "توقف همه" }
+            val files = listOf(completeDownload(), completeDownload())
+            assertEquals(listOf("ch-06-1-64.mp3", "ch-06-2-64.mp3"), files.map { it.name })
+            // the sample chapter, last in the list, has no S3 url to presign (the stand-in serves samples as
+            // given), so the queue holds it until "stop all" empties it
+            settle { DownloadService.chapters.singleOrNull()?.first?.id == "ch-06-s" }
+            all.findViewById<View>(R.id.img_all_download).performClick()
+            settle { DownloadService.chapters.isEmpty() && label() == "دانلود همه" }
+            assertTrue(files.all { it.exists() })
+
+            val row = all.findViewById<RecyclerView>(R.id.rv_chapters).findViewHolderForAdapterPosition(0)!!.itemView
+            settle { row.findViewById<View>(R.id.img_button_remove).visibility == View.VISIBLE }
+            row.findViewById<View>(R.id.img_button_remove).performClick()
+            settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_ok).performClick()
+            settle { !files[0].exists() }
+            settle { all.findViewById<RecyclerView>(R.id.rv_chapters).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.img_button_download)?.visibility == View.VISIBLE }
+            assertTrue(files[1].exists())
+        }
+    }
+
+    /** The outline's table of contents, once the outline shows it. */
+    private fun toc(app: ActivityController<MainActivity>): AudioTocFragment? =
+        app.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<AudioOutlineBottomSheetFragment>().firstOrNull()?.childFragmentManager?.findFragmentByTag("f0") as? AudioTocFragment
+
+    /** The download manager requests the test completed. */
+    private val completed = mutableSetOf<Long>()
+
     /**
      * Does what Android's download manager does for the request the app enqueued: fetches its url into its
      * destination, marks it successful and announces it. Returns the file.
      */
     private fun completeDownload(): File {
         val dm = RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        settle { DownloadService.downloadingAwsId != -1L }
-        val id = DownloadService.downloadingAwsId
-        check(shadowOf(dm).getRequest(id) != null) { "no request $id of ${shadowOf(dm).requestCount}: " + (0L..20L).map { shadowOf(dm).getRequest(it) } }
+        settle { DownloadService.downloadingAwsId != -1L && DownloadService.downloadingAwsId !in completed }
+        val id = DownloadService.downloadingAwsId.also { completed += it }
         val request = shadowOf(shadowOf(dm).getRequest(id))
         val bytes = URL(request.uri.toString()).readBytes()
         val file = File(request.destination.path!!)
