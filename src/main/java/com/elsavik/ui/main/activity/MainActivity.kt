@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -230,6 +231,16 @@ class MainActivity : BaseActivity() {
                 addAction("BROADCAST_PLAY_AUDIO_BOOK")
                 addAction("BROADCAST_CHANGE_ORIENTATION")
             })
+    }
+
+    /**
+     * Tells the player screen (VideoFragment) that the window went into or out of
+     * picture-in-picture.
+     */
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(
+            Intent("PIP_CHANGE_BROADCAST_ACTION").putExtra("BUNDLE_IS_IN_PICTURE", isInPictureInPictureMode))
     }
 
     override fun onDestroy() {

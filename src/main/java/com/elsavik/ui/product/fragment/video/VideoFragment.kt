@@ -884,6 +884,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
                 mBroadcastReceiver, IntentFilter().apply {
                     addAction("BROADCAST_NEXT_CHAPTER")
                     addAction("BROADCAST_DOWNLOAD_AUDIO_BOOK")
+                    addAction("PIP_CHANGE_BROADCAST_ACTION")
                 })
     }
 
@@ -969,7 +970,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
             } else if (intent.action == "PIP_CHANGE_BROADCAST_ACTION") {
                 getView()?.findViewById<PlayerView>(R.id.player_view_audio_book)
                     ?.useController =
-                    intent.getBooleanExtra("BUNDLE_IS_IN_PICTURE", false)
+                    !intent.getBooleanExtra("BUNDLE_IS_IN_PICTURE", false)
             }
         }
     }

@@ -1,0 +1,127 @@
+package com.elsavik.ui.product
+
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elsavik.R
+import com.elsavik.TestHost
+import com.elsavik.service.MediaPlaybackService
+import com.elsavik.ui.library.Member
+import com.elsavik.ui.library.frament.LibraryFragment
+import com.elsavik.ui.main.activity.MainActivity
+import com.elsavik.ui.product.fragment.video.VideoFragment
+import com.google.android.exoplayer2.ui.PlayerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+/** J21: the video player, opened from the member's library as a new member would. */
+@RunWith(RobolectricTestRunner::class)
+class VideoTest {
+
+    @Before
+    fun host() {
+        // The host creates the app's own services when they are bound, as Android does
+        System.setProperty("robolectric.bindRealServices", "true")
+        TestHost.newProcess()
+    }
+
+    @After
+    fun done() = System.clearProperty("robolectric.bindRealServices").let { }
+
+    @Test
+    fun aVideoInTheLibraryPlaysItsFirstChapterInTheServiceAndRotates() {
+        openVideo(Member.join("prd-10")).use { app ->
+            val service = player(app)
+            assertEquals("ch-10-1", service.getPlayingChapter()?.id)
+            // the chapter's S3 url, presigned against the backend stand-in, serves the chapter's file
+            val uri = service.getPlayer()!!.currentMediaItem!!.playbackProperties!!.uri.toString()
+            assertTrue(uri, uri.startsWith(TestHost.backend.baseUrl()) && uri.contains("/elsavik-media/media/video/ch-10-1.mp3?X-Amz-"))
+            assertTrue(URL(uri).readBytes().isNotEmpty())
+            val player = service.getPlayer()!!
+            Member.settle(seen = { "state ${player.playbackState} at ${player.currentPosition} ms, ${player.playerError}" }) {
+                player.isPlaying && player.currentPosition > 500
+            }
+            assertEquals("Under the Ice", app.get().findViewById<TextView>(R.id.text_chapter_name).text.toString())
+
+            app.get().findViewById<View>(R.id.exo_img_button_rotate).performClick()
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, app.get().requestedOrientation)
+            app.get().findViewById<View>(R.id.exo_img_button_rotate).performClick()
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.get().requestedOrientation)
+        }
+    }
+
+    @Test
+    fun pictureInPictureHidesThePlayersControlsUntilTheUserLeavesIt() {
+        openVideo(Member.join("prd-10")).use { app ->
+            player(app)
+            val view = app.get().findViewById<PlayerView>(R.id.player_view_audio_book)
+            app.get().findViewById<View>(R.id.exo_img_button_pip).performClick()
+            assertTrue(app.get().isInPictureInPictureMode)
+            // the system's part: it tells the activity its window went into and out of picture-in-picture
+            app.get().onPictureInPictureModeChanged(true, Configuration(app.get().resources.configuration))
+            Member.settle { !view.useController }
+            app.get().onPictureInPictureModeChanged(false, Configuration(app.get().resources.configuration))
+            Member.settle { view.useController }
+        }
+    }
+
+    @Test
+    fun aDeviceBeyondTheAccountsLimitGetsTheDevicesDialogAndLeavesThePlayer() {
+        val token = Member.join("prd-10")
+        // the member already plays on two other devices, the most an account may use
+        for (device in listOf("phone-1", "phone-2"))
+            Member.post("MobileApi/Product/GetProductToken",
+                mapOf("productId" to "prd-10", "chapterId" to "ch-10-1", "contentSecurityType" to "Widevine", "appInstanceId" to device), token)
+        openVideo(token).use { app ->
+            fun message() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.text_detail_success)?.text?.toString()
+            Member.settle(seen = { message() }) { message() == "The maximum number of devices is reached" }
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<View>(R.id.button_ok).performClick()
+            with(Member) { app.get().reach(R.id.libraryFragment) }
+            assertFalse(dialog.isShowing)
+        }
+    }
+
+    // ---- the way there ------------------------------------------------------------------------------------------
+
+    /** The member of [token] opens the library's multimedia tab and taps the video there. */
+    private fun openVideo(token: String): ActivityController<MainActivity> {
+        val app = Member.start(token)
+        with(Member) {
+            app.get().tab(R.id.libraryGraph)
+            app.get().reach(R.id.libraryFragment)
+            val library = app.get().screen() as LibraryFragment
+            library.requireView().findViewById<View>(R.id.rb_multimedia).performClick()
+            val list = library.requireView().findViewById<RecyclerView>(R.id.rv_library)
+            fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.text_product_title)?.text == "Under the Ice" }
+            settle { row() != null }
+            row()!!.performClick()
+            app.get().reach(R.id.videoFragment)
+        }
+        return app
+    }
+
+    /** The service the player screen bound, once its player is the one the screen's player view shows. */
+    private fun player(app: ActivityController<MainActivity>): MediaPlaybackService {
+        val screen = with(Member) { app.get().screen() } as VideoFragment
+        val field = VideoFragment::class.java.getDeclaredField("mService").apply { isAccessible = true }
+        fun service() = field.get(screen) as MediaPlaybackService?
+        Member.settle(seen = { service()?.getPlayer() }) {
+            service()?.getPlayer() != null &&
+                app.get().findViewById<PlayerView>(R.id.player_view_audio_book)?.player === service()?.getPlayer()
+        }
+        return service()!!
+    }
+}
