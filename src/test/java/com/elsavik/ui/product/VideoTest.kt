@@ -12,6 +12,7 @@ import com.elsavik.ui.library.Member
 import com.elsavik.ui.library.frament.LibraryFragment
 import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.ui.product.fragment.video.VideoFragment
+import com.elsavik.ui.search.fragment.SearchFragment2Directions
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +59,26 @@ class VideoTest {
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, app.get().requestedOrientation)
             app.get().findViewById<View>(R.id.exo_img_button_rotate).performClick()
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.get().requestedOrientation)
+        }
+    }
+
+    /** Opened from the film's page, the player asks for the film's token itself and binds the service anew with it. */
+    @Test
+    fun fromTheFilmsPageThePlayerFetchesTheTokenAndTheFilmPlaysOn() {
+        Member.start(Member.join("prd-10")).use { app ->
+            with(Member) {
+                app.get().tab(R.id.searchGraph)
+                app.get().reach(R.id.searchFragment2)
+                app.get().navController.navigate(SearchFragment2Directions.actionSearchFragment2ToVideoLandFragment2("prd-10"))
+                fun play() = app.get().findViewById<TextView>(R.id.button_add_to_library)
+                settle(seen = { play()?.text }) { app.get().destination() == R.id.videoLandFragment && play()?.text == app.get().getString(R.string.play) }
+                play().performClick()
+                app.get().reach(R.id.videoFragment)
+            }
+            val screen = with(Member) { app.get().screen() } as VideoFragment
+            Member.settle { screen.productViewModel.getProductTokenOffline("prd-10", "ch-10-1", "Widevine") != null }
+            val player = player(app).getPlayer()!!
+            Member.settle(seen = { "state ${player.playbackState} at ${player.currentPosition} ms" }) { player.isPlaying && player.currentPosition > 500 }
         }
     }
 
