@@ -28,7 +28,6 @@ import org.readium.r2.navigator.R2WebView
 import org.readium.r2.navigator.pager.R2EpubPageFragment
 import org.readium.r2.navigator.pager.R2PagerAdapter
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -54,13 +53,7 @@ class EpubReaderTest {
 
     /** Starts the app to its home tab. */
     private fun startHome() {
-        TestHost.backend
-        app = Robolectric.buildActivity(MainActivity::class.java).setup()
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        TestHost.idleUntil { destination() == R.id.firstSettingFragment }
+        app = TestHost.firstStart()
         activity.findViewById<TextView>(R.id.button_skip).performClick()
         TestHost.idleUntil { destination() == R.id.homeFragment }
     }
