@@ -67,13 +67,15 @@ final class Media {
 
     private static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 
-    /** A PDF 1.4 with one page per section, each showing the section title (ASCII text, Helvetica). */
+    /** A PDF 1.4 with one page per section, each showing the section title (ASCII text, Helvetica), and an
+     *  outline with one entry per section leading to its page. */
     static byte[] pdf(String title, List<String> sections) {
         List<String> objs = new ArrayList<>();
         int n = sections.size();
         StringBuilder kids = new StringBuilder();
         for (int i = 0; i < n; i++) kids.append(4 + 2 * i).append(" 0 R ");
-        objs.add("<< /Type /Catalog /Pages 2 0 R >>");
+        int outlines = 4 + 2 * n;
+        objs.add("<< /Type /Catalog /Pages 2 0 R /Outlines " + outlines + " 0 R >>");
         objs.add("<< /Type /Pages /Kids [" + kids + "] /Count " + n + " >>");
         objs.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
         for (int i = 0; i < n; i++) {
@@ -81,6 +83,12 @@ final class Media {
             String stream = "BT /F1 18 Tf 60 720 Td (" + text + ") Tj ET";
             objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents " + (5 + 2 * i) + " 0 R >>");
             objs.add("<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream");
+        }
+        objs.add("<< /Type /Outlines /First " + (outlines + 1) + " 0 R /Last " + (outlines + n) + " 0 R /Count " + n + " >>");
+        for (int i = 0; i < n; i++) {
+            String name = sections.get(i).replaceAll("[^ -~]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+            objs.add("<< /Title (" + name + ") /Parent " + outlines + " 0 R /Dest [" + (4 + 2 * i) + " 0 R /Fit]"
+                    + (i > 0 ? " /Prev " + (outlines + i) + " 0 R" : "") + (i < n - 1 ? " /Next " + (outlines + i + 2) + " 0 R" : "") + " >>");
         }
         StringBuilder out = new StringBuilder("%PDF-1.4\n");
         List<Integer> offsets = new ArrayList<>();
