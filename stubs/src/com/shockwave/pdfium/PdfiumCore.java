@@ -15,6 +15,7 @@ import com.shockwave.pdfium.util.Size;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -43,9 +44,10 @@ public class PdfiumCore {
         mCurrentDpi = ctx.getResources().getDisplayMetrics().densityDpi;
     }
 
-    /** Reads the whole file; the descriptor is closed once read. */
+    /** Reads the whole file; the descriptor is closed once read (as a java.io one: ParcelFileDescriptor.close
+     *  fails on this host without java.io opened to reflection). */
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        try (InputStream in = new ParcelFileDescriptor.AutoCloseInputStream(fd)) {
+        try (InputStream in = new FileInputStream(fd.getFileDescriptor())) {
             return newDocument(in.readAllBytes(), password);
         }
     }
@@ -88,8 +90,7 @@ public class PdfiumCore {
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         try {
-            g.setColor(Color.WHITE);
-            g.fillRect(startX, startY, drawSizeX, drawSizeY);
+            g.setBackground(Color.WHITE); // PDFBox clears the page's area with it first
             g.translate(startX, startY);
             synchronized (lock) {
                 float[] size = points(doc.document.getPage(pageIndex));

@@ -64,9 +64,8 @@ private var pageNumber:Int?=null
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View?  {
-        // The binding is kept across view recreation, so returning to this screen reuses the same
-        // inflated layout and viewer.
-        if (binding?.root == null) {
+        // A new layout and viewer each time the view is made: a viewer stops its rendering thread
+        // when detached and cannot load again.
             binding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_pdf,
@@ -74,7 +73,6 @@ private var pageNumber:Int?=null
                 false
             )
 
-        }
         binding?.toolbarPdfFragment?.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
@@ -329,8 +327,9 @@ private var pageNumber:Int?=null
         binding?.btnPdfOutline?.isClickable = true
         binding?.btnPdfOutline?.isEnabled = true
         // A page picked in the outline is a document page; right-to-left shows the pages reversed.
+        // Posted: the viewer goes to its default page after this callback returns.
         findNavController().currentBackStackEntry?.savedStateHandle?.remove<Int>(PDFOutlineFragment.ARG_PAGE)?.let { page ->
-            binding?.pdfView?.jumpTo(if (isRtl) nbPages - 1 - page else page)
+            binding?.pdfView?.post { binding?.pdfView?.jumpTo(if (isRtl) nbPages - 1 - page else page) }
         }
     }
 
@@ -415,7 +414,7 @@ private var pageNumber:Int?=null
             // progress 100 gives page 10. Integer division rounds down between pages.
             val x = ((y * (pageCount-1)) / 100)+1
             Log.i("PDFFragment:",x.toString())
-            if(binding?.pdfView?.currentPage!=x){
+            if(binding?.pdfView?.currentPage!=(if(isRtl) pageCount-x else x)){
                 if(isRtl)
                     // Converts the reading-order number back to a reversed-list index. With 10
                     // pages, page 10 gives index 0 and page 1 gives index 9.

@@ -14,7 +14,6 @@ import com.elsavik.ui.main.activity.MainActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +24,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The PDF reader (J23), opened as a user opens it: a book's page, its sample sheet, "contents" (the
- * table of contents the backend stand-in serves as a PDF). The viewer's pdfium library does not
- * load on this host, so the document never reports loaded pages here: the tests follow the app's
- * part (download, cache, page label and seek bar from the viewer's page callback, the saved page).
+ * table of contents the backend stand-in serves as a PDF, a page and an outline entry per section).
+ * The viewer loads it through the pdfium stand-in (PDFBox); pages show right to left.
  */
 @RunWith(RobolectricTestRunner::class)
 class PdfReaderTest {
@@ -66,6 +64,20 @@ class PdfReaderTest {
         return host().fragments.filterIsInstance<PdfFragment>().single()
     }
 
+    /** Waits until the viewer has loaded the document (the outline button opens then). */
+    private fun PdfFragment.loaded(pages: Int) {
+        TestHost.idleUntil { binding!!.btnPdfOutline.isEnabled }
+        assertEquals(pages, binding!!.pdfView.pageCount)
+    }
+
+    /** The seek bar let go at [progress]; returns the page label then. */
+    private fun PdfFragment.seek(progress: Int): String {
+        binding!!.seekBarPDFFragment.progress = progress
+        onStopTrackingTouch(binding!!.seekBarPDFFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        return binding!!.txtPage.text.toString()
+    }
+
     /** The toolbar's back arrow. */
     private fun PdfFragment.leave() {
         val toolbar = binding!!.toolbarPdfFragment
@@ -81,13 +93,29 @@ class PdfReaderTest {
         TestHost.idleUntil { file.isFile && pdf.requireView().findViewById<View>(R.id.gp_download).visibility == View.GONE }
         assertEquals("%100", pdf.requireView().findViewById<TextView>(R.id.text_percent).text.toString())
         assertTrue(String(file.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
-        // nothing is loaded yet (the viewer cannot render here), so the outline stays closed
-        assertFalse(pdf.binding!!.btnPdfOutline.isEnabled)
+        // loaded, right to left: it opens at the first page, the bar at its start
+        pdf.loaded(5)
+        assertEquals("1 / 5", pdf.binding!!.txtPage.text.toString())
+        assertEquals(0, pdf.binding!!.seekBarPDFFragment.progress)
 
-        // a page the viewer reports, right to left: the label counts from the end, the bar follows
-        pdf.onPageChanged(1, 5)
-        assertEquals("4 / 5", pdf.binding!!.txtPage.text.toString())
+        // the seek bar goes to a page and back to the first
+        assertEquals("4 / 5", pdf.seek(75))
         assertEquals(75, pdf.binding!!.seekBarPDFFragment.progress)
+        assertEquals("1 / 5", pdf.seek(0))
+
+        // the outline lists the sections; an entry opens its page
+        pdf.binding!!.btnPdfOutline.performClick()
+        TestHost.idleUntil { destination() == R.id.PDFOutlineFragment }
+        val rows = host().fragments.filterIsInstance<PDFOutlineFragment>().single().binding!!.rvPdfOutline
+        TestHost.idleUntil { rows.childCount == 5 }
+        assertEquals(listOf("Mines", "Roads", "Ports", "Rails", "Afterword"),
+            (0 until 5).map { rows.getChildAt(it).findViewById<TextView>(R.id.text_content).text.toString() })
+        rows.getChildAt(2).performClick()
+        TestHost.idleUntil { destination() == R.id.pdfFragment }
+        pdf.loaded(5)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3 / 5", pdf.binding!!.txtPage.text.toString())
+
         // a tap hides the toolbar, the label and the bar
         pdf.onTap(null)
         assertEquals(View.GONE, pdf.binding!!.seekBarPDFFragment.visibility)
@@ -106,14 +134,17 @@ class PdfReaderTest {
     fun theLastPageIsKeptAcrossReopening() {
         startHome()
         val pdf = openContents("prd-11")
-        pdf.onPageChanged(2, 4)
+        pdf.loaded(4)
+        assertEquals("3 / 4", pdf.seek(67))
         pdf.leave()
 
-        // reopened and left without turning a page: the page read back is the one kept
-        openContents("prd-11").apply { shadowOf(Looper.getMainLooper()).idle() }.leave()
+        // reopened at the kept page, and left without turning one: the page kept is still that one
+        openContents("prd-11").apply { loaded(4) }.apply {
+            assertEquals("3 / 4", binding!!.txtPage.text.toString())
+        }.leave()
         val kept = pdf.productViewModel.getPDFBookmark("prd-11", true)
         kept.observeForever { }
         TestHost.idleUntil { kept.value != null }
-        assertEquals(2, kept.value!!.pageNumber)
+        assertEquals(1, kept.value!!.pageNumber)
     }
 }
