@@ -1,6 +1,6 @@
 /*
  * Stand-in for pdfium-android's PdfDocument (see PdfiumCore.java): an open document, here a PDFBox
- * document with its renderer, and the outline entries, metadata and links read from it.
+ * document with its renderer, and the outline entries and links read from it.
  */
 package com.shockwave.pdfium;
 
@@ -32,27 +32,6 @@ public class PdfDocument {
         public String getTitle() { return title; }
 
         public long getPageIdx() { return pageIdx; }
-    }
-
-    /** The document information dictionary's entries, as their strings. */
-    public static class Meta {
-        String title, author, subject, keywords, creator, producer, creationDate, modDate;
-
-        public String getTitle() { return title; }
-
-        public String getAuthor() { return author; }
-
-        public String getSubject() { return subject; }
-
-        public String getKeywords() { return keywords; }
-
-        public String getCreator() { return creator; }
-
-        public String getProducer() { return producer; }
-
-        public String getCreationDate() { return creationDate; }
-
-        public String getModDate() { return modDate; }
     }
 
     /** A link annotation: its rectangle in page coordinates and where it leads (a page or a URI). */

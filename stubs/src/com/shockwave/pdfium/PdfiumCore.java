@@ -21,7 +21,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocumentInformation;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.action.PDAction;
@@ -112,22 +111,6 @@ public class PdfiumCore {
                 doc.document.close();
             } catch (IOException ignored) {
             }
-        }
-    }
-
-    public PdfDocument.Meta getDocumentMeta(PdfDocument doc) {
-        synchronized (lock) {
-            PDDocumentInformation info = doc.document.getDocumentInformation();
-            PdfDocument.Meta meta = new PdfDocument.Meta();
-            meta.title = info.getCustomMetadataValue("Title");
-            meta.author = info.getCustomMetadataValue("Author");
-            meta.subject = info.getCustomMetadataValue("Subject");
-            meta.keywords = info.getCustomMetadataValue("Keywords");
-            meta.creator = info.getCustomMetadataValue("Creator");
-            meta.producer = info.getCustomMetadataValue("Producer");
-            meta.creationDate = info.getCustomMetadataValue("CreationDate");
-            meta.modDate = info.getCustomMetadataValue("ModDate");
-            return meta;
         }
     }
 

@@ -12,12 +12,10 @@ import com.elsavik.ncg.DemoLibrary
 import com.elsavik.ui.home.fragment.HomeFragmentDirections
 import com.elsavik.ui.main.activity.MainActivity
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -37,14 +35,8 @@ class PdfReaderTest {
     private fun host() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
 
     private fun startHome() {
-        TestHost.backend
-        app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        app = TestHost.firstStart()
         shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        TestHost.idleUntil { destination() == R.id.firstSettingFragment }
         activity.findViewById<TextView>(R.id.button_skip).performClick()
         TestHost.idleUntil { destination() == R.id.homeFragment }
     }
