@@ -153,6 +153,8 @@ fun Fragment.downloadAwsEpub(chapter: Chapter, progressListener: ((Chapter, Int,
     val strSecretKey: String = resources.getString(R.string.aws_secret_key)
     val myCredentials: AWSCredentials = BasicAWSCredentials(strAccessKey, strSecretKey)
     val s3Client = AmazonS3Client(myCredentials, Region.getRegion(Regions.US_WEST_1))
+    // The same setting as the app's Retrofit (di/AppModule): elsavik.backend.url, else S3 itself.
+    System.getProperty("elsavik.backend.url")?.let { s3Client.setEndpoint(it) }
 
     CoroutineScope(Dispatchers.IO).launch {
         var refid: Long = -1
@@ -207,7 +209,7 @@ fun Fragment.downloadAwsEpub(chapter: Chapter, progressListener: ((Chapter, Int,
                 }
             } catch (e: java.lang.Exception) {
                 cursor.close()
-                File(DownloadEpubService.downloadedPath(requireContext(), chapter).toString()).deleteOnExit()
+                File(DownloadEpubService.downloadedPath(requireContext(), chapter).path!!).deleteOnExit()
                 finishedDownload.set(false)
                 // Any failure reading the row is reported as 100, so the subscriber still removes
                 // this chapter from the queue and starts the next one.

@@ -25,9 +25,10 @@ import com.elsavik.ui.library.frament.LibraryFragment
 import com.elsavik.ui.library.frament.LibrarySeeMoreBottomSheetFragment
 import com.elsavik.ui.product.dialog.AddReviewBottomSheetDialogFragment
 import com.elsavik.ui.product.dialog.RemoveFromLibraryBottomSheetFragment
-import com.elsavik.service.DownloadEpubService
+import android.app.DownloadManager
+import com.elsavik.HostDownloadManager
+import com.elsavik.completeDownloadRequest
 import com.elsavik.utils.DownloadingList
-import java.io.File
 import com.elsavik.ui.library.frament.LibrarySortBottomSheetFragment
 import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.utils.GoalCalculator
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -129,6 +131,7 @@ internal object Member {
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostDownloadManager::class])
 class LibraryTest {
 
     private fun RecyclerView.titles(): List<String> =
@@ -288,12 +291,10 @@ class LibraryTest {
             current.row("The Lighthouse Keeper's Log").performClick()
             // not on the device yet: it joins the download queue
             Member.settle { DownloadingList.epubDownloadList.any { it.productId == "prd-01" } }
-            val chapter = DownloadingList.epubDownloadList.first { it.productId == "prd-01" }
-            // the download manager's part: the file lands where the app looks for it
-            val file = File(DownloadEpubService.downloadedPath(app.get(), chapter).path!!)
-            file.parentFile!!.mkdirs()
-            file.writeBytes(URL(TestHost.backend.baseUrl() + "media/epub/ch-01-full.epub").readBytes())
-            DownloadingList.epubDownloadList.clear()
+            // the host's download manager completes the download the app enqueued
+            Member.settle { shadowOf(app.get().getSystemService(DownloadManager::class.java)).requestCount == 1 }
+            val file = completeDownloadRequest(0)
+            Member.settle { DownloadingList.epubDownloadList.isEmpty() }
             current.row("The Lighthouse Keeper's Log").performClick()
             Member.settle { with(Member) { app.get().destination() } == R.id.epubFragment }
             val intent = app.arg("Intent") as Intent

@@ -1,12 +1,8 @@
 package com.elsavik.ui.product
 
-import android.app.DownloadManager
-import android.database.Cursor
-import android.database.CursorWrapper
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDownloadManager
+import com.elsavik.HostDownloadManager
+import com.elsavik.completeDownloadRequest
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavik.ui.product.fragment.audio.AudioOutlineBottomSheetFragment
@@ -276,22 +272,10 @@ class AudioBookTest {
     /** The download manager requests the test completed. */
     private val completed = mutableSetOf<Long>()
 
-    /**
-     * Does what Android's download manager does for the request the app enqueued: fetches its url into its
-     * destination, marks it successful and announces it. Returns the file.
-     */
+    /** The download the app enqueued, completed by the host's download manager. Returns the file. */
     private fun completeDownload(): File {
-        val dm = RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         settle { DownloadService.downloadingAwsId != -1L && DownloadService.downloadingAwsId !in completed }
-        val id = DownloadService.downloadingAwsId.also { completed += it }
-        val request = shadowOf(shadowOf(dm).getRequest(id))
-        val bytes = URL(request.uri.toString()).readBytes()
-        val file = File(request.destination.path!!)
-        file.writeBytes(bytes)
-        request.totalSize = bytes.size.toLong(); request.bytesSoFar = bytes.size.toLong()
-        request.status = DownloadManager.STATUS_SUCCESSFUL
-        RuntimeEnvironment.getApplication().sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
-        return file
+        return completeDownloadRequest(DownloadService.downloadingAwsId.also { completed += it })
     }
 
     // ---- the way there ------------------------------------------------------------------------------------------
@@ -384,20 +368,6 @@ class AudioBookTest {
             if (intent.component?.className == DownloadService::class.java.name)
                 (downloads ?: Robolectric.buildService(DownloadService::class.java).create().get().also { downloads = it }).onStartCommand(intent, 0, 1)
         }
-    }
-}
-
-/**
- * The host's download manager: Robolectric's, whose cursor answers getInt for the size columns as Android's does
- * (Robolectric's gives 0 there and the sizes only through getLong).
- */
-@Implements(DownloadManager::class)
-class HostDownloadManager : ShadowDownloadManager() {
-    @Implementation
-    override fun query(query: DownloadManager.Query): Cursor = object : CursorWrapper(super.query(query)) {
-        override fun getInt(i: Int) =
-            if (i == getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES) || i == getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                getLong(i).toInt() else super.getInt(i)
     }
 }
 

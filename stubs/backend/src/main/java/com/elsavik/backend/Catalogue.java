@@ -23,7 +23,7 @@ final class Catalogue {
             TRANS_F = "606983b77f48ba5c26241ac3", CAT_F = "605ecbf1084b70a3b2a96bc3", CONTENT_F = "605f18e363334d8eaf222be0", FREE_F = "603e4db8cd498277ea6d09ee";
     static final Map<String, String> TYPE_LABEL = Map.of("Ebook", "کتاب متنی", "Audio Book", "کتاب صوتی", "Movie", "فیلم", "Print Book", "کتاب چاپی");
 
-    /** The S3 bucket the full audio and video chapters sit in; the app presigns their urls, samples it plays as given. */
+    /** The S3 bucket the full audio, video and e-book chapters sit in; the app presigns their urls, samples it plays as given. */
     static final String BUCKET = "elsavik-media";
 
     final String base; // http://127.0.0.1:PORT (no trailing slash)
@@ -89,8 +89,8 @@ final class Catalogue {
             for (JsonElement s : arr(p, "sections")) sections.add(s.getAsString());
             if (type.endsWith("Sample") && sections.size() > 1) sections = sections.subList(0, 1);
             String author = people(p, "Creator").stream().map(a -> str(a, "name")).findFirst().orElse("");
-            urls.add(file("/media/epub/" + id + ".epub", "application/epub+zip", Media.epub(id, str(p, "name"), author,
-                    Objects.requireNonNullElse(str(p, "lang"), "en"), bool(p, "rtl", false), sections, str(p, "full")), null));
+            urls.add(s3(file("/media/epub/" + id + ".epub", "application/epub+zip", Media.epub(id, str(p, "name"), author,
+                    Objects.requireNonNullElse(str(p, "lang"), "en"), bool(p, "rtl", false), sections, str(p, "full")), null), s3));
         } else if (type.equalsIgnoreCase("pdf")) {
             List<String> sections = new ArrayList<>();
             for (JsonElement s : arr(p, "sections")) sections.add(s.getAsString());

@@ -1,5 +1,6 @@
 package com.elsavik.ui.product.fragment.epub
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -16,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsavik.ui.product.fragment.EpubOutlineFragment
 import com.elsavik.R
 import com.elsavik.TestHost
+import com.elsavik.HostDownloadManager
+import com.elsavik.completeDownloadRequest
+import com.elsavik.utils.DownloadingList
 import com.elsavik.ui.main.activity.MainActivity
 import java.io.File
 import java.net.URL
@@ -31,15 +35,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /**
  * The EPUB reader (J22), from the library as the home card's "read" opens an e-book: the book's
- * file is where the system download puts it, the library parses it, the local server serves it
+ * file is where the system download puts it (the first test has the app download it), the library parses it, the local server serves it
  * and the reader shows it. A page's JavaScript does not run here: where the reader waits on the
  * page (load, selection), the test answers as the page would. The app keeps one database for the
  * process, so each test reads a book of its own.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostDownloadManager::class])
 class EpubReaderTest {
 
     private lateinit var app: ActivityController<MainActivity>
@@ -73,12 +79,16 @@ class EpubReaderTest {
      * The library tab asked to open the item, as the home card's "read" asks it: the tab shown, then
      * the request broadcast.
      */
-    private fun openFromLibrary(productId: String) {
+    private fun askLibrary(productId: String) {
         activity.binding.bottomNavigationViewMain.selectedItemId = R.id.libraryGraph
         TestHost.idleUntil { destination() == R.id.libraryFragment }
         LocalBroadcastManager.getInstance(activity).sendBroadcast(
             Intent("BROADCAST_PLAY_AUDIO_BOOK").putExtra("homeEpub", productId).putExtra("navId", 1 as java.io.Serializable)
         )
+    }
+
+    private fun openFromLibrary(productId: String) {
+        askLibrary(productId)
         TestHost.idleUntil { destination() == R.id.epubFragment }
     }
 
@@ -106,9 +116,14 @@ class EpubReaderTest {
     }
 
     @Test
-    fun aBookInTheLibraryOpensPagesForwardAndShowsItsProgress() {
+    fun aBookInTheLibraryIsDownloadedOpensPagesForwardAndShowsItsProgress() {
         startHome()
-        downloaded("ch-02-full")
+        // not on the device: the library has the system download manager fetch its presigned S3 url
+        askLibrary("prd-02")
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        TestHost.idleUntil { downloads.requestCount == 1 }
+        assertEquals("ch-02-full.epub", completeDownloadRequest(0).name)
+        TestHost.idleUntil { DownloadingList.epubDownloadList.isEmpty() }
         openFromLibrary("prd-02")
 
         val reader = reader()
