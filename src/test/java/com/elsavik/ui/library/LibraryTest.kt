@@ -104,14 +104,17 @@ internal object Member {
             .commit()
     }
 
-    /** Runs the main looper on its clock (layout, animations) until [done]. */
-    fun settle(timeoutMs: Long = 15_000, seen: () -> Any? = { null }, done: () -> Boolean) {
+    /**
+     * Runs the main looper on its clock (layout, animations) until [done], pausing [pauseMs] between rounds for the
+     * background; with none it takes what the background posts at once, as a device's main thread does.
+     */
+    fun settle(timeoutMs: Long = 15_000, pauseMs: Long = 20, seen: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting on the main looper; seen: ${seen()}" }
-            Thread.sleep(20)
+            Thread.sleep(pauseMs)
         }
     }
 
@@ -259,7 +262,15 @@ class LibraryTest {
                     .firstOrNull()?.view?.findViewById<View>(R.id.button_confirm)?.also { confirm = it } != null
             }
             confirm.performClick()
-            Member.settle(seen = { current.titles() }) { current.titles() == listOf("The Lighthouse Keeper's Log") }
+            // The confirm reloads the list several times within milliseconds (the row marked deleted, the server's
+            // answer and its refresh, the row removed). Paging drops a reload's diff when the next reload reaches the
+            // main thread before it, yet its adapter already holds the new list: the RecyclerView, never told the row
+            // went, then lays out an item that is gone. A paused looper lets reloads queue ahead of the diff, so it
+            // runs here without pauses, as a device's main thread would; the rows shown check the RecyclerView was told.
+            val list = current.requireView().findViewById<RecyclerView>(R.id.rv_library)
+            Member.settle(pauseMs = 0, seen = { current.titles() to list.titles() }) {
+                current.titles() == listOf("The Lighthouse Keeper's Log") && list.titles() == current.titles()
+            }
         }
     }
 
