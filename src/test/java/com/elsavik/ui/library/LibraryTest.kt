@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavik.R
@@ -104,17 +105,14 @@ internal object Member {
             .commit()
     }
 
-    /**
-     * Runs the main looper on its clock (layout, animations) until [done], pausing [pauseMs] between rounds for the
-     * background; with none it takes what the background posts at once, as a device's main thread does.
-     */
-    fun settle(timeoutMs: Long = 15_000, pauseMs: Long = 20, seen: () -> Any? = { null }, done: () -> Boolean) {
+    /** Runs the main looper on its clock (layout, animations) until [done]. */
+    fun settle(timeoutMs: Long = 15_000, seen: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting on the main looper; seen: ${seen()}" }
-            Thread.sleep(pauseMs)
+            Thread.sleep(20)
         }
     }
 
@@ -223,6 +221,12 @@ class LibraryTest {
         return sheet
     }
 
+    /** The adapter computes its diffs where it presents them, on the main thread, instead of on Dispatchers.Default. */
+    private fun PagingDataAdapter<*, *>.diffOnMainThread() {
+        val differ = PagingDataAdapter::class.java.getDeclaredField("differ").apply { isAccessible = true }.get(this)
+        AsyncPagingDataDiffer::class.java.getDeclaredField("workerDispatcher").apply { isAccessible = true }.set(differ, Dispatchers.Main)
+    }
+
     /** As a land page's back button does. */
     private fun ActivityController<MainActivity>.backToLibrary() {
         get().navController.navigateUp()
@@ -255,6 +259,11 @@ class LibraryTest {
             app.backToLibrary()
 
             val current = with(Member) { app.get().screen() } as LibraryFragment
+            // The confirm reloads the list several times within milliseconds (the row marked deleted, the server's
+            // answer and its refresh, the row removed). Paging 3.3.6 drops a reload whose diff, computed off the main
+            // thread, is overtaken by the next one, its adapter already holding the new list: the RecyclerView, never
+            // told the row went, lays out an item that is gone. Here the diff is computed on the main thread.
+            current.libraryAdapter.diffOnMainThread()
             current.sheet("Salt and Iron").findViewById<View>(R.id.text_remove_from_library).performClick()
             lateinit var confirm: View
             Member.settle {
@@ -262,13 +271,8 @@ class LibraryTest {
                     .firstOrNull()?.view?.findViewById<View>(R.id.button_confirm)?.also { confirm = it } != null
             }
             confirm.performClick()
-            // The confirm reloads the list several times within milliseconds (the row marked deleted, the server's
-            // answer and its refresh, the row removed). Paging drops a reload's diff when the next reload reaches the
-            // main thread before it, yet its adapter already holds the new list: the RecyclerView, never told the row
-            // went, then lays out an item that is gone. A paused looper lets reloads queue ahead of the diff, so it
-            // runs here without pauses, as a device's main thread would; the rows shown check the RecyclerView was told.
             val list = current.requireView().findViewById<RecyclerView>(R.id.rv_library)
-            Member.settle(pauseMs = 0, seen = { current.titles() to list.titles() }) {
+            Member.settle(seen = { current.titles() to list.titles() }) {
                 current.titles() == listOf("The Lighthouse Keeper's Log") && list.titles() == current.titles()
             }
         }
