@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavik.R
@@ -223,6 +224,12 @@ class LibraryTest {
         return sheet
     }
 
+    /** The adapter computes its diffs where it presents them, on the main thread, instead of on Dispatchers.Default. */
+    private fun PagingDataAdapter<*, *>.diffOnMainThread() {
+        val differ = PagingDataAdapter::class.java.getDeclaredField("differ").apply { isAccessible = true }.get(this)
+        AsyncPagingDataDiffer::class.java.getDeclaredField("workerDispatcher").apply { isAccessible = true }.set(differ, Dispatchers.Main)
+    }
+
     /** As a land page's back button does. */
     private fun ActivityController<MainActivity>.backToLibrary() {
         get().navController.navigateUp()
@@ -255,6 +262,11 @@ class LibraryTest {
             app.backToLibrary()
 
             val current = with(Member) { app.get().screen() } as LibraryFragment
+            // The confirm reloads the list several times within milliseconds (the row marked deleted, the server's
+            // answer and its refresh, the row removed). Paging 3.3.6 drops a reload whose diff, computed off the main
+            // thread, is overtaken by the next one, its adapter already holding the new list: the RecyclerView, never
+            // told the row went, lays out an item that is gone. Here the diff is computed on the main thread.
+            current.libraryAdapter.diffOnMainThread()
             current.sheet("Salt and Iron").findViewById<View>(R.id.text_remove_from_library).performClick()
             lateinit var confirm: View
             Member.settle {
@@ -262,7 +274,10 @@ class LibraryTest {
                     .firstOrNull()?.view?.findViewById<View>(R.id.button_confirm)?.also { confirm = it } != null
             }
             confirm.performClick()
-            Member.settle(seen = { current.titles() }) { current.titles() == listOf("The Lighthouse Keeper's Log") }
+            val list = current.requireView().findViewById<RecyclerView>(R.id.rv_library)
+            Member.settle(seen = { current.titles() to list.titles() }) {
+                current.titles() == listOf("The Lighthouse Keeper's Log") && list.titles() == current.titles()
+            }
         }
     }
 
