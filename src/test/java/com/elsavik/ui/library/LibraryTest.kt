@@ -145,7 +145,7 @@ class LibraryTest {
         val app = Member.start(Member.join(*library))
         with(Member) { app.get().tab(R.id.libraryGraph) }
         Member.settle { with(Member) { app.get().destination() } == R.id.libraryFragment }
-        return app to with(Member) { app.get().screen() } as LibraryFragment
+        return app to (with(Member) { app.get().screen() } as LibraryFragment).also { it.libraryAdapter.diffOnMainThread() }
     }
 
     @Test
@@ -224,7 +224,13 @@ class LibraryTest {
         return sheet
     }
 
-    /** The adapter computes its diffs where it presents them, on the main thread, instead of on Dispatchers.Default. */
+    /**
+     * The adapter computes its diffs where it presents them, on the main thread, instead of on Dispatchers.Default.
+     * A removal or a tab switch reloads the list several times within milliseconds; Paging 3.3.6 drops a reload
+     * whose diff, computed off the main thread, is overtaken by the next one, its adapter already holding the new
+     * list, and the RecyclerView, never told, lays out an item that is gone. The host's looper, run in steps, makes
+     * that overtaking common.
+     */
     private fun PagingDataAdapter<*, *>.diffOnMainThread() {
         val differ = PagingDataAdapter::class.java.getDeclaredField("differ").apply { isAccessible = true }.get(this)
         AsyncPagingDataDiffer::class.java.getDeclaredField("workerDispatcher").apply { isAccessible = true }.set(differ, Dispatchers.Main)
@@ -234,6 +240,7 @@ class LibraryTest {
     private fun ActivityController<MainActivity>.backToLibrary() {
         get().navController.navigateUp()
         Member.settle(seen = { "${get().navController.currentDestination} finishing=${get().isFinishing} callbacks=${get().onBackPressedDispatcher.hasEnabledCallbacks()} primary=${get().supportFragmentManager.primaryNavigationFragment}" }) { with(Member) { get().destination() } == R.id.libraryFragment }
+        (with(Member) { get().screen() } as LibraryFragment).libraryAdapter.diffOnMainThread()
     }
 
     private fun ActivityController<MainActivity>.arg(key: String) = get().navController.currentBackStackEntry?.arguments?.get(key)
@@ -262,11 +269,6 @@ class LibraryTest {
             app.backToLibrary()
 
             val current = with(Member) { app.get().screen() } as LibraryFragment
-            // The confirm reloads the list several times within milliseconds (the row marked deleted, the server's
-            // answer and its refresh, the row removed). Paging 3.3.6 drops a reload whose diff, computed off the main
-            // thread, is overtaken by the next one, its adapter already holding the new list: the RecyclerView, never
-            // told the row went, lays out an item that is gone. Here the diff is computed on the main thread.
-            current.libraryAdapter.diffOnMainThread()
             current.sheet("Salt and Iron").findViewById<View>(R.id.text_remove_from_library).performClick()
             lateinit var confirm: View
             Member.settle {
