@@ -187,7 +187,8 @@ class ProductPagesTest {
 
         activity.navController.popBackStack(R.id.homeFragment, false)
         openAudio("prd-06")
-        TestHost.idleUntil { text(R.id.button_add_to_library) == "Add to library" }
+        // the popped page's view may still be in the window: wait for this product's title
+        TestHost.idleUntil { text(R.id.text_book_title) == "The Moon Who Lost Her Shoes" && text(R.id.button_add_to_library) == "Add to library" }
         click(R.id.button_add_to_library)
         TestHost.idleUntil { text(R.id.button_add_to_library) == "Play" }
         assertEquals(listOf("prd-06"), shelf("MobileApi/LibraryProduct/GetCustomerLibrary"))
