@@ -17,7 +17,12 @@ import com.github.mikephil.charting.charts.CombinedChart
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.elsavik.R
+import com.elsavik.HostDownloadManager
 import com.elsavik.TestHost
+import com.elsavik.completeDownloadRequest
+import com.elsavik.utils.DownloadingList
+import android.app.DownloadManager
+import org.robolectric.annotation.Config
 import com.elsavik.model.Goal
 import com.elsavik.ui.account.fragment.AccountFragment
 import com.elsavik.ui.library.frament.LibraryFragment
@@ -157,6 +162,7 @@ internal class AppUnderTest(val controller: ActivityController<MainActivity>) : 
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostDownloadManager::class])
 class AccountTest {
 
     private fun AppUnderTest.signUpFromIntro(email: String, password: String, name: String) {
@@ -170,8 +176,9 @@ class AccountTest {
         waitFor(R.id.accountFragment)
     }
 
-    private fun AppUnderTest.signInFromIntro(email: String, password: String) {
-        view<View>(R.id.text_login).performClick()
+    /** The sign-in link (the intro's or the sign-up page's), then the sign-in form. */
+    private fun AppUnderTest.signInByTheLink(email: String, password: String) {
+        click(R.id.text_login)
         waitFor(R.id.signInFragment)
         type(R.id.edit_email, email)
         type(R.id.edit_password, password)
@@ -279,7 +286,7 @@ class AccountTest {
         AppUnderTest.post("Logger/LogCustomerGoal", AppUnderTest.json("startUnixTimeInMilliseconds" to today.timeInMillis + 60_000,
             "goalDurationInMilliseconds" to 1_800_000, "productId" to "prd-01"), token)
         AppUnderTest.start().use { app ->
-            app.signInFromIntro(email, "secret1")
+            app.signInByTheLink(email, "secret1")
             app.waitForProfile(email)
             val chart = app.view<CombinedChart>(R.id.goal_weekly_chart)
             TestHost.idleUntil { chart.data?.barData?.dataSets?.firstOrNull()?.entryCount == 7 }
@@ -299,6 +306,11 @@ class AccountTest {
             TestHost.idleUntil { app.activity.binding.bottomNavigationViewMain.selectedItemId == R.id.libraryGraph }
             TestHost.idleUntil { (app.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
                 .primaryNavigationFragment as? LibraryFragment)?.selectedProduct?.id == "prd-01" }
+            // the book is not on the device: the host completes the download the library starts, so that none of
+            // its work is left to land in the next test
+            TestHost.idleUntil { shadowOf(app.activity.getSystemService(DownloadManager::class.java)).requestCount == 1 }
+            completeDownloadRequest(0)
+            TestHost.idleUntil { DownloadingList.epubDownloadList.isEmpty() }
         }
     }
 
@@ -446,12 +458,7 @@ class AccountTest {
             val prefs = app.activity.getSharedPreferences("org.readium.r2.settings", 0)
             assertTrue(prefs.getBoolean("PREF_IS_GUEST", false))
             assertNotNull(prefs.getString("PREF_TOKEN", null))
-            app.click(R.id.text_login)
-            app.waitFor(R.id.signInFragment)
-            app.type(R.id.edit_email, email)
-            app.type(R.id.edit_password, "secret1")
-            app.click(R.id.button_login)
-            app.waitFor(R.id.accountFragment)
+            app.signInByTheLink(email, "secret1")
             app.waitForProfile(email)
         }
     }
@@ -462,7 +469,7 @@ class AccountTest {
         val email = AppUnderTest.newEmail()
         AppUnderTest.registerElsewhere(email, "secret1", "Kit")
         AppUnderTest.start().use { app ->
-            app.signInFromIntro(email, "secret1")
+            app.signInByTheLink(email, "secret1")
             TestHost.backend.expireTokens()
             app.click(R.id.image_button_menu)
             app.waitFor(R.id.mainSettingFragment)
