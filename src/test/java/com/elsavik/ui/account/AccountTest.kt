@@ -337,6 +337,7 @@ class AccountTest {
             app.signUpFromIntro(email, "secret1", "Fay")
             app.click(R.id.text_set_goal)
             val sheet = app.sheet("setGoal")
+            sheet.dialog!!.findViewById<TextView>(R.id.text_time).text.toString().let { assertTrue(it, it.matches(Regex(".*\\d per day"))) }
             sheet.dialog!!.findViewById<NumberPicker>(R.id.np_hour).value = 1
             sheet.dialog!!.findViewById<NumberPicker>(R.id.np_minute).value = 30
             sheet.dialog!!.findViewById<View>(R.id.button_confirm).performClick()

@@ -216,6 +216,7 @@ class ProductPagesTest {
         TestHost.idleUntil { destination() == R.id.bookLandFragment2 && text(R.id.text_book_title).isNotEmpty() }
         assertEquals("The Lighthouse Keeper's Log", text(R.id.text_book_title))
         assertEquals("Nora Vale", text(R.id.text_author_name))
+        assertEquals("142 pages", text(R.id.text_time))
         // the newest review first
         TestHost.idleUntil { shown(R.id.gp_reviews) && rows(R.id.rv_reviews).contains("Slow in the middle, lovely ending.") }
         TestHost.idleUntil { shown(R.id.gp_more_author_products) && rows(R.id.rv_more_products).contains("Tide Tables") }

@@ -184,9 +184,9 @@ class LibrarySeeMoreBottomSheetFragment(
 
                 this@LibrarySeeMoreBottomSheetFragment.requireView()
                     .findViewById<TextView>(R.id.text_page).let {
-                        // Builds "<pages> " followed by the page_number string. For example, a
-                        // findPages value of "120" becomes "120 " plus that label.
-                        it.text =   "${product?.findPages()?.value?.plus(" ") }${this@LibrarySeeMoreBottomSheetFragment.resources.getString(
+                        // The page count followed by the page_number string, which brings its own
+                        // leading space: a findPages value of "120" becomes "120 pages".
+                        it.text =   "${product?.findPages()?.value}${this@LibrarySeeMoreBottomSheetFragment.resources.getString(
                             R.string.page_number)}"
                     }
 

@@ -100,7 +100,7 @@ class AddReviewBottomSheetDialogFragment : MainBottomSheet(R.layout.dialog_fragm
             saveDialog = ErrorDialog(
                 requireContext(),
                 getString(R.string.cahnge_info),
-                getString(R.string.new_info_allert),
+                getString(R.string.review_send_question),
                 {
                     addReview()
                     dismiss()
