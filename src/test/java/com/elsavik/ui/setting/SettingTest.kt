@@ -148,14 +148,27 @@ class SettingTest {
     }
 
     @Test
-    fun theFarsiToggleChangesTheLanguageOnTheServerAndTurnsTheLayoutRightToLeft() {
+    fun theFarsiToggleChangesTheLanguageOnTheServerTurnsTheScreenPersianAndRightToLeftAndBack() {
         openSettings()
         val english = activity
+        fun homeTab() = activity.binding.bottomNavigationViewMain.menu.findItem(R.id.homeGraph).title.toString()
         assertEquals(View.LAYOUT_DIRECTION_LTR, english.resources.configuration.layoutDirection)
+        assertEquals("Home", homeTab())
         tap(R.string.farsi)
         until { activity !== english }
         assertEquals("fa", prefs.getString("PREF_LANGUAGE", null))
         assertEquals(View.LAYOUT_DIRECTION_RTL, activity.resources.configuration.layoutDirection)
+        // the texts of values-fa: the tab and the settings row itself
+        assertEquals("خانه", homeTab())
+        until { activity.window.decorView.findText("فارسی") }
+
+        val persian = activity
+        tap(R.string.farsi)
+        until { activity !== persian }
+        assertEquals("en", prefs.getString("PREF_LANGUAGE", null))
+        assertEquals(View.LAYOUT_DIRECTION_LTR, activity.resources.configuration.layoutDirection)
+        assertEquals("Home", homeTab())
+        until { activity.window.decorView.findText("Farsi") }
     }
 
     @Test
