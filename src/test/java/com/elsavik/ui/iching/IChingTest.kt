@@ -2,11 +2,13 @@ package com.elsavik.ui.iching
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
 import android.widget.TextView
 import com.elsavik.R
 import com.elsavik.ui.home.fragment.HomeFragmentDirections
 import com.elsavik.ui.library.Member
 import com.elsavik.ui.library.Member.destination
+import com.elsavik.ui.library.Member.reach
 import com.elsavik.ui.library.Member.screen
 import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.viewmodel.iching.IChingViewModel
@@ -28,18 +30,25 @@ class IChingTest {
 
     private fun IChingFragment.reading() = requireView().findViewById<TextView>(R.id.text_i_ching_description).text.toString()
 
+    /** The home page's toss opens the reading of its hexagram with the server's text; offline it comes from the store. */
     @Test
-    fun aReadingComesFromTheServerAndLaterFromTheStoreWhenOffline() {
+    fun aTossOpensItsReadingFromTheServerAndLaterFromTheStoreWhenOffline() {
         Member.start(null).use { app ->
-            val first = app.get().openReading(2)
-            Member.settle(seen = { first.reading() }) { first.reading().startsWith("The Receptive") }
-            first.requireView().findViewById<android.view.View>(R.id.btnBack).performClick()
+            Member.settle { app.get().findViewById<View>(R.id.button_i_ching) != null }
+            app.get().findViewById<View>(R.id.button_i_ching).performClick()
+            app.get().reach(R.id.IChingFragment)
+            val code = app.get().navController.currentBackStackEntry!!.arguments!!.getInt("i_ching_code")
+            val text = Member.post("MobileApi/Iching/GetIchingResult", mapOf("ichingCode" to code))
+                .getAsJsonObject("iching").get("description").asString
+            val first = app.get().screen() as IChingFragment
+            Member.settle(seen = { first.reading() }) { first.reading() == text }
+            first.requireView().findViewById<View>(R.id.btnBack).performClick()
             Member.settle(seen = { app.get().navController.currentDestination }) { app.get().destination() == R.id.homeFragment }
 
             val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             shadowOf(cm).setActiveNetworkInfo(null)
-            val again = app.get().openReading(2)
-            Member.settle { again.reading().startsWith("The Receptive") }
+            val again = app.get().openReading(code)
+            Member.settle { again.reading() == text }
         }
     }
 

@@ -46,6 +46,7 @@ import com.elsavik.utils.hideErrorLayout
 import com.elsavik.utils.isAudio
 import com.elsavik.utils.showErrorLayout
 import com.elsavik.viewmodel.ViewModelProvidersFactory
+import com.elsavik.viewmodel.iching.IChingViewModel
 import com.elsavik.viewmodel.library.LibraryViewModel
 import com.elsavik.viewmodel.main.MainViewModel
 import com.elsavik.viewmodel.product.CategoryViewModel
@@ -129,6 +130,14 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
             type = null
             homeAdapter.clearList()
             startHome()
+        }
+        // Three coins tossed six times give the hexagram whose reading opens.
+        view?.findViewById<View>(R.id.button_i_ching)?.setOnClickListener {
+            if (findNavController().currentDestination?.id == R.id.homeFragment) {
+                val iChingViewModel = ViewModelProvider(this, viewModelProvidersFactory).get(IChingViewModel::class.java)
+                val throws = ArrayList((1..6).map { iChingViewModel.getCoinStatus() })
+                findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToIChingFragment(iChingViewModel.mapTable(throws)))
+            }
         }
     }
 
