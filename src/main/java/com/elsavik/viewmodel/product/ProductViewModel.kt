@@ -245,7 +245,7 @@ class ProductViewModel @Inject constructor(
         val searchBody = mainRepo.getBaseBody()?.run {
             SearchBody(
                 appInstanceId, deviceModel, osName, osVersion, pageIndex, pageSize,
-                query, filters, null
+                query, filters, attributeId?.let { arrayListOf(it) }
             )
         }
 

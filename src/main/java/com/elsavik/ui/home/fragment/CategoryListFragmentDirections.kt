@@ -39,6 +39,40 @@ class CategoryListFragmentDirections private constructor() {
     }
   }
 
+  private data class ActionCategoryListFragmentToBookLandFragment2(
+    val bookId: String? = null,
+    val link: String? = null,
+    val isSimilar: Boolean = false
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_categoryListFragment_to_bookLandFragment2
+
+    override val arguments: Bundle
+      get() {
+      val result = Bundle()
+      result.putString("bookId", this.bookId)
+      result.putString("link", this.link)
+      result.putBoolean("isSimilar", this.isSimilar)
+      return result
+    }
+  }
+
+  private data class ActionCategoryListFragmentToAudioLandFragment(
+    val bookId: String? = null,
+    val link: String? = null,
+    val isSimilar: Boolean = false
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_categoryListFragment_to_audioLandFragment
+
+    override val arguments: Bundle
+      get() {
+      val result = Bundle()
+      result.putString("bookId", this.bookId)
+      result.putString("link", this.link)
+      result.putBoolean("isSimilar", this.isSimilar)
+      return result
+    }
+  }
+
   companion object {
     fun actionCategoryListFragmentToSubCategoryFragment(
       subCategories: Array<Category>? = null,
@@ -46,5 +80,17 @@ class CategoryListFragmentDirections private constructor() {
       type: String = ""
     ): NavDirections = ActionCategoryListFragmentToSubCategoryFragment(subCategories, category,
         type)
+
+    fun actionCategoryListFragmentToBookLandFragment2(
+      bookId: String? = null,
+      link: String? = null,
+      isSimilar: Boolean = false
+    ): NavDirections = ActionCategoryListFragmentToBookLandFragment2(bookId, link, isSimilar)
+
+    fun actionCategoryListFragmentToAudioLandFragment(
+      bookId: String? = null,
+      link: String? = null,
+      isSimilar: Boolean = false
+    ): NavDirections = ActionCategoryListFragmentToAudioLandFragment(bookId, link, isSimilar)
   }
 }
