@@ -62,16 +62,18 @@ class VideoTest {
         }
     }
 
-    /** Opened from the film's page, the player asks for the film's token itself and binds the service anew with it. */
+    /** A member with a plan adds the film from its page; the player then asks for the film's token itself and binds the service anew with it. */
     @Test
     fun fromTheFilmsPageThePlayerFetchesTheTokenAndTheFilmPlaysOn() {
-        Member.start(Member.join("prd-10")).use { app ->
+        Member.start(Member.join()).use { app ->
             with(Member) {
                 app.get().tab(R.id.searchGraph)
                 app.get().reach(R.id.searchFragment2)
                 app.get().navController.navigate(SearchFragment2Directions.actionSearchFragment2ToVideoLandFragment2("prd-10"))
                 fun play() = app.get().findViewById<TextView>(R.id.button_add_to_library)
-                settle(seen = { play()?.text }) { app.get().destination() == R.id.videoLandFragment && play()?.text == app.get().getString(R.string.play) }
+                settle(seen = { play()?.text }) { app.get().destination() == R.id.videoLandFragment && play()?.text == app.get().getString(R.string.add) }
+                play().performClick()
+                settle(seen = { play()?.text }) { play()?.text == app.get().getString(R.string.play) }
                 play().performClick()
                 app.get().reach(R.id.videoFragment)
             }

@@ -365,7 +365,7 @@ final class Api {
     }
 
     private boolean hasAccess(Customer c, String productId) {
-        return cat.free(cat.products.get(productId)) || (c != null && !c.guest && c.library.containsKey(productId) && activePlan(c));
+        return cat.free(cat.products.get(productId)) || (c != null && !c.guest && activePlan(c));
     }
 
     private List<Review> reviewsOf(String productId) { return reviews.stream().filter(r -> r.productId.equals(productId)).collect(Collectors.toList()); }
@@ -507,7 +507,7 @@ final class Api {
         String id = productId(x.body), chapterId = need(x.body, "chapterId");
         JsonObject ch = cat.chapters.get(chapterId);
         if (ch == null || !id.equals(str(ch, "productId"))) throw err(404, 1002, "No such chapter in this product");
-        if (!str(ch, "type").endsWith("Sample") && !hasAccess(c, id)) {
+        if (!str(ch, "type").endsWith("Sample") && (!hasAccess(c, id) || !cat.free(cat.products.get(id)) && !c.library.containsKey(id))) {
             if (c.guest) throw err(403, 1006, "Sign in to open this product");
             throw err(403, 1007, c.library.containsKey(id) ? "An active plan is needed" : "Add the product to your library first");
         }
