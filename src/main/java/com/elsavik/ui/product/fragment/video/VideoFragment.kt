@@ -68,7 +68,7 @@ import com.elsavik.ui.product.fragment.AudioBookFragmentArgs
 import com.elsavik.utils.Constants
 import com.elsavik.utils.DownloadService
 import com.elsavik.utils.changeActivityRotate
-import com.elsavik.utils.findWriter
+import com.elsavik.utils.findDirector
 import com.elsavik.utils.getNavigationResult
 import com.elsavik.utils.hideToolBr
 import com.elsavik.utils.initial
@@ -407,7 +407,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
                     // not yet bound.
                     setupServiceParameters()
 
-                    view?.findViewById<TextView>(R.id.text_chapter_name)?.text = chapter?.title
+                    updateUi()
 
                     val productToken: ProductToken? = productViewModel.getProductTokenOffline(
                         chapter?.productId?:"",
@@ -450,6 +450,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
         productCallback = { response ->
             if (response.status == Response.Status.SUCCESS) {
                 audioBook = response.data
+                updateUi()
             }
         }
 
@@ -607,7 +608,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
         textChapterNumber?.isSelected = true
         textChapterName?.text = chapter?.title
 
-        val narrator = if (audioBook == null) null else findWriter(audioBook!!)
+        val narrator = audioBook?.findDirector()
         textNarrator?.text = narrator?.value
 
         try {
