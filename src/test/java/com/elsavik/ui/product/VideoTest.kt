@@ -62,6 +62,12 @@ class VideoTest {
             val screen = with(Member) { app.get().screen() } as VideoFragment
             assertEquals(screen.chapterList!!.size > 1, app.get().findViewById<View>(R.id.img_button_next).isEnabled)
 
+            // the overlay's icon follows the player, and a tap on it pauses the film
+            fun shown(id: Int) = app.get().findViewById<View>(id).visibility == View.VISIBLE
+            Member.settle(seen = { shown(R.id.btn_play) }) { shown(R.id.btn_pause) && !shown(R.id.btn_play) }
+            app.get().findViewById<View>(R.id.btn_pause).performClick()
+            Member.settle(seen = { player.isPlaying }) { !player.playWhenReady && shown(R.id.btn_play) && !shown(R.id.btn_pause) }
+
             app.get().findViewById<View>(R.id.exo_img_button_rotate).performClick()
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, app.get().requestedOrientation)
             app.get().findViewById<View>(R.id.exo_img_button_rotate).performClick()

@@ -991,6 +991,10 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
     }
 
     private fun buildTransportControls() {
+        view?.findViewById<ImageButton>(R.id.btn_play)?.setOnClickListener { binding?.playerViewAudioBook?.player?.playWhenReady = true }
+        view?.findViewById<ImageButton>(R.id.btn_pause)?.setOnClickListener { binding?.playerViewAudioBook?.player?.playWhenReady = false }
+        mediaController?.registerCallback(controllerCallback)
+        mediaController?.playbackState?.let { controllerCallback.onPlaybackStateChanged(it) }
     }
 
     private fun metadataChanged() {
@@ -1079,7 +1083,8 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
         override fun onConnected() {
             try {
                 if (mMediaBrowser != null) {
-                    // Get a MediaController for the MediaSession
+                    // Get a MediaController for the MediaSession; the callback leaves the one before
+                    mediaController?.unregisterCallback(controllerCallback)
                     mediaController =
                         MediaControllerCompat(requireContext(), mMediaBrowser!!.sessionToken)
                     MediaControllerCompat.setMediaController(requireActivity(), mediaController)
