@@ -68,6 +68,13 @@ class VideoTest {
             app.get().findViewById<View>(R.id.btn_pause).performClick()
             Member.settle(seen = { player.isPlaying }) { !player.playWhenReady && shown(R.id.btn_play) && !shown(R.id.btn_pause) }
 
+            // the skip steps: 30 s forward, 10 s back
+            val at = player.currentPosition
+            app.get().findViewById<View>(R.id.exo_ffwd).performClick()
+            assertEquals(at + 30_000, player.currentPosition)
+            app.get().findViewById<View>(R.id.exo_rew).performClick()
+            assertEquals(at + 20_000, player.currentPosition)
+
             app.get().findViewById<View>(R.id.exo_img_button_rotate).performClick()
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, app.get().requestedOrientation)
             app.get().findViewById<View>(R.id.exo_img_button_rotate).performClick()

@@ -244,14 +244,6 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
             null
         )
 
-        getView()?.findViewById<PlayerView>(R.id.player_view_audio_book)?.apply {
-            setRewindIncrementMs(10000)
-            setFastForwardIncrementMs(30000)
-            requestFocus()
-            this.controllerHideOnTouch = true
-            this.controllerShowTimeoutMs = 0
-        }
-
     }
 
     /**
@@ -307,6 +299,13 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) View.VISIBLE else View.GONE
         view?.findViewById<ImageButton>(R.id.exo_img_button_pip)?.setOnClickListener {
             pictureInPicture()
+        }
+        getView()?.findViewById<PlayerView>(R.id.player_view_audio_book)?.apply {
+            setRewindIncrementMs(10000)
+            setFastForwardIncrementMs(30000)
+            requestFocus()
+            this.controllerHideOnTouch = true
+            this.controllerShowTimeoutMs = 0
         }
 
         updateUi()
