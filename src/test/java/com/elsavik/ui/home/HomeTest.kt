@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
@@ -370,7 +371,10 @@ class HomeTest {
     @Test
     fun aFilterBannerSearchesAProductBannerOpensItsPage() {
         startHome().let {
-            rowList("Featured", R.id.rv_banner).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            // the banner's image loads from the setting's host (the stand-in)
+            val first = rowList("Featured", R.id.rv_banner).findViewHolderForAdapterPosition(0)!!.itemView
+            until { first.findViewById<ImageView>(R.id.img_banner).drawable != null }
+            first.performClick()
             until { searchShows("A Short History of Maps") }
             assertFalse(searchShows("Tide Tables"))
 

@@ -33,9 +33,10 @@ class HomeBannerAdapter(var onBannerClickListener: ((Banner) -> Unit)? = null) :
                     val doc = Jsoup.parse(html)
                     val elements = doc.getElementsByTag("img")
                     elements.forEach {
-                        // The src value is appended to a fixed host, so a relative path such as
-                        // /img/a.png becomes a full URL.
-                        val url = "https://bookshop.example" + it.attr("src")
+                        // The src value is appended to the host, so a relative path such as
+                        // /img/a.png becomes a full URL; the elsavik.backend.url setting (as the
+                        // app's Retrofit, di/AppModule) names another host.
+                        val url = System.getProperty("elsavik.backend.url", "https://bookshop.example").trimEnd('/') + it.attr("src")
                         itemView.findViewById<ImageView>(R.id.img_banner).tag = url
                         Glide.with(itemView.context)
                                 .load(url)

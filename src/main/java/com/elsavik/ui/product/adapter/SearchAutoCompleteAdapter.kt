@@ -75,8 +75,9 @@ class SearchAutoCompleteAdapter(
             }
 
             try {
+                // the elsavik.backend.url setting (as the app's Retrofit, di/AppModule), else this host
                 Glide.with(parent)
-                    .load("https://store.example${filterItems?.value?.data?.get(position)?.imageUrl}")
+                    .load(System.getProperty("elsavik.backend.url", "https://store.example").trimEnd('/') + filterItems?.value?.data?.get(position)?.imageUrl)
                     .into(findViewById<ImageView>(R.id.img_filter))
             } catch (e: Exception) {
             }
