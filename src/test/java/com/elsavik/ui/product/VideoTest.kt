@@ -54,6 +54,26 @@ class VideoTest {
                 player.isPlaying && player.currentPosition > 500
             }
             assertEquals("Under the Ice", app.get().findViewById<TextView>(R.id.text_chapter_name).text.toString())
+            // the loaded film's title and director; Next while the contents hold a further entry
+            fun text(id: Int) = app.get().findViewById<TextView>(id).text.toString()
+            Member.settle(seen = { text(R.id.text_chapter_number) + " / " + text(R.id.text_narrator) }) {
+                text(R.id.text_chapter_number) == "Under the Ice" && text(R.id.text_narrator) == "Ivo Brandt"
+            }
+            val screen = with(Member) { app.get().screen() } as VideoFragment
+            assertEquals(screen.chapterList!!.size > 1, app.get().findViewById<View>(R.id.img_button_next).isEnabled)
+
+            // the overlay's icon follows the player, and a tap on it pauses the film
+            fun shown(id: Int) = app.get().findViewById<View>(id).visibility == View.VISIBLE
+            Member.settle(seen = { shown(R.id.btn_play) }) { shown(R.id.btn_pause) && !shown(R.id.btn_play) }
+            app.get().findViewById<View>(R.id.btn_pause).performClick()
+            Member.settle(seen = { player.isPlaying }) { !player.playWhenReady && shown(R.id.btn_play) && !shown(R.id.btn_pause) }
+
+            // the skip steps: 30 s forward, 10 s back
+            val at = player.currentPosition
+            app.get().findViewById<View>(R.id.exo_ffwd).performClick()
+            assertEquals(at + 30_000, player.currentPosition)
+            app.get().findViewById<View>(R.id.exo_rew).performClick()
+            assertEquals(at + 20_000, player.currentPosition)
 
             app.get().findViewById<View>(R.id.exo_img_button_rotate).performClick()
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, app.get().requestedOrientation)
@@ -62,16 +82,18 @@ class VideoTest {
         }
     }
 
-    /** Opened from the film's page, the player asks for the film's token itself and binds the service anew with it. */
+    /** A member with a plan adds the film from its page; the player then asks for the film's token itself and binds the service anew with it. */
     @Test
     fun fromTheFilmsPageThePlayerFetchesTheTokenAndTheFilmPlaysOn() {
-        Member.start(Member.join("prd-10")).use { app ->
+        Member.start(Member.join()).use { app ->
             with(Member) {
                 app.get().tab(R.id.searchGraph)
                 app.get().reach(R.id.searchFragment2)
                 app.get().navController.navigate(SearchFragment2Directions.actionSearchFragment2ToVideoLandFragment2("prd-10"))
                 fun play() = app.get().findViewById<TextView>(R.id.button_add_to_library)
-                settle(seen = { play()?.text }) { app.get().destination() == R.id.videoLandFragment && play()?.text == app.get().getString(R.string.play) }
+                settle(seen = { play()?.text }) { app.get().destination() == R.id.videoLandFragment && play()?.text == app.get().getString(R.string.add) }
+                play().performClick()
+                settle(seen = { play()?.text }) { play()?.text == app.get().getString(R.string.play) }
                 play().performClick()
                 app.get().reach(R.id.videoFragment)
             }

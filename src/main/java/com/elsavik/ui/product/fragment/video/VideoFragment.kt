@@ -68,7 +68,7 @@ import com.elsavik.ui.product.fragment.AudioBookFragmentArgs
 import com.elsavik.utils.Constants
 import com.elsavik.utils.DownloadService
 import com.elsavik.utils.changeActivityRotate
-import com.elsavik.utils.findWriter
+import com.elsavik.utils.findDirector
 import com.elsavik.utils.getNavigationResult
 import com.elsavik.utils.hideToolBr
 import com.elsavik.utils.initial
@@ -244,14 +244,6 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
             null
         )
 
-        getView()?.findViewById<PlayerView>(R.id.player_view_audio_book)?.apply {
-            setRewindIncrementMs(10000)
-            setFastForwardIncrementMs(30000)
-            requestFocus()
-            this.controllerHideOnTouch = true
-            this.controllerShowTimeoutMs = 0
-        }
-
     }
 
     /**
@@ -307,6 +299,13 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) View.VISIBLE else View.GONE
         view?.findViewById<ImageButton>(R.id.exo_img_button_pip)?.setOnClickListener {
             pictureInPicture()
+        }
+        getView()?.findViewById<PlayerView>(R.id.player_view_audio_book)?.apply {
+            setRewindIncrementMs(10000)
+            setFastForwardIncrementMs(30000)
+            requestFocus()
+            this.controllerHideOnTouch = true
+            this.controllerShowTimeoutMs = 0
         }
 
         updateUi()
@@ -407,7 +406,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
                     // not yet bound.
                     setupServiceParameters()
 
-                    view?.findViewById<TextView>(R.id.text_chapter_name)?.text = chapter?.title
+                    updateUi()
 
                     val productToken: ProductToken? = productViewModel.getProductTokenOffline(
                         chapter?.productId?:"",
@@ -450,6 +449,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
         productCallback = { response ->
             if (response.status == Response.Status.SUCCESS) {
                 audioBook = response.data
+                updateUi()
             }
         }
 
@@ -607,7 +607,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
         textChapterNumber?.isSelected = true
         textChapterName?.text = chapter?.title
 
-        val narrator = if (audioBook == null) null else findWriter(audioBook!!)
+        val narrator = audioBook?.findDirector()
         textNarrator?.text = narrator?.value
 
         try {
@@ -990,6 +990,10 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
     }
 
     private fun buildTransportControls() {
+        view?.findViewById<ImageButton>(R.id.btn_play)?.setOnClickListener { binding?.playerViewAudioBook?.player?.playWhenReady = true }
+        view?.findViewById<ImageButton>(R.id.btn_pause)?.setOnClickListener { binding?.playerViewAudioBook?.player?.playWhenReady = false }
+        mediaController?.registerCallback(controllerCallback)
+        mediaController?.playbackState?.let { controllerCallback.onPlaybackStateChanged(it) }
     }
 
     private fun metadataChanged() {
@@ -1078,7 +1082,8 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
         override fun onConnected() {
             try {
                 if (mMediaBrowser != null) {
-                    // Get a MediaController for the MediaSession
+                    // Get a MediaController for the MediaSession; the callback leaves the one before
+                    mediaController?.unregisterCallback(controllerCallback)
                     mediaController =
                         MediaControllerCompat(requireContext(), mMediaBrowser!!.sessionToken)
                     MediaControllerCompat.setMediaController(requireActivity(), mediaController)
