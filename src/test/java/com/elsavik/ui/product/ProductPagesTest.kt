@@ -344,7 +344,11 @@ class ProductPagesTest {
     fun audioSampleSheetHandsTheSampleChapterToThePlayer() {
         bindPlayerService(start())
         openAudio("prd-06")
-        TestHost.idleUntil { shown(R.id.button_sample) }
+        // to another page and back: the page's new view still opens the sheet once the contents arrive
+        click(R.id.text_author_name)
+        TestHost.idleUntil { destination() == R.id.authorLandFragment }
+        app!!.get().navController.popBackStack()
+        TestHost.idleUntil { destination() == R.id.audioLandFragment && page().view != null && shown(R.id.button_sample) }
         click(R.id.button_sample)
         TestHost.idleUntil { MediaService.mService?.chapter?.id == "ch-06-s" }
         assertTrue(page().parentFragmentManager.findFragmentByTag("sample") is AudioSampleContentBottomSheetFragment)

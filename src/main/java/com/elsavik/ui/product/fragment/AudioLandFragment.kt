@@ -148,6 +148,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
         productViewModel = ViewModelProviders.of(this, viewModelProvidersFactory).get(ProductViewModel::class.java)
         libraryViewModel = ViewModelProviders.of(this, viewModelProvidersFactory).get(LibraryViewModel::class.java)
+        observer()
 
         thisAuthorProductsAdapter.productOnClickListener = this
         relatedProductsAdapter.productOnClickListener = this
@@ -183,14 +184,12 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
         if (isAdded) {
             initial()
 
-            // A null selectedProduct means the first load, so the product is fetched and observers
-            // are registered. When the kept view is shown again, the cached product is redrawn
-            // without a new request.
+            // A null selectedProduct means the first load, so the product is fetched. When the
+            // kept view is shown again, the cached product is redrawn without a new request.
             if (selectedProduct == null) {
                 getView()?.findViewById<RecyclerView>(R.id.rv_bread_crumb)?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                 getView()?.findViewById<RecyclerView>(R.id.rv_bread_crumb)?.adapter = breadCrumbAdapter
                 config()
-                observer()
                 CoroutineScope(Dispatchers.Main).launch {
 
                     if (args.bookId != null) {
@@ -533,8 +532,9 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
     private fun observer() {
         if (isAdded)
-            // Bound to viewLifecycleOwner, so the observer is removed together with the view.
-            sampleLiveData.observe(viewLifecycleOwner, Observer {
+            // Bound to the page, not to one of its views: registered once, it still opens the sheet
+            // after the page comes back, and a delivered answer is not delivered again to a new view.
+            sampleLiveData.observe(this, Observer {
                 when (it.status) {
                     Response.Status.SUCCESS -> {
                         AudioSampleContentBottomSheetFragment(selectedProduct, sampleContentCallback(this)).show(parentFragmentManager, "sample")

@@ -149,6 +149,7 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
         super.onCreate(savedInstanceState)
         productViewModel = ViewModelProviders.of(this, viewModelProvidersFactory).get(ProductViewModel::class.java)
         libraryViewModel = ViewModelProviders.of(this, viewModelProvidersFactory).get(LibraryViewModel::class.java)
+        observer()
         thisAuthorProductsAdapter.productOnClickListener = this
         relatedProductsAdapter.productOnClickListener = this
     }
@@ -165,7 +166,6 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
         super.onViewCreated(view, savedInstanceState)
         setCallbacks()
         initial()
-        observer()
         if (selectedProduct == null) {
             view.findViewById<RecyclerView>(R.id.rv_bread_crumb)?.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -258,8 +258,9 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
     }
 
     private fun observer() {
-        // The sample EPUB's address; once it arrives it is fetched and opened in the reader.
-        sampleEpubLiveData.observe(viewLifecycleOwner, Observer {
+        // The sample EPUB's address; once it arrives it is fetched and opened in the reader. Bound
+        // to the page, once: a new view after back from the reader gets no second delivery.
+        sampleEpubLiveData.observe(this, Observer {
             when (it.status) {
                 Response.Status.SUCCESS -> {
                     view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
