@@ -3,6 +3,8 @@ package com.elsavik.ui.product
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.media.session.MediaController
+import android.media.session.PlaybackState
 import android.os.Environment
 import android.widget.EditText
 import android.view.View
@@ -319,9 +321,10 @@ class ProductPagesTest {
     /** The player service, as the system would bind it for a sheet; ExoPlayer cannot decode under the host. */
     private fun bindPlayerService(activity: MainActivity) {
         val bind = Intent(activity, MediaPlaybackService::class.java).putExtra(Constants.SERVICE_LOCAL_BINDING, true)
-        // the host has no media browser service to connect to; the sheet's own binding is the one tested
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.media.browse.MediaBrowserService")
         val service = Robolectric.buildService(MediaPlaybackService::class.java, bind).create().get()
+        // the sheets' media browsers connect to the same service
+        val browse = Intent("android.media.browse.MediaBrowserService").setComponent(ComponentName(activity, MediaPlaybackService::class.java))
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(browse, browse.component, service.onBind(browse))
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
             bind, ComponentName(activity, MediaPlaybackService::class.java), service.onBind(bind))
     }
@@ -336,8 +339,21 @@ class ProductPagesTest {
         TestHost.idleUntil { destination() == R.id.videoLandFragment && shown(R.id.cnl_bootom_bar) && shown(R.id.button_sample) }
         click(R.id.button_sample)
         TestHost.idleUntil { MediaService.mService?.chapter?.id == "ch-10-s" }
-        assertTrue(page().parentFragmentManager.findFragmentByTag("sample") is VideoSampleContentBottomSheetFragment)
+        val sheet = page().parentFragmentManager.findFragmentByTag("sample") as VideoSampleContentBottomSheetFragment
         assertEquals("prd-10", MediaService.mService?.audioBook?.id)
+        // play and pause go to the session through the activity's controller; the sheet shows the one the session's
+        // state calls for: pause while the trailer plays, play once it has ended, which asks for it again
+        TestHost.idleUntil { sheet.mediaController != null }
+        val sent = shadowOf((sheet.mediaController!!.mediaController as MediaController).transportControls)
+        fun button(id: Int) = sheet.requireView().findViewById<View>(id)
+        TestHost.idleUntil { button(R.id.btn_pause).visibility == View.VISIBLE && button(R.id.btn_play).visibility == View.GONE }
+        button(R.id.btn_pause).performClick()
+        assertEquals(PlaybackState.ACTION_PAUSE, sent.lastPerformedAction)
+        val player = MediaService.mService!!.getPlayer()!!
+        player.seekTo(player.duration) // the host's clock does not play it through
+        TestHost.idleUntil { button(R.id.btn_play).visibility == View.VISIBLE && button(R.id.btn_pause).visibility == View.GONE }
+        button(R.id.btn_play).performClick()
+        assertEquals(PlaybackState.ACTION_PLAY, sent.lastPerformedAction)
     }
 
     @Test

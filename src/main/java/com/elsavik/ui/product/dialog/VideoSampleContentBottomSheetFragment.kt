@@ -389,8 +389,18 @@ class VideoSampleContentBottomSheetFragment(
     }
 
 
+    /**
+     * As in the audio sample sheet: the buttons go through the activity's controller, and
+     * controllerCallback shows the one that fits the session's state (play again once ended).
+     */
     private fun buildTransportControls() {
-
+        view?.findViewById<ImageButton>(R.id.btn_play)?.setOnClickListener {
+            MediaControllerCompat.getMediaController(requireActivity()).transportControls.play()
+        }
+        view?.findViewById<ImageButton>(R.id.btn_pause)?.setOnClickListener {
+            MediaControllerCompat.getMediaController(requireActivity()).transportControls.pause()
+        }
+        mediaController?.registerCallback(controllerCallback)
     }
 
 
