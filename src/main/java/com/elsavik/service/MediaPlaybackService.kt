@@ -57,6 +57,7 @@ import com.elsavik.utils.Constants
 import com.elsavik.utils.Samples
 import com.elsavik.utils.fileName
 import com.elsavik.utils.getUriByQuality
+import com.elsavik.utils.isAudio
 import com.pallycon.widevinelibrary.PallyconDownloadException
 
 import java.io.File
@@ -263,9 +264,10 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
             startPlayer(localUri)
         }
 
-        // The chapter list is reloaded for the current book. position becomes the index of the
-        // matching chapter id, or keeps its old value if none match.
-        database?.chapterDao()?.getByProductId(audioBook?.id ?: "")?.let { lastChapter ->
+        // The chapter list is reloaded for the current book: its audio chapters, not the sample the
+        // sample sheets play. position becomes the index of the matching chapter id, or keeps its
+        // old value if none match.
+        database?.chapterDao()?.getByProductId(audioBook?.id ?: "")?.filter { it.isAudio() }?.let { lastChapter ->
             allChapters.clear()
             allChapters.addAll(lastChapter)
         }

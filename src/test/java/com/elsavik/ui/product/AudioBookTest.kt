@@ -147,6 +147,16 @@ class AudioBookTest {
             settle { true }
             assertEquals("ch-06-2", service.chapter?.id)
             assertEquals("Part two", app.get().findViewById<TextView>(R.id.text_chapter_name).text.toString())
+
+            // the last chapter's end, and "next" on it, keep to it: the book's sample is none of its chapters
+            val last = service.getPlayer()!!
+            settle { last.playbackState == Player.STATE_READY }
+            last.seekTo(last.duration)
+            settle { last.playbackState == Player.STATE_ENDED }
+            last.seekTo(0)
+            settle { last.playbackState == Player.STATE_READY }
+            click(app, R.id.exo_play_next)
+            assertEquals("ch-06-2", service.chapter?.id)
         }
     }
 
@@ -246,12 +256,8 @@ class AudioBookTest {
             settle { label() == "توقف همه" }
             val files = listOf(completeDownload(), completeDownload())
             assertEquals(listOf("ch-06-1-64.mp3", "ch-06-2-64.mp3"), files.map { it.name })
-            // the sample chapter, last in the list, has no S3 url to presign (the stand-in serves samples as
-            // given), so the queue holds it until "stop all" empties it
-            settle { DownloadService.chapters.singleOrNull()?.first?.id == "ch-06-s" }
-            all.findViewById<View>(R.id.img_all_download).performClick()
-            settle { DownloadService.chapters.isEmpty() && label() == "دانلود همه" }
-            assertTrue(files.all { it.exists() })
+            // every chapter is there (the book's sample is none of them): the button offers to delete them all
+            settle { DownloadService.chapters.isEmpty() && label() == "حذف همه" }
 
             val row = all.findViewById<RecyclerView>(R.id.rv_chapters).findViewHolderForAdapterPosition(0)!!.itemView
             settle { row.findViewById<View>(R.id.img_button_remove).visibility == View.VISIBLE }
@@ -261,6 +267,12 @@ class AudioBookTest {
             settle { !files[0].exists() }
             settle { all.findViewById<RecyclerView>(R.id.rv_chapters).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.img_button_download)?.visibility == View.VISIBLE }
             assertTrue(files[1].exists())
+
+            // download all fetches the missing one again, and "stop all" empties the queue
+            all.findViewById<View>(R.id.img_all_download).performClick()
+            settle { label() == "توقف همه" }
+            all.findViewById<View>(R.id.img_all_download).performClick()
+            settle { DownloadService.chapters.isEmpty() && label() == "دانلود همه" }
         }
     }
 

@@ -310,7 +310,8 @@ class BookRepo @Inject constructor(internal var mainDataBase: MainDataBase, var 
     fun getProductContentsById(chapterBody: ChapterBody, allList: Boolean? = false, observer: MutableLiveData<Response<ArrayList<Chapter>>>?,
                                listener: ((ArrayList<Chapter>) -> Unit)? = null): List<Chapter>? {
         val cacheChapters = if (allList == false) {
-            mainDataBase.chapterDao().getByProductId(chapterBody.productId)
+            // the contents, as the server's answer posts them (BookRepoGetProductContentsByIdCallback): no samples
+            mainDataBase.chapterDao().getByProductId(chapterBody.productId).filter { it.type == "Audio" || it.type == "Epub" || it.type == "Video" || it.type == "pdf" }
         } else {
             mainDataBase.chapterDao().getAllByProductId(chapterBody.productId)
         }
@@ -333,7 +334,7 @@ class BookRepo @Inject constructor(internal var mainDataBase: MainDataBase, var 
 
     fun getProductContentsByIdOffline(chapterBody: ChapterBody, allList: Boolean? = false): List<Chapter>? {
         return if (allList == false) {
-            mainDataBase.chapterDao().getByProductId(chapterBody.productId)
+            mainDataBase.chapterDao().getByProductId(chapterBody.productId).filter { it.type == "Audio" || it.type == "Epub" || it.type == "Video" || it.type == "pdf" }
         } else {
             mainDataBase.chapterDao().getAllByProductId(chapterBody.productId)
         }
