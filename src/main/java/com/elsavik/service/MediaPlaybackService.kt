@@ -253,10 +253,10 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         if (isSample != true && localUri2 != null) {
             localUri2 = createAwsUri(localUri2)
         }
-        // The player is rebuilt only when the remote or local uri differs from the current one.
-        // The chapter has already been replaced above either way, and audioBook and token change
-        // only together with the uri.
-        if (localUri2 != uri || localUri != localUri3) {
+        // The player is rebuilt only when the remote uri (its object: each presigning signs it
+        // afresh) or the local uri differs from the current one. The chapter has already been
+        // replaced above either way, and audioBook and token change only together with the uri.
+        if (localUri2?.substringBefore('?') != uri?.substringBefore('?') || localUri != localUri3) {
             audioBook = product
             uri = localUri2
             localUri = localUri3

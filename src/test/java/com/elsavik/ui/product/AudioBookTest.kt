@@ -108,12 +108,23 @@ class AudioBookTest {
     fun speedAndSleepTimerChosenOnTheScreenReachTheServicesPlayer() {
         home().use { app ->
             open(app, "prd-06")
+            val playing = player(app).getPlayer()
+            // the screen reopened: it drives the player the service plays, and shows that one's state
+            app.get().navController.navigateUp()
+            settle { app.destination() == R.id.homeFragment }
+            open(app, "prd-06")
             val service = player(app)
+            assertSame(playing, service.getPlayer())
             click(app, R.id.text_button_speed)
             sheet(app, "Speed").apply { findViewById<NumberPicker>(R.id.np_minute).value = 5 }.findViewById<View>(R.id.button_confirm).performClick()
             settle { true }
             assertEquals(1.5f, service.getPlayer()!!.playbackParameters.speed)
             assertEquals("1.5x", app.get().findViewById<TextView>(R.id.text_button_speed).text.toString())
+            click(app, R.id.exo_pause)
+            assertFalse(service.getPlayer()!!.playWhenReady)
+            click(app, R.id.exo_play)
+            assertTrue(service.getPlayer()!!.playWhenReady)
+            assertSame(service.getPlayer(), app.get().findViewById<PlayerView>(R.id.player_view_audioBook).player)
 
             click(app, R.id.img_button_timer)
             sheet(app, "sleepTime").findViewById<View>(R.id.text_15_min).performClick()
