@@ -28,6 +28,7 @@ import com.elsavik.ui.search.fragment.SearchFragment2Directions
 import com.elsavik.utils.Constants
 import com.elsavik.utils.player.MediaService
 import com.elsavik.utils.GoalCalculator
+import com.google.android.exoplayer2.Player
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -341,19 +342,21 @@ class ProductPagesTest {
         TestHost.idleUntil { MediaService.mService?.chapter?.id == "ch-10-s" }
         val sheet = page().parentFragmentManager.findFragmentByTag("sample") as VideoSampleContentBottomSheetFragment
         assertEquals("prd-10", MediaService.mService?.audioBook?.id)
-        // play and pause go to the session through the activity's controller; the sheet shows the one the session's
-        // state calls for: pause while the trailer plays, play once it has ended, which asks for it again
+        // play and pause go to the session through the activity's controller, and the sheet shows the one the
+        // session's state calls for: play once the trailer has ended, pause once it plays again
         TestHost.idleUntil { sheet.mediaController != null }
         val sent = shadowOf((sheet.mediaController!!.mediaController as MediaController).transportControls)
         fun button(id: Int) = sheet.requireView().findViewById<View>(id)
-        TestHost.idleUntil { button(R.id.btn_pause).visibility == View.VISIBLE && button(R.id.btn_play).visibility == View.GONE }
-        button(R.id.btn_pause).performClick()
-        assertEquals(PlaybackState.ACTION_PAUSE, sent.lastPerformedAction)
         val player = MediaService.mService!!.getPlayer()!!
+        TestHost.idleUntil { player.playbackState == Player.STATE_READY }
         player.seekTo(player.duration) // the host's clock does not play it through
         TestHost.idleUntil { button(R.id.btn_play).visibility == View.VISIBLE && button(R.id.btn_pause).visibility == View.GONE }
         button(R.id.btn_play).performClick()
         assertEquals(PlaybackState.ACTION_PLAY, sent.lastPerformedAction)
+        player.seekTo(0) // what the session does with that play (the host's controller only records it)
+        TestHost.idleUntil { button(R.id.btn_pause).visibility == View.VISIBLE && button(R.id.btn_play).visibility == View.GONE }
+        button(R.id.btn_pause).performClick()
+        assertEquals(PlaybackState.ACTION_PAUSE, sent.lastPerformedAction)
     }
 
     @Test
