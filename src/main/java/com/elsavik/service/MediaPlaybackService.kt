@@ -57,6 +57,7 @@ import com.elsavik.utils.Constants
 import com.elsavik.utils.Samples
 import com.elsavik.utils.fileName
 import com.elsavik.utils.getUriByQuality
+import com.elsavik.utils.isAudio
 import com.pallycon.widevinelibrary.PallyconDownloadException
 
 import java.io.File
@@ -252,10 +253,10 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         if (isSample != true && localUri2 != null) {
             localUri2 = createAwsUri(localUri2)
         }
-        // The player is rebuilt only when the remote or local uri differs from the current one.
-        // The chapter has already been replaced above either way, and audioBook and token change
-        // only together with the uri.
-        if (localUri2 != uri || localUri != localUri3) {
+        // The player is rebuilt only when the remote uri (its object: each presigning signs it
+        // afresh) or the local uri differs from the current one. The chapter has already been
+        // replaced above either way, and audioBook and token change only together with the uri.
+        if (localUri2?.substringBefore('?') != uri?.substringBefore('?') || localUri != localUri3) {
             audioBook = product
             uri = localUri2
             localUri = localUri3
@@ -263,9 +264,10 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
             startPlayer(localUri)
         }
 
-        // The chapter list is reloaded for the current book. position becomes the index of the
-        // matching chapter id, or keeps its old value if none match.
-        database?.chapterDao()?.getByProductId(audioBook?.id ?: "")?.let { lastChapter ->
+        // The chapter list is reloaded for the current book: its audio chapters, not the sample the
+        // sample sheets play. position becomes the index of the matching chapter id, or keeps its
+        // old value if none match.
+        database?.chapterDao()?.getByProductId(audioBook?.id ?: "")?.filter { it.isAudio() }?.let { lastChapter ->
             allChapters.clear()
             allChapters.addAll(lastChapter)
         }

@@ -3,6 +3,8 @@ package com.elsavik.ui.product
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.media.session.MediaController
+import android.media.session.PlaybackState
 import android.os.Environment
 import android.widget.EditText
 import android.view.View
@@ -26,6 +28,7 @@ import com.elsavik.ui.search.fragment.SearchFragment2Directions
 import com.elsavik.utils.Constants
 import com.elsavik.utils.player.MediaService
 import com.elsavik.utils.GoalCalculator
+import com.google.android.exoplayer2.Player
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -320,9 +323,10 @@ class ProductPagesTest {
     /** The player service, as the system would bind it for a sheet; ExoPlayer cannot decode under the host. */
     private fun bindPlayerService(activity: MainActivity) {
         val bind = Intent(activity, MediaPlaybackService::class.java).putExtra(Constants.SERVICE_LOCAL_BINDING, true)
-        // the host has no media browser service to connect to; the sheet's own binding is the one tested
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.media.browse.MediaBrowserService")
         val service = Robolectric.buildService(MediaPlaybackService::class.java, bind).create().get()
+        // the sheets' media browsers connect to the same service
+        val browse = Intent("android.media.browse.MediaBrowserService").setComponent(ComponentName(activity, MediaPlaybackService::class.java))
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(browse, browse.component, service.onBind(browse))
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
             bind, ComponentName(activity, MediaPlaybackService::class.java), service.onBind(bind))
     }
@@ -337,15 +341,34 @@ class ProductPagesTest {
         TestHost.idleUntil { destination() == R.id.videoLandFragment && shown(R.id.cnl_bootom_bar) && shown(R.id.button_sample) }
         click(R.id.button_sample)
         TestHost.idleUntil { MediaService.mService?.chapter?.id == "ch-10-s" }
-        assertTrue(page().parentFragmentManager.findFragmentByTag("sample") is VideoSampleContentBottomSheetFragment)
+        val sheet = page().parentFragmentManager.findFragmentByTag("sample") as VideoSampleContentBottomSheetFragment
         assertEquals("prd-10", MediaService.mService?.audioBook?.id)
+        // play and pause go to the session through the activity's controller, and the sheet shows the one the
+        // session's state calls for: play once the trailer has ended, pause once it plays again
+        TestHost.idleUntil { sheet.mediaController != null }
+        val sent = shadowOf((sheet.mediaController!!.mediaController as MediaController).transportControls)
+        fun button(id: Int) = sheet.requireView().findViewById<View>(id)
+        val player = MediaService.mService!!.getPlayer()!!
+        TestHost.idleUntil { player.playbackState == Player.STATE_READY }
+        player.seekTo(player.duration) // the host's clock does not play it through
+        TestHost.idleUntil { button(R.id.btn_play).visibility == View.VISIBLE && button(R.id.btn_pause).visibility == View.GONE }
+        button(R.id.btn_play).performClick()
+        assertEquals(PlaybackState.ACTION_PLAY, sent.lastPerformedAction)
+        player.seekTo(0) // what the session does with that play (the host's controller only records it)
+        TestHost.idleUntil { button(R.id.btn_pause).visibility == View.VISIBLE && button(R.id.btn_play).visibility == View.GONE }
+        button(R.id.btn_pause).performClick()
+        assertEquals(PlaybackState.ACTION_PAUSE, sent.lastPerformedAction)
     }
 
     @Test
     fun audioSampleSheetHandsTheSampleChapterToThePlayer() {
         bindPlayerService(start())
         openAudio("prd-06")
-        TestHost.idleUntil { shown(R.id.button_sample) }
+        // to another page and back: the page's new view still opens the sheet once the contents arrive
+        click(R.id.text_author_name)
+        TestHost.idleUntil { destination() == R.id.authorLandFragment }
+        app!!.get().navController.popBackStack()
+        TestHost.idleUntil { destination() == R.id.audioLandFragment && page().view != null && shown(R.id.button_sample) }
         click(R.id.button_sample)
         TestHost.idleUntil { MediaService.mService?.chapter?.id == "ch-06-s" }
         assertTrue(page().parentFragmentManager.findFragmentByTag("sample") is AudioSampleContentBottomSheetFragment)
