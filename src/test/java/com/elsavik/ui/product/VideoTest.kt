@@ -54,13 +54,12 @@ class VideoTest {
                 player.isPlaying && player.currentPosition > 500
             }
             assertEquals("Under the Ice", app.get().findViewById<TextView>(R.id.text_chapter_name).text.toString())
-            // the loaded film's title and director; Next while the contents hold a further entry
+            // the loaded film's title and director; Next, as the contents hold a second part
             fun text(id: Int) = app.get().findViewById<TextView>(id).text.toString()
             Member.settle(seen = { text(R.id.text_chapter_number) + " / " + text(R.id.text_narrator) }) {
                 text(R.id.text_chapter_number) == "Under the Ice" && text(R.id.text_narrator) == "Ivo Brandt"
             }
-            val screen = with(Member) { app.get().screen() } as VideoFragment
-            assertEquals(screen.chapterList!!.size > 1, app.get().findViewById<View>(R.id.img_button_next).isEnabled)
+            assertTrue(app.get().findViewById<View>(R.id.img_button_next).isEnabled)
 
             // the overlay's icon follows the player, and a tap on it pauses the film
             fun shown(id: Int) = app.get().findViewById<View>(id).visibility == View.VISIBLE
