@@ -217,6 +217,11 @@ class AccountTest {
         AppUnderTest.start().use { app ->
             app.view<View>(R.id.text_login).performClick()
             app.waitFor(R.id.signInFragment)
+            // back leaves sign-in (no account page beneath it to send a guest straight back) for the home tab
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            assertEquals(R.id.homeGraph, app.activity.binding.bottomNavigationViewMain.selectedItemId)
+            app.activity.binding.bottomNavigationViewMain.selectedItemId = R.id.accountGraph
+            app.waitFor(R.id.signInFragment)
             app.type(R.id.edit_email, email)
             app.type(R.id.edit_password, "   ")
             assertFalse(app.view<View>(R.id.button_login).isEnabled)
@@ -230,6 +235,9 @@ class AccountTest {
             app.click(R.id.button_login)
             app.waitFor(R.id.accountFragment)
             app.waitForProfile(email)
+            // nor is sign-in left beneath the account page
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            assertEquals(R.id.homeGraph, app.activity.binding.bottomNavigationViewMain.selectedItemId)
         }
     }
 
