@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.elsavik.model.Token
 import com.elsavik.model.response.Response
 import com.elsavik.network.NoConnectivityException
+import com.elsavik.utils.ErrorCodes
 
 import retrofit2.Call
 
@@ -26,9 +27,8 @@ class ChangePasswordCallback(
         } else if (response.code() in 500..599) {
             observer?.value = Response.errorServer("متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی")
         } else {
-            // The raw error body text is passed unparsed, unlike the ErrorCodes form used by the
-            // other callbacks.
-            observer?.value = Response.error(response.errorBody()?.charStream()?.readText())
+            // The error body is parsed as by the other callbacks: the screen shows its first message.
+            observer?.value = Response.error(response.message(), ErrorCodes.convertErrorResponse(response.errorBody()?.string()))
         }
     }
 }

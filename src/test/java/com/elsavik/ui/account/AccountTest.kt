@@ -431,7 +431,7 @@ class AccountTest {
         }
     }
 
-    /** J32: a mismatch is refused in the app; the new password then works on the server. */
+    /** J32: a mismatch is refused in the app, a wrong current password by the server with its reason; the new password then works. */
     @Test
     fun changePassword() {
         AppUnderTest.start().use { app ->
@@ -446,6 +446,11 @@ class AccountTest {
             with(app) { assertTrue(dialog().text().contains(app.activity.getString(R.string.password_error))) }
             app.dialog().dismiss()
             app.type(R.id.editConformPassword, "secret2")
+            app.type(R.id.editOldPass, "wrong-one")
+            app.click(R.id.button_save)
+            with(app) { assertTrue(dialog().text(), dialog().text().contains("Wrong password")) }
+            app.dialog().dismiss()
+            app.type(R.id.editOldPass, "secret1")
             app.click(R.id.button_save)
             with(app) { assertTrue(dialog().text().contains(app.activity.getString(R.string.success_password_changed))) }
             app.waitFor(R.id.mainSettingFragment)
