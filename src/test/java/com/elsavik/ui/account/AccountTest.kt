@@ -309,7 +309,14 @@ class AccountTest {
             // the axis reaches the tallest bar in the bars' own unit
             assertTrue(chart.axisLeft.axisMaximum >= 30f)
             assertEquals(app.activity.getString(R.string.purchase_subscription), app.view<TextView>(R.id.text_buy_plan).text.toString())
-            // today's report row lists the book read; tapping it opens the library tab with it
+            // today's report row lists the book read; tapping it opens the library tab with it, even when
+            // that tab was left on another page
+            app.activity.binding.bottomNavigationViewMain.selectedItemId = R.id.libraryGraph
+            app.waitFor(R.id.libraryFragment)
+            app.click(R.id.image_button_filter)
+            app.waitFor(R.id.libraryFilterFragment)
+            app.activity.binding.bottomNavigationViewMain.selectedItemId = R.id.accountGraph
+            app.waitFor(R.id.accountFragment)
             app.clickRow("The Lighthouse Keeper's Log")
             TestHost.idleUntil { app.activity.binding.bottomNavigationViewMain.selectedItemId == R.id.libraryGraph }
             TestHost.idleUntil { (app.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager

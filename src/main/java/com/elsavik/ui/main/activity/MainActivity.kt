@@ -206,11 +206,13 @@ class MainActivity : BaseActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "BROADCAST_PLAY_AUDIO_BOOK" -> {
-                    // The sender has already switched to the library tab, whose screen resumed
-                    // before this arrived: it is told now (otherwise it reads the id on resume).
+                    // The sender has already switched to the library tab, which goes back to its
+                    // list; a list that resumed before this arrived is told now (otherwise it reads
+                    // the id on resume).
                     intent.getStringExtra("homeEpub")?.let {
                         homeEpub = it
                         navId = intent.extras?.get("navId") as? Int
+                        host(R.id.libraryGraph).navController.popBackStack(R.id.libraryFragment, false)
                         (host(R.id.libraryGraph).childFragmentManager.primaryNavigationFragment as? LibraryFragment)
                             ?.takeIf { it.isResumed }?.openRequestedItem()
                     }
