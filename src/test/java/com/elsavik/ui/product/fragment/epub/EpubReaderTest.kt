@@ -24,6 +24,7 @@ import com.elsavik.ui.main.activity.MainActivity
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,12 @@ import org.robolectric.annotation.Config
 class EpubReaderTest {
 
     private lateinit var app: ActivityController<MainActivity>
+
+    /** The test's activity ends with it: a live one would still take the next test's broadcasts. */
+    @After
+    fun close() {
+        app.close()
+    }
 
     private val activity get() = app.get()
     private fun destination() = activity.navController.currentDestination?.id
