@@ -270,6 +270,13 @@ class ProductPagesTest {
     @Test
     fun authorPageListsTheRowsAndMoreLeadsToSearch() {
         val activity = start()
+        // a page left open on the search tab
+        activity.binding.bottomNavigationViewMain.selectedItemId = R.id.searchGraph
+        TestHost.idleUntil { destination() == R.id.searchFragment2 }
+        activity.navController.navigate(SearchFragment2Directions.actionSearchFragment2ToBookLandFragment2("prd-03"))
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 }
+        activity.binding.bottomNavigationViewMain.selectedItemId = R.id.homeGraph
+        TestHost.idleUntil { destination() == R.id.homeFragment }
         openAudio("prd-07")
         click(R.id.text_author_name)
         TestHost.idleUntil { destination() == R.id.authorLandFragment }
@@ -284,6 +291,19 @@ class ProductPagesTest {
 
         click(R.id.text_more_books)
         TestHost.idleUntil { activity.binding.bottomNavigationViewMain.selectedItemId == R.id.searchGraph }
+        // the search screen, not the page left there, shows the author's books
+        TestHost.idleUntil { destination() == R.id.searchFragment2 &&
+            rows(R.id.recycler_search_result).containsAll(listOf("The Lighthouse Keeper's Log", "Letters from the Harbor")) }
+
+        // and so from an author page opened in the search tab itself
+        page().requireView().findViewById<RecyclerView>(R.id.recycler_search_result).getChildAt(0).performClick()
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && text(R.id.text_author_name) == "Nora Vale" }
+        click(R.id.text_author_name)
+        TestHost.idleUntil { destination() == R.id.authorLandFragment }
+        TestHost.idleUntil { shown(R.id.gp_audio) }
+        click(R.id.text_more_audio)
+        TestHost.idleUntil { destination() == R.id.searchFragment2 &&
+            rows(R.id.recycler_search_result).contains("The Lighthouse Keeper's Log (Audio)") }
     }
 
     @Test

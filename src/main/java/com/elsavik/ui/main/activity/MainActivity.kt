@@ -223,6 +223,9 @@ class MainActivity : BaseActivity() {
                         binding.bottomNavigationViewMain.selectedItemId = R.id.homeGraph
                     }
                 }
+                // A search asked for from another page: the search tab goes back to its search
+                // screen, which takes the request itself.
+                "BROADCAST_SEARCH" -> host(R.id.searchGraph).navController.popBackStack(R.id.searchFragment2, false)
                 "BROADCAST_CHANGE_ORIENTATION" -> {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 }
@@ -235,6 +238,7 @@ class MainActivity : BaseActivity() {
             broadcastReceiver,
             IntentFilter().apply {
                 addAction("BROADCAST_PLAY_AUDIO_BOOK")
+                addAction("BROADCAST_SEARCH")
                 addAction("BROADCAST_CHANGE_ORIENTATION")
             })
     }
