@@ -328,7 +328,7 @@ class LibraryTest {
         }
     }
 
-    /** An item wished on its product page is listed in the wish list the library's filter screen opens. */
+    /** An item wished on its product page is listed in the wish list the library's filter screen (or its "Wish list" choice) opens. */
     @Test
     fun theWishListListsWhatWasWishedOnAProductPage() {
         val token = Member.join()
@@ -353,6 +353,16 @@ class LibraryTest {
                 app.get().reach(R.id.wishListFragment)
                 val list = app.get().screen().requireView().findViewById<RecyclerView>(R.id.rv_wish_list)
                 settle(seen = { list.titles() }) { list.titles() == listOf("The Lighthouse Keeper's Log (Audio)") }
+
+                // the library's own "Wish list" choice opens it too; its back button returns to the library, which stays
+                app.get().navController.popBackStack(R.id.libraryFragment, false)
+                settle { (app.get().screen() as? LibraryFragment)?.view != null }
+                app.get().screen().requireView().findViewById<View>(R.id.rb_wish_list).performClick()
+                app.get().reach(R.id.wishListFragment)
+                settle { app.get().screen().view?.findViewById<View>(R.id.rv_wish_list) != null }
+                app.get().screen().requireView().findViewById<View>(R.id.img_button_back).performClick()
+                settle { (app.get().screen() as? LibraryFragment)?.view != null || app.get().destination() != R.id.libraryFragment }
+                assertEquals(R.id.libraryFragment, app.get().destination())
             }
         }
     }

@@ -177,7 +177,9 @@ class LibraryFragment : DaggerFragment() {
         })
 
         // The stored tab is checked before the listener is attached; the list is then loaded once.
+        // The buttons' state is not restored: a restored "Wish list" would open the wish list again.
         val filter = view.findViewById<RadioGroup>(R.id.rg_filter)
+        filter.isSaveFromParentEnabled = false
         filter.check(
             if (libraryViewModel.getSelectedTab() == LibraryTab.MULTIMEDIA) R.id.rb_multimedia else R.id.rb_ebook
         )
