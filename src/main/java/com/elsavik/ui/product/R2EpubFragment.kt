@@ -22,8 +22,6 @@ import com.elsavik.model.EpubAlignment
 import com.elsavik.model.Goal
 import com.elsavik.ui.product.dialog.EpubSettingBottomSheetDialogFragment
 import com.elsavik.ui.product.fragment.epub.EpubFragment
-import com.elsavik.ui.product.fragment.epub.FindPageMinusOne
-import com.elsavik.ui.product.fragment.epub.FindPagePlusOne
 import com.elsavik.ui.product.fragment.epub.FindPageSetText
 import com.elsavik.ui.setting.callback.ChangeAdvanceSettingCallback
 import com.elsavik.ui.setting.callback.ChangeSettingCallBack
@@ -42,7 +40,6 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.readium.r2.libra.publication.Locator
 import org.readium.r2.libra.publication.Publication
-import org.readium.r2.libra.publication.ReadingProgression
 import org.readium.r2.libra.publication.services.positionsByReadingOrder
 import org.readium.r2.navigator.IR2Activity
 import org.readium.r2.navigator.Navigator
@@ -97,12 +94,6 @@ abstract class R2EpubFragment : DaggerFragment(), IR2Activity, Navigator, Corout
 
     // Today's reading goal, sent with every reading-time log.
     var goal: Goal? = null
-
-    // The page shown inside the current resource, and the one-shot right/left page turns of a
-    // right-to-left book that findPage handles by counting one page up or down.
-    var pageNumber = 0
-    var rightRtlToggle = false
-    var leftRtlToggle = false
 
     // Percentage of the publication's positions reached.
     var chapterPositionLog = 0f
@@ -165,7 +156,6 @@ abstract class R2EpubFragment : DaggerFragment(), IR2Activity, Navigator, Corout
         settingViewModel.resourcePager = resourcePager
         resourcePager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                pageNumber = 0
                 notifyCurrentLocation()
             }
         })
@@ -200,14 +190,6 @@ abstract class R2EpubFragment : DaggerFragment(), IR2Activity, Navigator, Corout
         notifyCurrentLocation()
     }
 
-    override fun onPageChanged(pageIndex: Int, totalPages: Int, url: String) {
-        if (publication.contentLayout.readingProgression == ReadingProgression.RTL) {
-            rightRtlToggle = pageIndex > pageNumber
-            leftRtlToggle = pageIndex < pageNumber
-        }
-        pageNumber = pageIndex
-    }
-
     /** Publishes the locator of the current resource and progression, and tells the delegate. */
     fun notifyCurrentLocation() {
         launch {
@@ -229,15 +211,7 @@ abstract class R2EpubFragment : DaggerFragment(), IR2Activity, Navigator, Corout
         }
     }
 
-    fun findPageRightRtl() {
-        FindPagePlusOne(this as EpubFragment).invoke()
-    }
-
-    fun findPageLeftRtl() {
-        FindPageMinusOne(this as EpubFragment).invoke()
-    }
-
-    /** Shows "<page> of <pages>" once the pages of the loaded resources are counted. */
+    /** Shows "<section> of <sections>" of the publication. */
     fun findPageCounter(totalPageNumber: Ref.IntRef, exactPageNumber: Ref.IntRef) {
         FindPageSetText(this as EpubFragment, totalPageNumber, exactPageNumber).invoke()
     }

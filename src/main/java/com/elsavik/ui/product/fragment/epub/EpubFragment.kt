@@ -360,58 +360,14 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
         val totalPageNumber = Ref.IntRef()
         val exactPageNumber = Ref.IntRef()
         CoroutineScope(Dispatchers.IO).launch {
-            // The RTL toggles are one-shot. Each is cleared and handled in place of a page count.
-            if (rightRtlToggle) {
-                rightRtlToggle = false
-                CoroutineScope(Dispatchers.Main).launch {
-                    findPageRightRtl()
-                }
-                return@launch
+            // The counter is of the publication's sections, the one shown of them all (the pager
+            // holds only those around it), so a page turn within a section leaves it as it is.
+            totalPageNumber.element = publication.readingOrder.size
+            exactPageNumber.element = resourcePager.currentItem
+            CoroutineScope(Dispatchers.Main).launch {
+                findPageCounter(totalPageNumber, exactPageNumber)
             }
-            if (leftRtlToggle) {
-                leftRtlToggle = false
-                CoroutineScope(Dispatchers.Main).launch {
-                    findPageLeftRtl()
-                }
-                return@launch
-            }
-            val adapter = resourcePager.adapter as R2PagerAdapter
-            val mFragments = adapter.getMFragments()
-            mFragments?.apply {
-                val count = mFragments.size()
-                for (i in 0 until count) {
-                    val key = keyAt(i)
-
-                    val fragment = valueAt(i)
-                    try {
-                        // A fragment whose lateinit web view is not set yet throws below. It is
-                        // skipped and adds no pages to the total.
-                        val numPages = (fragment as R2EpubPageFragment).webView.numPages
-                        totalPageNumber.element += numPages
-
-                        // Page totals build up in the order the fragments are stored. When the
-                        // fragment before the current item is reached, its running total plus
-                        // pageNumber becomes the exact page.
-                        if (key.toInt() == resourcePager.currentItem - 1) {
-                            exactPageNumber.element =
-                                totalPageNumber.element + pageNumber
-                        }
-                        // findPageCounter is posted once for each fragment that has a web view,
-                        // not once after the loop.
-                        CoroutineScope(Dispatchers.Main).launch {
-                            findPageCounter(totalPageNumber, exactPageNumber)
-                        }
-
-                    } catch (e: UninitializedPropertyAccessException) {
-                        // the page web view is not ready yet
-                    }
-
-                }
-
-            }
-
         }
-
     }
 
 

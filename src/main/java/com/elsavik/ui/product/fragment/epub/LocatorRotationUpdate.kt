@@ -1,6 +1,7 @@
 package com.elsavik.ui.product.fragment.epub
 
 import android.util.Log
+import com.elsavik.R
 import org.readium.r2.libra.publication.Locator
 import org.readium.r2.libra.publication.services.positions
 import org.readium.r2.libra.publication.services.positionsByReadingOrder
@@ -42,9 +43,11 @@ class LocatorRotationUpdate (private val fragment: EpubFragment, private val loc
             "TAG",
             "locationDidChange position ${locator.locations.position ?: 0}/${positionCount} ${locator}"
         )
-        // The label shows a whole-number percentage, and a missing position shows 0 %.
-        fragment.binding?.textPageNumber?.text =
-            "${(((locator.locations.position ?: 0).toDouble() / positionCount) * 100).toInt()} %"
+        // The progress label shows a whole-number percentage, and a missing position shows 0 %.
+        fragment.binding?.textProgression?.apply {
+            text = context.getString(R.string.progress_percent, "progress_percent",
+                (((locator.locations.position ?: 0).toDouble() / positionCount) * 100).toInt())
+        }
 
         val bookMark =
             fragment.isBookMark()

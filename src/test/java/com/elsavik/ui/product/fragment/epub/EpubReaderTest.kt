@@ -140,14 +140,17 @@ class EpubReaderTest {
 
         reader.binding!!.viewNextChapter.performClick()
         atResource("/OEBPS/s2.xhtml")
-        // second of five positions; the label counts the pages of the resources loaded around it
+        // second of five positions, in the bar and its label; the counter counts the book's sections
         assertEquals(40, reader.binding!!.seekBarProgression.progress)
-        assertTrue(reader.binding!!.textPageNumber.text.startsWith("2 "))
+        TestHost.idleUntil { reader.binding!!.textProgression.text.toString() == "40%" }
+        TestHost.idleUntil { reader.binding!!.textPageNumber.text.toString() == "2 From 5" }
 
         // the seek bar dragged to its end goes to the last position
         reader.binding!!.seekBarProgression.progress = 100
         shadowOf(reader.binding!!.seekBarProgression).onSeekBarChangeListener.onStopTrackingTouch(reader.binding!!.seekBarProgression)
         atResource("/OEBPS/s5.xhtml")
+        TestHost.idleUntil { reader.binding!!.textProgression.text.toString() == "100%" }
+        TestHost.idleUntil { reader.binding!!.textPageNumber.text.toString() == "5 From 5" }
     }
 
     @Test
