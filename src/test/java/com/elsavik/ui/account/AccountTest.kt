@@ -217,6 +217,11 @@ class AccountTest {
         AppUnderTest.start().use { app ->
             app.view<View>(R.id.text_login).performClick()
             app.waitFor(R.id.signInFragment)
+            // back leaves sign-in (no account page beneath it to send a guest straight back) for the home tab
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            assertEquals(R.id.homeGraph, app.activity.binding.bottomNavigationViewMain.selectedItemId)
+            app.activity.binding.bottomNavigationViewMain.selectedItemId = R.id.accountGraph
+            app.waitFor(R.id.signInFragment)
             app.type(R.id.edit_email, email)
             app.type(R.id.edit_password, "   ")
             assertFalse(app.view<View>(R.id.button_login).isEnabled)
@@ -230,6 +235,9 @@ class AccountTest {
             app.click(R.id.button_login)
             app.waitFor(R.id.accountFragment)
             app.waitForProfile(email)
+            // nor is sign-in left beneath the account page
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            assertEquals(R.id.homeGraph, app.activity.binding.bottomNavigationViewMain.selectedItemId)
         }
     }
 
@@ -301,7 +309,14 @@ class AccountTest {
             // the axis reaches the tallest bar in the bars' own unit
             assertTrue(chart.axisLeft.axisMaximum >= 30f)
             assertEquals(app.activity.getString(R.string.purchase_subscription), app.view<TextView>(R.id.text_buy_plan).text.toString())
-            // today's report row lists the book read; tapping it opens the library tab with it
+            // today's report row lists the book read; tapping it opens the library tab with it, even when
+            // that tab was left on another page
+            app.activity.binding.bottomNavigationViewMain.selectedItemId = R.id.libraryGraph
+            app.waitFor(R.id.libraryFragment)
+            app.click(R.id.image_button_filter)
+            app.waitFor(R.id.libraryFilterFragment)
+            app.activity.binding.bottomNavigationViewMain.selectedItemId = R.id.accountGraph
+            app.waitFor(R.id.accountFragment)
             app.clickRow("The Lighthouse Keeper's Log")
             TestHost.idleUntil { app.activity.binding.bottomNavigationViewMain.selectedItemId == R.id.libraryGraph }
             TestHost.idleUntil { (app.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
@@ -424,7 +439,7 @@ class AccountTest {
         }
     }
 
-    /** J32: a mismatch is refused in the app; the new password then works on the server. */
+    /** J32: a mismatch is refused in the app, a wrong current password by the server with its reason; the new password then works. */
     @Test
     fun changePassword() {
         AppUnderTest.start().use { app ->
@@ -439,6 +454,11 @@ class AccountTest {
             with(app) { assertTrue(dialog().text().contains(app.activity.getString(R.string.password_error))) }
             app.dialog().dismiss()
             app.type(R.id.editConformPassword, "secret2")
+            app.type(R.id.editOldPass, "wrong-one")
+            app.click(R.id.button_save)
+            with(app) { assertTrue(dialog().text(), dialog().text().contains("Wrong password")) }
+            app.dialog().dismiss()
+            app.type(R.id.editOldPass, "secret1")
             app.click(R.id.button_save)
             with(app) { assertTrue(dialog().text().contains(app.activity.getString(R.string.success_password_changed))) }
             app.waitFor(R.id.mainSettingFragment)

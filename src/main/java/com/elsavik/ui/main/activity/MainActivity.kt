@@ -206,11 +206,13 @@ class MainActivity : BaseActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "BROADCAST_PLAY_AUDIO_BOOK" -> {
-                    // The sender has already switched to the library tab, whose screen resumed
-                    // before this arrived: it is told now (otherwise it reads the id on resume).
+                    // The sender has already switched to the library tab, which goes back to its
+                    // list; a list that resumed before this arrived is told now (otherwise it reads
+                    // the id on resume).
                     intent.getStringExtra("homeEpub")?.let {
                         homeEpub = it
                         navId = intent.extras?.get("navId") as? Int
+                        host(R.id.libraryGraph).navController.popBackStack(R.id.libraryFragment, false)
                         (host(R.id.libraryGraph).childFragmentManager.primaryNavigationFragment as? LibraryFragment)
                             ?.takeIf { it.isResumed }?.openRequestedItem()
                     }
@@ -221,6 +223,9 @@ class MainActivity : BaseActivity() {
                         binding.bottomNavigationViewMain.selectedItemId = R.id.homeGraph
                     }
                 }
+                // A search asked for from another page: the search tab goes back to its search
+                // screen, which takes the request itself.
+                "BROADCAST_SEARCH" -> host(R.id.searchGraph).navController.popBackStack(R.id.searchFragment2, false)
                 "BROADCAST_CHANGE_ORIENTATION" -> {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 }
@@ -233,6 +238,7 @@ class MainActivity : BaseActivity() {
             broadcastReceiver,
             IntentFilter().apply {
                 addAction("BROADCAST_PLAY_AUDIO_BOOK")
+                addAction("BROADCAST_SEARCH")
                 addAction("BROADCAST_CHANGE_ORIENTATION")
             })
     }

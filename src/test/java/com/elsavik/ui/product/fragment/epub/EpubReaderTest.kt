@@ -24,6 +24,7 @@ import com.elsavik.ui.main.activity.MainActivity
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,12 @@ import org.robolectric.annotation.Config
 class EpubReaderTest {
 
     private lateinit var app: ActivityController<MainActivity>
+
+    /** The test's activity ends with it: a live one would still take the next test's broadcasts. */
+    @After
+    fun close() {
+        app.close()
+    }
 
     private val activity get() = app.get()
     private fun destination() = activity.navController.currentDestination?.id
@@ -133,14 +140,17 @@ class EpubReaderTest {
 
         reader.binding!!.viewNextChapter.performClick()
         atResource("/OEBPS/s2.xhtml")
-        // second of five positions; the label counts the pages of the resources loaded around it
+        // second of five positions, in the bar and its label; the counter counts the book's sections
         assertEquals(40, reader.binding!!.seekBarProgression.progress)
-        assertTrue(reader.binding!!.textPageNumber.text.startsWith("2 "))
+        TestHost.idleUntil { reader.binding!!.textProgression.text.toString() == "40%" }
+        TestHost.idleUntil { reader.binding!!.textPageNumber.text.toString() == "2 From 5" }
 
         // the seek bar dragged to its end goes to the last position
         reader.binding!!.seekBarProgression.progress = 100
         shadowOf(reader.binding!!.seekBarProgression).onSeekBarChangeListener.onStopTrackingTouch(reader.binding!!.seekBarProgression)
         atResource("/OEBPS/s5.xhtml")
+        TestHost.idleUntil { reader.binding!!.textProgression.text.toString() == "100%" }
+        TestHost.idleUntil { reader.binding!!.textPageNumber.text.toString() == "5 From 5" }
     }
 
     @Test
