@@ -143,14 +143,14 @@ class EpubReaderTest {
         // second of five positions, in the bar and its label; the counter counts the book's sections
         assertEquals(40, reader.binding!!.seekBarProgression.progress)
         TestHost.idleUntil { reader.binding!!.textProgression.text.toString() == "40%" }
-        TestHost.idleUntil { reader.binding!!.textPageNumber.text.toString() == "2 From 5" }
+        TestHost.idleUntil { reader.binding!!.textPageNumber.text.toString() == "2 of 5" }
 
         // the seek bar dragged to its end goes to the last position
         reader.binding!!.seekBarProgression.progress = 100
         shadowOf(reader.binding!!.seekBarProgression).onSeekBarChangeListener.onStopTrackingTouch(reader.binding!!.seekBarProgression)
         atResource("/OEBPS/s5.xhtml")
         TestHost.idleUntil { reader.binding!!.textProgression.text.toString() == "100%" }
-        TestHost.idleUntil { reader.binding!!.textPageNumber.text.toString() == "5 From 5" }
+        TestHost.idleUntil { reader.binding!!.textPageNumber.text.toString() == "5 of 5" }
     }
 
     @Test
