@@ -154,6 +154,8 @@ abstract class R2EpubFragment : DaggerFragment(), IR2Activity, Navigator, Corout
             publication.readingOrder.map { publication.metadata.title }
         )
         settingViewModel.resourcePager = resourcePager
+        // A new view's labels are blank, so its first location is published even if unchanged.
+        _currentLocator.value = null
         resourcePager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 notifyCurrentLocation()

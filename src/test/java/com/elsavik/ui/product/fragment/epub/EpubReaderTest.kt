@@ -168,6 +168,11 @@ class EpubReaderTest {
         outline().tab(0, R.id.recycler_contents).tapRow(1)
         atResource("/OEBPS/s2.xhtml")
         assertFalse(reader().binding!!.checkBoxBookMark.isSelected)
+        // the same entry again, the section shown: its counter and progress label are shown anew
+        outline().tab(0, R.id.recycler_contents).tapRow(1)
+        atResource("/OEBPS/s2.xhtml")
+        TestHost.idleUntil { reader().binding!!.textPageNumber.text.toString() == "2 of 4" }
+        TestHost.idleUntil { reader().binding!!.textProgression.text.toString() == "50%" }
 
         // the bookmark, listed, leads back
         val bookmarks = outline().tab(1, R.id.recycler_bookmark)
