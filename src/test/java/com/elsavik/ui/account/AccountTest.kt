@@ -308,6 +308,17 @@ class AccountTest {
             assertEquals(app.activity.getString(R.string.sat), chart.xAxis.valueFormatter.getFormattedValue(1f))
             // the axis reaches the tallest bar in the bars' own unit
             assertTrue(chart.axisLeft.axisMaximum >= 30f)
+            // 30 minutes more read, and the page reloaded (back from settings): today's report row shows the new total
+            AppUnderTest.post("Logger/LogCustomerGoal", AppUnderTest.json("startUnixTimeInMilliseconds" to today.timeInMillis + 120_000,
+                "goalDurationInMilliseconds" to 1_800_000, "productId" to "prd-01"), token)
+            app.click(R.id.image_button_menu)
+            app.waitFor(R.id.mainSettingFragment)
+            app.click(R.id.btnBack)
+            app.waitFor(R.id.accountFragment)
+            TestHost.idleUntil { app.view<CombinedChart>(R.id.goal_weekly_chart).data?.barData?.dataSets?.firstOrNull()?.getEntryForIndex(todayIndex)?.y == 60f }
+            app.idle()
+            val todayLabel = AppUnderTest.find(app.view(R.id.rv_goal_report_products)) { it.id == R.id.text_day_of_week && (it as TextView).text.toString() == app.activity.getString(R.string.today) }
+            assertEquals(GoalCalculator.milliSecondToString(app.activity, 3_600_000), (todayLabel!!.parent as View).findViewById<TextView>(R.id.text_day_duration).text.toString())
             assertEquals(app.activity.getString(R.string.purchase_subscription), app.view<TextView>(R.id.text_buy_plan).text.toString())
             // today's report row lists the book read; tapping it opens the library tab with it, even when
             // that tab was left on another page

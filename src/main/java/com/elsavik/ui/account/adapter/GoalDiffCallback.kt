@@ -14,5 +14,5 @@ class GoalDiffCallback(private var newList: ArrayList<Goal>, private var oldList
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = newList[newItemPosition].id == oldList[oldItemPosition].id
     override fun getOldListSize(): Int = oldList.size
     override fun getNewListSize(): Int = newList.size
-    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = newList[newItemPosition].id == oldList[oldItemPosition].id
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = newList[newItemPosition] == oldList[oldItemPosition]
 }
