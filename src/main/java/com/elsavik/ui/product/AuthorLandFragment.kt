@@ -26,6 +26,7 @@ import com.elsavik.ui.product.callback.ProductListCallback
 import com.elsavik.utils.hideErrorLayout
 import com.elsavik.utils.initial
 import com.elsavik.utils.isAudio
+import com.elsavik.utils.isVideo
 import com.elsavik.utils.showErrorLayout
 import com.elsavik.viewmodel.ViewModelProvidersFactory
 import com.elsavik.viewmodel.product.ProductViewModel
@@ -381,6 +382,10 @@ class AuthorLandFragment : DaggerFragment(), ProductOnClickListener {
             if (product.isAudio())
                 findNavController().navigate(
                     AuthorLandFragmentDirections.actionAuthorLandFragmentToAudioLandFragment(product.id)
+                )
+            else if (product.isVideo())
+                findNavController().navigate(
+                    AuthorLandFragmentDirections.actionAuthorLandFragmentToVideoLandFragment(product.id)
                 )
             else
                 findNavController().navigate(

@@ -5,8 +5,8 @@ import androidx.navigation.NavDirections
 import com.elsavik.R
 
 /**
- * Both actions take the same three arguments under the same keys. The keys must match what the
- * book and audio destinations read.
+ * The actions take the same three arguments under the same keys. The keys must match what the
+ * book, audio and video destinations read.
  */
 class AuthorLandFragmentDirections private constructor() {
   private data class ActionAuthorLandFragmentToBookLandFragment2(
@@ -43,6 +43,22 @@ class AuthorLandFragmentDirections private constructor() {
     }
   }
 
+  private data class ActionAuthorLandFragmentToVideoLandFragment(
+    val bookId: String? = null,
+    val link: String? = null,
+    val isSimilar: Boolean = false
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_authorLandFragment_to_videoLandFragment
+
+    override val arguments: Bundle get() {
+      val result = Bundle()
+      result.putString("bookId", this.bookId)
+      result.putString("link", this.link)
+      result.putBoolean("isSimilar", this.isSimilar)
+      return result
+    }
+  }
+
   companion object {
     fun actionAuthorLandFragmentToBookLandFragment2(
       bookId: String? = null,
@@ -55,5 +71,11 @@ class AuthorLandFragmentDirections private constructor() {
       link: String? = null,
       isSimilar: Boolean = false
     ): NavDirections = ActionAuthorLandFragmentToAudioLandFragment(bookId, link, isSimilar)
+
+    fun actionAuthorLandFragmentToVideoLandFragment(
+      bookId: String? = null,
+      link: String? = null,
+      isSimilar: Boolean = false
+    ): NavDirections = ActionAuthorLandFragmentToVideoLandFragment(bookId, link, isSimilar)
   }
 }

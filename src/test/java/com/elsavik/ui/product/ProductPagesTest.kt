@@ -8,6 +8,7 @@ import android.media.session.PlaybackState
 import android.os.Environment
 import android.widget.EditText
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -269,6 +270,10 @@ class ProductPagesTest {
         click(R.id.text_director_name)
         TestHost.idleUntil { destination() == R.id.authorLandFragment }
         TestHost.idleUntil { shown(R.id.gp_director) && rows(R.id.rv_director).containsAll(listOf("Under the Ice", "Cliff Birds")) }
+        // a film of the director's row opens on the film page
+        val films = page().requireView().findViewById<RecyclerView>(R.id.rv_director)
+        (0 until films.childCount).map { films.getChildAt(it) }.first { "Under the Ice" in texts(it) }.performClick()
+        TestHost.idleUntil { destination() == R.id.videoLandFragment && text(R.id.text_book_title) == "Under the Ice" }
     }
 
     @Test
@@ -277,6 +282,11 @@ class ProductPagesTest {
         // a page left open on the search tab
         activity.binding.bottomNavigationViewMain.selectedItemId = R.id.searchGraph
         TestHost.idleUntil { destination() == R.id.searchFragment2 }
+        // after a search typed there
+        click(R.id.edit_search)
+        TestHost.idleUntil { destination() == R.id.autoCompleteFragment }
+        page().requireView().findViewById<EditText>(R.id.edit_search).run { setText("Salt and Iron"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        TestHost.idleUntil { destination() == R.id.searchFragment2 && text(R.id.edit_search) == "Salt and Iron" }
         activity.navController.navigate(SearchFragment2Directions.actionSearchFragment2ToBookLandFragment2("prd-03"))
         TestHost.idleUntil { destination() == R.id.bookLandFragment2 }
         activity.binding.bottomNavigationViewMain.selectedItemId = R.id.homeGraph
@@ -295,9 +305,10 @@ class ProductPagesTest {
 
         click(R.id.text_more_books)
         TestHost.idleUntil { activity.binding.bottomNavigationViewMain.selectedItemId == R.id.searchGraph }
-        // the search screen, not the page left there, shows the author's books
+        // the search screen, not the page left there, shows the author's books, under the request's empty query
         TestHost.idleUntil { destination() == R.id.searchFragment2 &&
             rows(R.id.recycler_search_result).containsAll(listOf("The Lighthouse Keeper's Log", "Letters from the Harbor")) }
+        assertEquals("", text(R.id.edit_search))
 
         // and so from an author page opened in the search tab itself
         page().requireView().findViewById<RecyclerView>(R.id.recycler_search_result).getChildAt(0).performClick()

@@ -258,9 +258,10 @@ class SearchFragment2() : DaggerFragment(), FilterSelectItemCallback,
     private val mBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // Only the box text changes, with no search started. A missing extra leaves the box
-            // empty.
+            // empty. The query goes where the box reads it (the "query" result), so a box rebuilt
+            // later, while another page is on top now, shows it too.
             val aggregateString = intent?.getStringExtra("BUNDLE_QUERY")
-            view?.findViewById<TextView>(R.id.edit_search)?.text = aggregateString
+            findNavController().getBackStackEntry(R.id.searchFragment2).savedStateHandle["query"] = aggregateString ?: ""
         }
     }
 
