@@ -57,7 +57,8 @@ import com.elsavik.utils.Constants
 import com.elsavik.utils.Samples
 import com.elsavik.utils.fileName
 import com.elsavik.utils.getUriByQuality
-import com.elsavik.utils.isAudio
+import com.elsavik.utils.isMultiMediaSample
+import com.elsavik.utils.isVideo
 import com.pallycon.widevinelibrary.PallyconDownloadException
 
 import java.io.File
@@ -262,12 +263,24 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
             localUri = localUri3
             token = intent?.getStringExtra("token")
             startPlayer(localUri)
+        } else if (selectedBookmark != null || getPlayer()?.run { playbackState == Player.STATE_ENDED && !playWhenReady } == true) {
+            // The kept player takes the pending bookmark, as a new one does once ready. Ended, and
+            // stopped for a tap on its chapter (AudioBookFragment.awsPlayClickChapter), it plays the
+            // chapter again from the start.
+            getPlayer()?.seekTo((selectedBookmark?.bookmarkDetail ?: 0L) * 1000)
+            getPlayer()?.playWhenReady = true
+            selectedBookmark = null
         }
 
-        // The chapter list is reloaded for the current book: its audio chapters, not the sample the
-        // sample sheets play. position becomes the index of the matching chapter id, or keeps its
-        // old value if none match.
-        database?.chapterDao()?.getByProductId(audioBook?.id ?: "")?.filter { it.isAudio() }?.let { lastChapter ->
+        loadChapters()
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    private fun loadChapters() {
+        // The chapter list is reloaded for the current book: its chapters (an audiobook's, or a
+        // film's parts), not the sample the sample sheets play. position becomes the index of the
+        // matching chapter id, or keeps its old value if none match.
+        database?.chapterDao()?.getByProductId(audioBook?.id ?: "")?.filterNot { it.isMultiMediaSample() }?.let { lastChapter ->
             allChapters.clear()
             allChapters.addAll(lastChapter)
         }
@@ -276,7 +289,6 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                 position = index
             }
         }
-        return super.onStartCommand(intent, flags, startId)
     }
 
     // Turns an S3 object URL into a presigned GET URL
@@ -481,6 +493,10 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
             simpleExoPlayer.addListener(object : Player.EventListener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     super.onPlayerStateChanged(playWhenReady, playbackState)
+                    // A film's part (the video player plays it here) goes on to the next at its
+                    // end, as a chapter does.
+                    if (playbackState == Player.STATE_READY) nextAudioFlag = true
+                    if (playbackState == Player.STATE_ENDED && it.isVideo()) nextTrack()
                 }
 
                 override fun onPlayerError(error: ExoPlaybackException) {
@@ -604,7 +620,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
      * nextAudioFlag drops to false here and is re-armed in STATE_READY, so a second ENDED before
      * the new player is ready does nothing. If sleep-at-end-of-track is set, playback stays
      * stopped, the flag is cleared in memory and in bookRepo, and -1 is broadcast. At the last
-     * chapter nothing happens.
+     * chapter nothing happens. A film's part (sample mode, see setupParameters) plays as the video
+     * player plays it: from the presigned url put in its chapter.
      */
     fun nextTrack(ignoreSleepTrack: Boolean = false) {
         endOfTrackSleepFlag = bookRepo?.getSleepEndOfTrack() ?: false
@@ -617,7 +634,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                     val hrlUrl = chapter?.getUriByQuality(getQualityRate())
                     val urlKey = hrlUrl ?: ""
                     uri = createAwsUri(urlKey)
-                    startWidevinePlayer(localUri = createLocalUrl())
+                    if (isSample == true) setupParameters(Uri.parse(uri), audioBook, chapter?.apply { urls?.get(0)?.url = uri ?: "" })
+                    else startWidevinePlayer(localUri = createLocalUrl())
                     sendUpdateUiMessage(chapter)
                 }
             }
@@ -639,7 +657,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
             val hrlUrl = chapter?.getUriByQuality(getQualityRate())
             val urlKey = hrlUrl ?: ""
             uri = createAwsUri(urlKey)
-            startWidevinePlayer(localUri = createLocalUrl())
+            if (isSample == true) setupParameters(Uri.parse(uri), audioBook, chapter?.apply { urls?.get(0)?.url = uri ?: "" })
+            else startWidevinePlayer(localUri = createLocalUrl())
             sendUpdateUiMessage(chapter)
         }
     }
@@ -927,6 +946,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         localUri = uri
         this.chapter = chapter
         isSample = true
+        loadChapters() // a film's parts, which the video player plays here
         startPlayer(localUri)
     }
 

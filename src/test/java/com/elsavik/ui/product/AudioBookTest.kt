@@ -78,6 +78,8 @@ class AudioBookTest {
     fun host() {
         // The host creates the app's own services when they are bound, as Android does
         System.setProperty("robolectric.bindRealServices", "true")
+        // and, as Android, calls no onServiceDisconnected on an unbind (Robolectric's default does, with a null name)
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false)
         AudioBookFragment.mService = null
         AudioBookFragment.chapter = null
         DownloadService.chapters.clear()
@@ -164,8 +166,12 @@ class AudioBookTest {
             settle { last.playbackState == Player.STATE_READY }
             last.seekTo(last.duration)
             settle { last.playbackState == Player.STATE_ENDED }
-            last.seekTo(0)
-            settle { last.playbackState == Player.STATE_READY }
+            // the ended chapter, tapped in the contents, plays again from its start
+            click(app, R.id.exo_toc)
+            val chapters = { toc(app)?.view?.findViewById<RecyclerView>(R.id.rv_chapters)?.apply { scrollToPosition(1) } }
+            settle { chapters()?.findViewHolderForAdapterPosition(1) != null }
+            chapters()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            settle { last.playbackState == Player.STATE_READY && last.playWhenReady && last.currentPosition < 5_000 }
             click(app, R.id.exo_play_next)
             assertEquals("ch-06-2", service.chapter?.id)
         }
@@ -186,6 +192,15 @@ class AudioBookTest {
             settle { marks = api("/MobileApi/LibraryProduct/GetAllCustomerProductAudioBookmarks", JsonObject().apply { addProperty("productId", "prd-06") }, token).getAsJsonArray("bookmarks"); marks.size() > 0 }
             assertEquals("ch-06-1", marks[0].asJsonObject["chapterId"].asString)
             assertEquals(20L, marks[0].asJsonObject["bookmarkDetail"].asLong)
+            // its bookmark, tapped in the outline, moves the chapter playing to it
+            val playing = service.getPlayer()!!
+            playing.seekTo(4_800)
+            click(app, R.id.exo_toc)
+            val bookmarks = { outline(app)?.childFragmentManager?.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.recycler_bookmark) }
+            settle { bookmarks()?.findViewHolderForAdapterPosition(0) != null }
+            bookmarks()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            settle { playing.currentPosition >= 20_000 && playing.playWhenReady }
+            assertSame(playing, service.getPlayer())
 
             click(app, R.id.exo_quality)
             sheet(app, "audioQuality").findViewById<View>(R.id.rb_audio_quality_128).performClick()
@@ -289,8 +304,11 @@ class AudioBookTest {
 
     /** The outline's table of contents, once the outline shows it. */
     private fun toc(app: ActivityController<MainActivity>): AudioTocFragment? =
+        outline(app)?.childFragmentManager?.findFragmentByTag("f0") as? AudioTocFragment
+
+    private fun outline(app: ActivityController<MainActivity>): AudioOutlineBottomSheetFragment? =
         app.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<AudioOutlineBottomSheetFragment>().firstOrNull()?.childFragmentManager?.findFragmentByTag("f0") as? AudioTocFragment
+            .filterIsInstance<AudioOutlineBottomSheetFragment>().firstOrNull()
 
     /** The download manager requests the test completed. */
     private val completed = mutableSetOf<Long>()

@@ -13,6 +13,7 @@ import com.elsavik.ui.library.frament.LibraryFragment
 import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.ui.product.fragment.video.VideoFragment
 import com.elsavik.ui.search.fragment.SearchFragment2Directions
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +79,16 @@ class VideoTest {
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, app.get().requestedOrientation)
             app.get().findViewById<View>(R.id.exo_img_button_rotate).performClick()
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.get().requestedOrientation)
+
+            // Next and Previous go to the other part through the service, and part one's end goes on to part two
+            fun shows(id: String) = service.getPlayingChapter()?.id == id && service.getPlayer()!!.playWhenReady &&
+                app.get().findViewById<PlayerView>(R.id.player_view_audio_book).player === service.getPlayer()
+            app.get().findViewById<View>(R.id.img_button_next).performClick()
+            Member.settle(seen = { service.getPlayingChapter()?.id }) { shows("ch-10-2") && text(R.id.text_chapter_name) == "Under the Ice: the Shelf" }
+            app.get().findViewById<View>(R.id.img_button_previous).performClick()
+            Member.settle(seen = { service.getPlayingChapter()?.id }) { shows("ch-10-1") && service.getPlayer()!!.playbackState == Player.STATE_READY }
+            service.getPlayer()!!.seekTo(service.getPlayer()!!.duration)
+            Member.settle(seen = { service.getPlayingChapter()?.id }) { shows("ch-10-2") }
         }
     }
 

@@ -293,6 +293,13 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
         view?.findViewById<ImageButton>(R.id.exo_img_button_rotate)?.setOnClickListener {
             changeActivityRotate(requireActivity())
         }
+        // As the audio player's: the service plays the next or previous part and broadcasts it.
+        view?.findViewById<ImageButton>(R.id.img_button_next)?.setOnClickListener {
+            mService?.nextTrack(true)
+        }
+        view?.findViewById<ImageButton>(R.id.img_button_previous)?.setOnClickListener {
+            mService?.previousTrack()
+        }
 
         // PictureInPictureParams exists only from API 26 (O), so the button is hidden below it.
         view?.findViewById<ImageButton>(R.id.exo_img_button_pip)?.visibility =
