@@ -1,6 +1,9 @@
 package com.elsavik.ui.product.fragment.pdf
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -70,6 +74,11 @@ class PdfReaderTest {
         return binding!!.txtPage.text.toString()
     }
 
+    /** The colour of the toolbar's back arrow (the middle of its shaft). */
+    private fun PdfFragment.arrowColour(): Int = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).also {
+        binding!!.toolbarPdfFragment.navigationIcon!!.apply { setBounds(0, 0, 48, 48) }.draw(Canvas(it))
+    }.getPixel(24, 24)
+
     /** The toolbar's back arrow. */
     private fun PdfFragment.leave() {
         val toolbar = binding!!.toolbarPdfFragment
@@ -78,6 +87,7 @@ class PdfReaderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theContentsDownloadOnceWithProgressAndTheViewerGetsTheFile() {
         startHome()
         val pdf = openContents("prd-02")
@@ -89,6 +99,8 @@ class PdfReaderTest {
         pdf.loaded(5)
         assertEquals("1 / 5", pdf.binding!!.txtPage.text.toString())
         assertEquals(0, pdf.binding!!.seekBarPDFFragment.progress)
+        // the back arrow is white on the dark blue bar, as the title is
+        assertEquals(Integer.toHexString(Color.WHITE), Integer.toHexString(pdf.arrowColour()))
 
         // the seek bar goes to a page and back to the first
         assertEquals("4 / 5", pdf.seek(75))
