@@ -72,6 +72,10 @@ class FavouriteCategoryTest {
             Member.settle(seen = { listed() }) { listed().isEmpty() }
             Member.settle { host.requireView().findViewById<ViewPager2>(R.id.vp_favorite_categories).visibility == View.GONE }
             assertEquals(emptyList<CategoryProductFragment>(), host.childFragmentManager.fragments.filterIsInstance<CategoryProductFragment>())
+
+            // the screen's back arrow leads home
+            host.binding!!.imgButtonBack.performClick()
+            app.get().reach(R.id.homeFragment)
         }
     }
 }

@@ -92,6 +92,8 @@ class CategoryListFragment : DaggerFragment(), OnCategoryClickListener, Category
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initial()
+        // This layout's back button is img_button_back, which initial() (btnBack) does not find.
+        binding?.imgButtonBack?.setOnClickListener { findNavController().navigateUp() }
 
         val categories = args.categories
         val categoryGridAdapter = CategoryGridAdapter(this)
