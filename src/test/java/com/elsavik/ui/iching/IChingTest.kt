@@ -4,8 +4,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.elsavik.R
+import com.elsavik.ui.home.fragment.HomeFragment
 import com.elsavik.ui.home.fragment.HomeFragmentDirections
+import com.elsavik.ui.home.fragment.HomePageFragment
 import com.elsavik.ui.library.Member
 import com.elsavik.ui.library.Member.destination
 import com.elsavik.ui.library.Member.reach
@@ -13,6 +16,7 @@ import com.elsavik.ui.library.Member.screen
 import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.viewmodel.iching.IChingViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +39,18 @@ class IChingTest {
     fun aTossOpensItsReadingFromTheServerAndLaterFromTheStoreWhenOffline() {
         Member.start(null).use { app ->
             Member.settle { app.get().findViewById<View>(R.id.button_i_ching) != null }
+            // on the "All" page the list's end scrolls clear of the button floating over it
+            val page = (app.get().screen() as HomeFragment).childFragmentManager.fragments.filterIsInstance<HomePageFragment>()
+                .last { it.arguments?.getString("type") == "" && it.view?.isAttachedToWindow == true }
+            val rows = page.requireView().findViewById<RecyclerView>(R.id.rv_home)
+            Member.settle { page.homeAdapter.arrayList.orEmpty().map { it.title }.containsAll(listOf("Categories", "Authors", "New releases", "Award winners")) }
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            Member.settle { rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1) != null }
+            rows.scrollBy(0, rows.height)
+            Member.settle { !rows.canScrollVertically(1) }
+            val end = rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1)!!.itemView
+            val button = page.requireView().findViewById<View>(R.id.button_i_ching)
+            assertTrue("list ends at ${end.bottom}, button starts at ${button.top}", end.bottom <= button.top)
             app.get().findViewById<View>(R.id.button_i_ching).performClick()
             app.get().reach(R.id.IChingFragment)
             val code = app.get().navController.currentBackStackEntry!!.arguments!!.getInt("i_ching_code")
