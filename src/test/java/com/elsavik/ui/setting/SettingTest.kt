@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** A tall screen, so that the whole settings list is laid out. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +89,18 @@ class SettingTest {
 
     private fun nextIntent(): Intent = shadowOf(context).nextStartedActivity
 
+    /** The lines each of the library's three choices takes, seen on the library tab; then the tab before is shown again. */
+    private fun libraryChoiceLines(): List<Int> {
+        val tabs = activity.binding.bottomNavigationViewMain
+        val before = tabs.selectedItemId
+        tabs.selectedItemId = R.id.libraryGraph
+        until { destination() == R.id.libraryFragment && activity.findViewById<View>(R.id.rg_filter)?.isLaidOut == true }
+        val lines = listOf(R.id.rb_ebook, R.id.rb_multimedia, R.id.rb_wish_list).map { view<TextView>(it).lineCount }
+        tabs.selectedItemId = before
+        until { destination() == R.id.mainSettingFragment }
+        return lines
+    }
+
     @Test
     fun settingsMenuShowsItsRowsTheServersSocialIconsAndTheVersion() {
         openSettings()
@@ -148,6 +161,7 @@ class SettingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with real fonts
     fun theFarsiToggleChangesTheLanguageOnTheServerTurnsTheScreenPersianAndRightToLeftAndBack() {
         openSettings()
         val english = activity
@@ -161,6 +175,8 @@ class SettingTest {
         // the texts of values-fa: the tab and the settings row itself
         assertEquals("خانه", homeTab())
         until { activity.window.decorView.findText("فارسی") }
+        // the library's three choices read whole, each on one line
+        assertEquals(listOf(1, 1, 1), libraryChoiceLines())
 
         val persian = activity
         tap(R.string.farsi)
@@ -169,6 +185,7 @@ class SettingTest {
         assertEquals(View.LAYOUT_DIRECTION_LTR, activity.resources.configuration.layoutDirection)
         assertEquals("Home", homeTab())
         until { activity.window.decorView.findText("Farsi") }
+        assertEquals(listOf(1, 1, 1), libraryChoiceLines())
     }
 
     @Test
