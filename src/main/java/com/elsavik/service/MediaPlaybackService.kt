@@ -279,8 +279,9 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
     private fun loadChapters() {
         // The chapter list is reloaded for the current book: its chapters (an audiobook's, or a
         // film's parts), not the sample the sample sheets play. position becomes the index of the
-        // matching chapter id, or keeps its old value if none match.
-        database?.chapterDao()?.getByProductId(audioBook?.id ?: "")?.filterNot { it.isMultiMediaSample() }?.let { lastChapter ->
+        // matching chapter id, or keeps its old value if none match. The video player may hand its
+        // chapter before its product has loaded: the chapter names the product then.
+        database?.chapterDao()?.getByProductId(audioBook?.id ?: chapter?.productId ?: "")?.filterNot { it.isMultiMediaSample() }?.let { lastChapter ->
             allChapters.clear()
             allChapters.addAll(lastChapter)
         }
