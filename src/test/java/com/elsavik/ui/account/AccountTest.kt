@@ -291,8 +291,10 @@ class AccountTest {
         val email = AppUnderTest.newEmail()
         val token = AppUnderTest.registerElsewhere(email, "secret1", "Dee")
         val today = GoalCalculator.calculateTodayCalender()
+        // a daily goal of 10 minutes; a log of 30 minutes read carries the goal beside its times, as the app sends it
+        AppUnderTest.post("Customer/SetCustomerGoal", AppUnderTest.json("goalDurationInMilliseconds" to 600_000), token)
         AppUnderTest.post("Logger/LogCustomerGoal", AppUnderTest.json("startUnixTimeInMilliseconds" to today.timeInMillis + 60_000,
-            "goalDurationInMilliseconds" to 1_800_000, "productId" to "prd-01"), token)
+            "endUnixTimeInMilliseconds" to today.timeInMillis + 1_860_000, "goalDurationInMilliseconds" to 600_000, "productId" to "prd-01"), token)
         AppUnderTest.start().use { app ->
             app.signInByTheLink(email, "secret1")
             app.waitForProfile(email)
@@ -309,8 +311,8 @@ class AccountTest {
             // the axis reaches the tallest bar in the bars' own unit
             assertTrue(chart.axisLeft.axisMaximum >= 30f)
             // 30 minutes more read, and the page reloaded (back from settings): today's report row shows the new total
-            AppUnderTest.post("Logger/LogCustomerGoal", AppUnderTest.json("startUnixTimeInMilliseconds" to today.timeInMillis + 120_000,
-                "goalDurationInMilliseconds" to 1_800_000, "productId" to "prd-01"), token)
+            AppUnderTest.post("Logger/LogCustomerGoal", AppUnderTest.json("startUnixTimeInMilliseconds" to today.timeInMillis + 1_900_000,
+                "endUnixTimeInMilliseconds" to today.timeInMillis + 3_700_000, "goalDurationInMilliseconds" to 600_000, "productId" to "prd-01"), token)
             app.click(R.id.image_button_menu)
             app.waitFor(R.id.mainSettingFragment)
             app.click(R.id.btnBack)

@@ -268,6 +268,8 @@ class HomeTest {
             assertTrue(item(rowList("Categories", R.id.rv_categories), "Children") != null)
             assertTrue(item(rowList("Authors"), "Nora Vale") != null)
             assertTrue(item(rowList("New releases"), "The Moon Who Lost Her Shoes") != null)
+            // the home screens open every product that is not audio as an e-book: no film is listed
+            assertTrue(listOf("New releases", "Award winners").all { item(rowList(it), "Under the Ice") == null })
 
             // the e-book and audiobook tabs ask for their own type
             fun products(index: Int) = (page(index).view!!.findViewById<RecyclerView>(R.id.rv_home)).let { rv ->

@@ -379,9 +379,13 @@ class LibraryTest {
             val cm = app.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val network = cm.activeNetworkInfo
             val now = System.currentTimeMillis()
+            // a reader with a daily goal: each log carries the day's goal beside its times, as the reader sends it
+            Member.post("MobileApi/Customer/SetCustomerGoal", mapOf("goalDurationInMilliseconds" to 1_800_000), token)
+            val goal = Gson().fromJson(Member.post("MobileApi/Customer/GetCustomerCurrentDayGoal", emptyMap(), token)
+                .getAsJsonArray("goals")[0], com.elsavik.model.Goal::class.java)
 
             shadowOf(cm).setActiveNetworkInfo(null)
-            app.get().mainViewModel.getGoalLog(now - 120_000, now - 60_000, "prd-06", null)
+            app.get().mainViewModel.getGoalLog(now - 120_000, now - 60_000, "prd-06", goal)
             library.libraryViewModel.setAudioBookmark("prd-06", "ch-06-1", 42_000L, "owl")
             Member.settle {
                 db.goalLogDao().getAll()?.size == 1 &&
@@ -389,7 +393,7 @@ class LibraryTest {
             }
 
             shadowOf(cm).setActiveNetworkInfo(network)
-            app.get().mainViewModel.getGoalLog(now - 50_000, now - 20_000, "prd-06", null)
+            app.get().mainViewModel.getGoalLog(now - 50_000, now - 20_000, "prd-06", goal)
             library.libraryViewModel.syncAudioBookMarks()
             Member.settle {
                 db.goalLogDao().getAll().isNullOrEmpty() &&

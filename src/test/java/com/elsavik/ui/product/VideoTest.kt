@@ -2,6 +2,7 @@ package com.elsavik.ui.product
 
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -65,8 +66,14 @@ class VideoTest {
             // the overlay's icon follows the player, and a tap on it pauses the film
             fun shown(id: Int) = app.get().findViewById<View>(id).visibility == View.VISIBLE
             Member.settle(seen = { shown(R.id.btn_play) }) { shown(R.id.btn_pause) && !shown(R.id.btn_play) }
+            // Previous, the shown play or pause button and Next lie apart, so each takes its own taps
+            fun place(id: Int) = app.get().findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+            fun apart(middle: Int) = listOf(R.id.img_button_previous, middle, R.id.img_button_next).map(::place).let { (a, b, c) ->
+                !b.isEmpty && !Rect.intersects(a, b) && !Rect.intersects(b, c) && a.right <= b.left && b.right <= c.left }
+            Member.settle(seen = { listOf(R.id.img_button_previous, R.id.btn_pause, R.id.img_button_next).map(::place) }) { apart(R.id.btn_pause) }
             app.get().findViewById<View>(R.id.btn_pause).performClick()
             Member.settle(seen = { player.isPlaying }) { !player.playWhenReady && shown(R.id.btn_play) && !shown(R.id.btn_pause) }
+            Member.settle(seen = { listOf(R.id.img_button_previous, R.id.btn_play, R.id.img_button_next).map(::place) }) { apart(R.id.btn_play) }
 
             // the skip steps: 30 s forward, 10 s back
             val at = player.currentPosition

@@ -441,7 +441,7 @@ final class Api {
         Set<String> cats = cat.categoryClosure(p);
         Map<String, Integer> score = new LinkedHashMap<>();
         for (JsonObject q : cat.products.values()) {
-            if (q == p) continue;
+            if (q == p || isFilm(q) && !isFilm(p)) continue; // the e-book and audiobook pages open their rows as books
             int s = 0;
             for (JsonObject a : cat.people(q, null)) if (people.contains(str(a, "id"))) s += 2;
             for (String c : cat.categoryClosure(q)) if (cats.contains(c)) s++;
@@ -589,12 +589,12 @@ final class Api {
 
     private JsonElement logGoal(Call x) {
         Customer c = customer(x);
-        long start = num(x.body, "startUnixTimeInMilliseconds", 0), end = num(x.body, "endUnixTimeInMilliseconds", 0), d = num(x.body, "goalDurationInMilliseconds", 0);
-        if (d <= 0) d = end - start;
+        // goalDurationInMilliseconds is the day's goal the app sends beside the times; the time read is end minus start
+        long start = num(x.body, "startUnixTimeInMilliseconds", 0), end = num(x.body, "endUnixTimeInMilliseconds", 0), d = end - start;
         if (d <= 0 || d > 86_400_000L) throw err(400, 1003, "The logged duration must be positive and under 24 hours");
         String pid = Objects.requireNonNullElse(str(x.body, "productId"), "");
         if (!pid.isEmpty() && !cat.products.containsKey(pid)) throw err(404, 1002, "No such product");
-        c.goalLogs.add(new long[]{start > 0 ? start : (end > 0 ? end - d : System.currentTimeMillis() - d), end, d});
+        c.goalLogs.add(new long[]{start, end, d});
         c.goalLogProducts.add(pid);
         return obj("result", "logged");
     }
@@ -705,8 +705,11 @@ final class Api {
             }
             default -> { ids = new ArrayList<>(); for (JsonElement e : arr(list, "productIds")) ids.add(e.getAsString()); }
         }
+        ids.removeIf(id -> isFilm(cat.products.get(id))); // the home screens know e-books and audiobooks only
         return ids;
     }
+
+    private static boolean isFilm(JsonObject p) { return "Movie".equals(str(p, "type")); }
 
     private JsonElement lists(Call x) {
         Customer c = anyone(x);

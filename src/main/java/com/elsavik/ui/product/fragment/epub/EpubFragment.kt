@@ -317,8 +317,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
                     resourceType,
                     resourceTitle,
                     location,
-                    text,
-                    0
+                    text
                 )
                 bookmarkViewModel.addEpubBookmark(bookmark)
             }
@@ -522,8 +521,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
                 resourceType,
                 resourceTitle,
                 location,
-                text,
-                0
+                text
             )
             bookmarkViewModel.addEpubBookmark(bookmark)
         }

@@ -177,6 +177,10 @@ class EpubReaderTest {
         // the bookmark, listed, leads back
         val bookmarks = outline().tab(1, R.id.recycler_bookmark)
         assertEquals(1, bookmarks.adapter!!.itemCount)
+        // listed as made today, not on the epoch's first day
+        TestHost.idleUntil { bookmarks.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(org.joda.time.DateTime().toString(org.joda.time.format.DateTimeFormat.longDate()),
+            bookmarks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.text_date).text.toString())
         bookmarks.tapRow(0)
         atResource("/OEBPS/s3.xhtml")
         assertTrue(reader().binding!!.checkBoxBookMark.isSelected)
