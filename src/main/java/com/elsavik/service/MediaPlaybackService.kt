@@ -485,6 +485,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         launch {
             buildNotification(chapter = chapter)
         }
+        getPlayer()?.run { stop(); release() } // one part plays at a time: the one replaced stops
         simpleExoPlayer = SimplePlayerFactory.getSamplePlayer(
             context = this,
             chapter = chapter,
@@ -555,6 +556,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                     callback = loadingCallback
                 )
                 scopePlayer?.let { player ->
+                    getPlayer()?.run { stop(); release() } // as the sample player's: the chapter replaced stops
                     simpleExoPlayer = player
                     simpleExoPlayer.playWhenReady = true
                     updateProgress()

@@ -143,12 +143,17 @@ class AudioBookTest {
         home().use { app ->
             open(app, "prd-06")
             val service = player(app)
+            val one = service.getPlayer()!!
             click(app, R.id.exo_play_next)
             settle { app.get().findViewById<TextView>(R.id.text_chapter_name).text.toString() == "Part two" }
             assertEquals("ch-06-2", service.chapter?.id)
             assertTrue(service.uri!!.contains("/ch-06-2-64.mp3?"))
+            // one chapter plays at a time: the chapter left is stopped
+            assertEquals(Player.STATE_IDLE, one.playbackState)
+            val two = service.getPlayer()!!
             click(app, R.id.exo_play_prev)
             settle { app.get().findViewById<TextView>(R.id.text_chapter_name).text.toString() == "Part one" }
+            assertEquals(Player.STATE_IDLE, two.playbackState)
 
             // "at the end of the track": the end of this chapter only pauses, once
             click(app, R.id.img_button_timer)

@@ -83,10 +83,15 @@ class VideoTest {
             // Next and Previous go to the other part through the service, and part one's end goes on to part two
             fun shows(id: String) = service.getPlayingChapter()?.id == id && service.getPlayer()!!.playWhenReady &&
                 app.get().findViewById<PlayerView>(R.id.player_view_audio_book).player === service.getPlayer()
+            val one = service.getPlayer()!!
             app.get().findViewById<View>(R.id.img_button_next).performClick()
             Member.settle(seen = { service.getPlayingChapter()?.id }) { shows("ch-10-2") && text(R.id.text_chapter_name) == "Under the Ice: the Shelf" }
+            // one part plays at a time: the part left is stopped
+            assertEquals(Player.STATE_IDLE, one.playbackState)
+            val two = service.getPlayer()!!
             app.get().findViewById<View>(R.id.img_button_previous).performClick()
             Member.settle(seen = { service.getPlayingChapter()?.id }) { shows("ch-10-1") && service.getPlayer()!!.playbackState == Player.STATE_READY }
+            assertEquals(Player.STATE_IDLE, two.playbackState)
             service.getPlayer()!!.seekTo(service.getPlayer()!!.duration)
             Member.settle(seen = { service.getPlayingChapter()?.id }) { shows("ch-10-2") }
         }
