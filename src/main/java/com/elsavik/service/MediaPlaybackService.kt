@@ -263,11 +263,12 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
             localUri = localUri3
             token = intent?.getStringExtra("token")
             startPlayer(localUri)
-        } else if (selectedBookmark != null || getPlayer()?.run { playbackState == Player.STATE_ENDED && !playWhenReady } == true) {
-            // The kept player takes the pending bookmark, as a new one does once ready. Ended, and
-            // stopped for a tap on its chapter (AudioBookFragment.awsPlayClickChapter), it plays the
-            // chapter again from the start.
-            getPlayer()?.seekTo((selectedBookmark?.bookmarkDetail ?: 0L) * 1000)
+        } else if (selectedBookmark != null || intent?.getBooleanExtra("play", false) == true) {
+            // The kept player takes the pending bookmark, as a new one does once ready. Tapped in
+            // the contents (AudioBookFragment.awsPlayClickChapter pauses it first), it plays on,
+            // or, ended, plays the chapter again from the start.
+            if (selectedBookmark != null || getPlayer()?.playbackState == Player.STATE_ENDED)
+                getPlayer()?.seekTo((selectedBookmark?.bookmarkDetail ?: 0L) * 1000)
             getPlayer()?.playWhenReady = true
             selectedBookmark = null
         }

@@ -124,6 +124,11 @@ class AudioBookTest {
             assertEquals("1.5x", app.get().findViewById<TextView>(R.id.text_button_speed).text.toString())
             click(app, R.id.exo_pause)
             assertFalse(service.getPlayer()!!.playWhenReady)
+            // reopened paused, it stays paused
+            app.get().navController.navigateUp()
+            settle { app.destination() == R.id.homeFragment }
+            open(app, "prd-06")
+            assertFalse(player(app).getPlayer()!!.playWhenReady)
             click(app, R.id.exo_play)
             assertTrue(service.getPlayer()!!.playWhenReady)
             assertSame(service.getPlayer(), app.get().findViewById<PlayerView>(R.id.player_view_audioBook).player)
@@ -172,6 +177,14 @@ class AudioBookTest {
             settle { chapters()?.findViewHolderForAdapterPosition(1) != null }
             chapters()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             settle { last.playbackState == Player.STATE_READY && last.playWhenReady && last.currentPosition < 5_000 }
+            // the playing chapter, tapped in the contents, plays on where it is
+            last.seekTo(10_000)
+            click(app, R.id.exo_toc)
+            settle { chapters()?.findViewHolderForAdapterPosition(1) != null }
+            chapters()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            settle { true }
+            assertSame(last, service.getPlayer())
+            assertTrue(last.playWhenReady && last.currentPosition >= 10_000)
             click(app, R.id.exo_play_next)
             assertEquals("ch-06-2", service.chapter?.id)
         }

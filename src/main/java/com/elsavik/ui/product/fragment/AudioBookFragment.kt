@@ -1139,14 +1139,15 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
      * shared companion serviceIntent, which is built only on the first onViewCreated pass, and the
      * service is then started with it. The local-file extra is set only when the chapter's file at
      * the given quality rate exists in the app's external music directory, the file the download
-     * buttons follow.
+     * buttons follow. play tells the service that a tap in the contents asks the chapter to play.
      */
     private fun serviceConfiguration(
         token: String,
         guid: String,
         qualityRate: Int = 64,
         uri: Uri? = null,
-        uuid: UUID? = null
+        uuid: UUID? = null,
+        play: Boolean = false
     ) {
         serviceIntent?.putExtra("audioBook", audioBook)
 
@@ -1165,6 +1166,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
         serviceIntent?.putExtra("chapter", chapter)
         serviceIntent?.putExtra("uuid", uuid)
         serviceIntent?.putExtra("isSample", isSample)
+        serviceIntent?.putExtra("play", play)
         requireContext().startService(serviceIntent)
         if (DownloadService.fileExist(
                 requireContext().applicationContext,
@@ -1291,7 +1293,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
 
         }
         playerViewConfiguration()
-        serviceConfiguration(token ?: "", guid ?: "", qualityRate, null)
+        serviceConfiguration(token ?: "", guid ?: "", qualityRate, null, play = true)
         // As in pallyconPlayClickChapter: rebinding lets onServiceConnected hand the view the
         // player the service builds for this chapter, instead of the released one.
         try {
