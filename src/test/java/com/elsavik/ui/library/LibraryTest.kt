@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.AsyncPagingDataDiffer
-import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavik.R
@@ -145,7 +145,7 @@ class LibraryTest {
         val app = Member.start(Member.join(*library))
         with(Member) { app.get().tab(R.id.libraryGraph) }
         Member.settle { with(Member) { app.get().destination() } == R.id.libraryFragment }
-        return app to (with(Member) { app.get().screen() } as LibraryFragment).also { it.libraryAdapter.diffOnMainThread() }
+        return app to (with(Member) { app.get().screen() } as LibraryFragment)
     }
 
     @Test
@@ -224,23 +224,10 @@ class LibraryTest {
         return sheet
     }
 
-    /**
-     * The adapter computes its diffs where it presents them, on the main thread, instead of on Dispatchers.Default.
-     * A removal or a tab switch reloads the list several times within milliseconds; Paging 3.3.6 drops a reload
-     * whose diff, computed off the main thread, is overtaken by the next one, its adapter already holding the new
-     * list, and the RecyclerView, never told, lays out an item that is gone. The host's looper, run in steps, makes
-     * that overtaking common.
-     */
-    private fun PagingDataAdapter<*, *>.diffOnMainThread() {
-        val differ = PagingDataAdapter::class.java.getDeclaredField("differ").apply { isAccessible = true }.get(this)
-        AsyncPagingDataDiffer::class.java.getDeclaredField("workerDispatcher").apply { isAccessible = true }.set(differ, Dispatchers.Main)
-    }
-
     /** As a land page's back button does. */
     private fun ActivityController<MainActivity>.backToLibrary() {
         get().navController.navigateUp()
         Member.settle(seen = { "${get().navController.currentDestination} finishing=${get().isFinishing} callbacks=${get().onBackPressedDispatcher.hasEnabledCallbacks()} primary=${get().supportFragmentManager.primaryNavigationFragment}" }) { with(Member) { get().destination() } == R.id.libraryFragment }
-        (with(Member) { get().screen() } as LibraryFragment).libraryAdapter.diffOnMainThread()
     }
 
     private fun ActivityController<MainActivity>.arg(key: String) = get().navController.currentBackStackEntry?.arguments?.get(key)
@@ -328,10 +315,13 @@ class LibraryTest {
         }
     }
 
-    /** An item wished on its product page is listed in the wish list the library's filter screen (or its "Wish list" choice) opens. */
+    /**
+     * An item wished on its product page is listed in the wish list the library's filter screen (or its "Wish list"
+     * choice) opens; back from it, the library switches between its e-books and its audiobook, its list told of each.
+     */
     @Test
     fun theWishListListsWhatWasWishedOnAProductPage() {
-        val token = Member.join()
+        val token = Member.join("prd-01", "prd-02", "prd-06")
         Member.start(token).use { app ->
             with(Member) {
                 app.get().navController.navigate(HomeFragmentDirections.actionHomeFragmentToAudioLandFragment("prd-07"))
@@ -363,6 +353,25 @@ class LibraryTest {
                 app.get().screen().requireView().findViewById<View>(R.id.img_button_back).performClick()
                 settle { (app.get().screen() as? LibraryFragment)?.view != null || app.get().destination() != R.id.libraryFragment }
                 assertEquals(R.id.libraryFragment, app.get().destination())
+
+                // each switch reloads the list twice (the stored rows, then the server's); a reload that overtook the
+                // diff of the one before left the list counting rows its adapter no longer held, and a layout asked for
+                // one; the overtaking is a matter of timing, hence the rounds
+                val library = app.get().screen() as LibraryFragment
+                val rows = library.requireView().findViewById<RecyclerView>(R.id.rv_library)
+                val told = rows.adapter as ConcatAdapter
+                fun choose(choice: Int, titles: Set<String>) {
+                    library.requireView().findViewById<View>(choice).performClick()
+                    settle(seen = { "${library.titles()}, ${told.itemCount} told" }) {
+                        library.titles().toSet() == titles && library.titles().size == titles.size &&
+                            told.itemCount - told.adapters.last().itemCount == titles.size &&
+                            rows.titles().isNotEmpty() && titles.containsAll(rows.titles())
+                    }
+                }
+                repeat(40) {
+                    choose(R.id.rb_multimedia, setOf("The Moon Who Lost Her Shoes"))
+                    choose(R.id.rb_ebook, setOf("The Lighthouse Keeper's Log", "Salt and Iron"))
+                }
             }
         }
     }

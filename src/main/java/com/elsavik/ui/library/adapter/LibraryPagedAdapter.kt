@@ -36,14 +36,18 @@ import com.elsavik.utils.GoalCalculator
 import com.elsavik.utils.isAudio
 import com.elsavik.utils.isMultiMedia
 import com.elsavik.viewmodel.product.ProductViewModel
+import kotlin.coroutines.EmptyCoroutineContext
 import me.tankery.lib.circularseekbar.CircularSeekBar
 
 /**
  * Paged list of library items that uses the audio layout for multimedia items and the linear book
  * layout otherwise, and shows per-row download state.
+ * A new list is diffed where it is presented, on the main thread and without suspending: paging 3.3 takes
+ * the new list before dispatching its diff, and a reload that overtook a diff on a worker dropped that
+ * dispatch, leaving the RecyclerView with rows the adapter no longer held.
  */
 class LibraryPagedAdapter(var productViewModel: ProductViewModel) :
-    PagingDataAdapter<Library, LibraryPagedAdapter.ViewHolder>(LibraryDiffUtilCallback()) {
+    PagingDataAdapter<Library, LibraryPagedAdapter.ViewHolder>(LibraryDiffUtilCallback(), workerDispatcher = EmptyCoroutineContext) {
 
     var onMoreclickListener: ((library: Library) -> Unit)? = null
     var onClickItemListener: ((library: Library?, position: Int) -> Unit)? = null
