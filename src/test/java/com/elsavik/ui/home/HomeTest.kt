@@ -168,11 +168,12 @@ class HomeTest {
         idle()
     }
 
-    private fun post(path: String, body: String): com.google.gson.JsonObject {
+    private fun post(path: String, body: String, token: String? = null): com.google.gson.JsonObject {
         val http = java.net.URL(TestHost.backend.baseUrl() + path).openConnection() as java.net.HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
         http.setRequestProperty("Content-Type", "application/json")
+        token?.let { http.setRequestProperty("Authorization", it) }
         http.outputStream.use { it.write(body.toByteArray()) }
         return com.google.gson.JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject
     }
@@ -449,6 +450,9 @@ class HomeTest {
             // a free audiobook is added to the library
             button("The Moon Who Lost Her Shoes").performClick()
             until { ShadowToast.getTextOfLatestToast() == "به کتابخانه افزوده شد" }
+            // the toast shows from the request's start: the library row waits for the server to hold the book
+            val token = activity.getSharedPreferences("org.readium.r2.settings", Context.MODE_PRIVATE).getString("PREF_TOKEN", null)
+            until { "\"prd-06\"" in post("MobileApi/LibraryProduct/GetCustomerLibrary", "{}", token).toString() }
 
             // once in the library: the library row leads to the library tab, the card to the player
             refresh(0)
