@@ -177,16 +177,17 @@ class AudioBookTest {
             last.seekTo(last.duration)
             settle { last.playbackState == Player.STATE_ENDED }
             // the ended chapter, tapped in the contents, plays again from its start
-            click(app, R.id.exo_toc)
-            val chapters = { toc(app)?.view?.findViewById<RecyclerView>(R.id.rv_chapters)?.apply { scrollToPosition(1) } }
-            settle { chapters()?.findViewHolderForAdapterPosition(1) != null }
-            chapters()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            fun tapLastChapter() {
+                click(app, R.id.exo_toc)
+                val chapters = { toc(app)?.view?.findViewById<RecyclerView>(R.id.rv_chapters)?.apply { scrollToPosition(1) } }
+                settle { chapters()?.findViewHolderForAdapterPosition(1) != null }
+                chapters()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            }
+            tapLastChapter()
             settle { last.playbackState == Player.STATE_READY && last.playWhenReady && last.currentPosition < 5_000 }
             // the playing chapter, tapped in the contents, plays on where it is
             last.seekTo(10_000)
-            click(app, R.id.exo_toc)
-            settle { chapters()?.findViewHolderForAdapterPosition(1) != null }
-            chapters()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            tapLastChapter()
             settle { true }
             assertSame(last, service.getPlayer())
             assertTrue(last.playWhenReady && last.currentPosition >= 10_000)

@@ -68,12 +68,13 @@ class VideoTest {
             Member.settle(seen = { shown(R.id.btn_play) }) { shown(R.id.btn_pause) && !shown(R.id.btn_play) }
             // Previous, the shown play or pause button and Next lie apart, so each takes its own taps
             fun place(id: Int) = app.get().findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-            fun apart(middle: Int) = listOf(R.id.img_button_previous, middle, R.id.img_button_next).map(::place).let { (a, b, c) ->
+            fun places(middle: Int) = listOf(R.id.img_button_previous, middle, R.id.img_button_next).map(::place)
+            fun apart(middle: Int) = places(middle).let { (a, b, c) ->
                 !b.isEmpty && !Rect.intersects(a, b) && !Rect.intersects(b, c) && a.right <= b.left && b.right <= c.left }
-            Member.settle(seen = { listOf(R.id.img_button_previous, R.id.btn_pause, R.id.img_button_next).map(::place) }) { apart(R.id.btn_pause) }
+            Member.settle(seen = { places(R.id.btn_pause) }) { apart(R.id.btn_pause) }
             app.get().findViewById<View>(R.id.btn_pause).performClick()
             Member.settle(seen = { player.isPlaying }) { !player.playWhenReady && shown(R.id.btn_play) && !shown(R.id.btn_pause) }
-            Member.settle(seen = { listOf(R.id.img_button_previous, R.id.btn_play, R.id.img_button_next).map(::place) }) { apart(R.id.btn_play) }
+            Member.settle(seen = { places(R.id.btn_play) }) { apart(R.id.btn_play) }
 
             // the skip steps: 30 s forward, 10 s back
             val at = player.currentPosition
