@@ -274,9 +274,14 @@ class ProductPagesTest {
         val films = page().requireView().findViewById<RecyclerView>(R.id.rv_director)
         (0 until films.childCount).map { films.getChildAt(it) }.first { "Under the Ice" in texts(it) }.performClick()
         TestHost.idleUntil { destination() == R.id.videoLandFragment && text(R.id.text_book_title) == "Under the Ice" }
-        // the film page's related book opens the e-book page, whose related rows hold no film (it would open them as books)
         TestHost.idleUntil { shown(R.id.gp_related_products) && rows(R.id.rv_related_products).contains("Small Worlds: A Field Guide to Microbes") }
+        // the film page's related rows list films and e-books, and no audiobook (it would open one as an e-book too)
         val related = page().requireView().findViewById<RecyclerView>(R.id.rv_related_products)
+        val listed = (0 until related.adapter!!.itemCount).flatMap { related.scrollToPosition(it); TestHost.idleUntil { true }; rows(R.id.rv_related_products) }
+        assertTrue(listed.containsAll(listOf("Cliff Birds", "Salt and Iron")) && listed.none { it == "A Short History of Maps" || it == "Salt and Iron (Audio)" })
+        // its related book opens the e-book page, whose related rows hold no film (it would open them as books)
+        related.scrollToPosition(0)
+        TestHost.idleUntil { rows(R.id.rv_related_products).contains("Small Worlds: A Field Guide to Microbes") }
         (0 until related.childCount).map { related.getChildAt(it) }.first { "Small Worlds: A Field Guide to Microbes" in texts(it) }.performClick()
         TestHost.idleUntil { destination() == R.id.bookLandFragment2 && shown(R.id.gp_related_products) && rows(R.id.rv_related_products).contains("Salt and Iron") }
         assertTrue(rows(R.id.rv_related_products).none { it == "Under the Ice" || it == "Cliff Birds" })

@@ -441,7 +441,7 @@ final class Api {
         Set<String> cats = cat.categoryClosure(p);
         Map<String, Integer> score = new LinkedHashMap<>();
         for (JsonObject q : cat.products.values()) {
-            if (q == p || isFilm(q) && !isFilm(p)) continue; // the e-book and audiobook pages open their rows as books
+            if (q == p || (isFilm(p) ? isAudio(q) : isFilm(q))) continue; // the film page opens films and e-books alone; the e-book and audiobook pages open their rows as books
             int s = 0;
             for (JsonObject a : cat.people(q, null)) if (people.contains(str(a, "id"))) s += 2;
             for (String c : cat.categoryClosure(q)) if (cats.contains(c)) s++;
@@ -710,6 +710,7 @@ final class Api {
     }
 
     private static boolean isFilm(JsonObject p) { return "Movie".equals(str(p, "type")); }
+    private static boolean isAudio(JsonObject p) { return "Audio Book".equals(str(p, "type")); }
 
     private JsonElement lists(Call x) {
         Customer c = anyone(x);
