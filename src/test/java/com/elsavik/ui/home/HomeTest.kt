@@ -2,6 +2,7 @@ package com.elsavik.ui.home
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
@@ -35,7 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 /**
  * Home and browsing (jobs J2-J9) through MainActivity as a user goes, the backend stand-in answering.
@@ -428,6 +431,7 @@ class HomeTest {
     // ---- J9 -------------------------------------------------------------------------------------------
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's label measured with real fonts
     fun theCardsLibraryButtonFollowsItsGates() {
         startHome().let {
             fun button(name: String) = checkNotNull(item(rowList("New releases"), name)) { "no card $name" }
@@ -440,6 +444,18 @@ class HomeTest {
 
             signIn("Lib")
             restartHome()
+
+            // a card's label reads whole, in English and in Farsi: its lines break between words
+            val farsi = activity.createConfigurationContext(Configuration(activity.resources.configuration).apply { setLocale(Locale("fa")) })
+            for (name in listOf("Tide Tables", "Salt and Iron (Audio)")) {
+                val label = button(name) as TextView
+                for (text in listOf(label.text.toString(), farsi.getString(R.string.purchase_subscription))) {
+                    label.text = text
+                    idle()
+                    val lines = label.layout.let { l -> (0 until l.lineCount).map { l.text.substring(l.getLineStart(it), l.getLineEnd(it)) } }
+                    assertTrue("$name: $lines", lines.dropLast(1).all { it.endsWith(" ") })
+                }
+            }
 
             // no plan: a paid book leads to the plans
             button("Tide Tables").performClick()
