@@ -6,6 +6,7 @@ import android.content.Intent
 import android.media.session.MediaController
 import android.media.session.PlaybackState
 import android.os.Environment
+import android.os.Looper
 import android.widget.EditText
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -29,7 +30,6 @@ import com.elsavik.ui.search.fragment.SearchFragment2Directions
 import com.elsavik.utils.Constants
 import com.elsavik.utils.player.MediaService
 import com.elsavik.utils.GoalCalculator
-import com.google.android.exoplayer2.Player
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -42,10 +42,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.util.UUID
 
 /** The product pages, author page, reviews and sample sheets (J13–J18) as a returning user reaches them. */
@@ -368,6 +370,23 @@ class ProductPagesTest {
             bind, ComponentName(activity, MediaPlaybackService::class.java), service.onBind(bind))
     }
 
+    /**
+     * Runs the main looper until a sheet's service binding has started the sample, then lets the host's clock run the
+     * sample's player into play before the sheet's media browser, a few posts behind that binding, connects.
+     */
+    private fun sampleStartsBeforeTheSheetConnects() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 15_000
+        while (MediaService.mService?.getPlayer() == null) {
+            check(System.currentTimeMillis() < end) { "the sheet started no sample" }
+            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+        }
+        repeat(100) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10))
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun videoSampleSheetHandsTheTrailerToThePlayer() {
         val activity = start()
@@ -377,16 +396,18 @@ class ProductPagesTest {
         activity.navController.navigate(SearchFragment2Directions.actionSearchFragment2ToVideoLandFragment2("prd-10"))
         TestHost.idleUntil { destination() == R.id.videoLandFragment && shown(R.id.cnl_bootom_bar) && shown(R.id.button_sample) }
         click(R.id.button_sample)
+        sampleStartsBeforeTheSheetConnects()
         TestHost.idleUntil { MediaService.mService?.chapter?.id == "ch-10-s" }
         val sheet = page().parentFragmentManager.findFragmentByTag("sample") as VideoSampleContentBottomSheetFragment
         assertEquals("prd-10", MediaService.mService?.audioBook?.id)
         // play and pause go to the session through the activity's controller, and the sheet shows the one the
-        // session's state calls for: play once the trailer has ended, pause once it plays again
-        TestHost.idleUntil { sheet.mediaController != null }
+        // session's state calls for: pause while the trailer plays as it opens, play once it has ended, pause once
+        // it plays again
+        val player = MediaService.mService!!.getPlayer()!!
+        TestHost.idleUntil { sheet.mediaController != null && player.isPlaying }
         val sent = shadowOf((sheet.mediaController!!.mediaController as MediaController).transportControls)
         fun button(id: Int) = sheet.requireView().findViewById<View>(id)
-        val player = MediaService.mService!!.getPlayer()!!
-        TestHost.idleUntil { player.playbackState == Player.STATE_READY }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(button(R.id.btn_pause).visibility, button(R.id.btn_play).visibility))
         player.seekTo(player.duration) // the host's clock does not play it through
         TestHost.idleUntil { button(R.id.btn_play).visibility == View.VISIBLE && button(R.id.btn_pause).visibility == View.GONE }
         button(R.id.btn_play).performClick()
@@ -407,9 +428,19 @@ class ProductPagesTest {
         app!!.get().navController.popBackStack()
         TestHost.idleUntil { destination() == R.id.audioLandFragment && page().view != null && shown(R.id.button_sample) }
         click(R.id.button_sample)
+        sampleStartsBeforeTheSheetConnects()
         TestHost.idleUntil { MediaService.mService?.chapter?.id == "ch-06-s" }
-        assertTrue(page().parentFragmentManager.findFragmentByTag("sample") is AudioSampleContentBottomSheetFragment)
+        val sheet = page().parentFragmentManager.findFragmentByTag("sample") as AudioSampleContentBottomSheetFragment
         assertEquals("prd-06", MediaService.mService?.audioBook?.id)
+        // the sheet opens on the playing sample with pause shown, and pause, sent to the session, shows play
+        val player = MediaService.mService!!.getPlayer()!!
+        TestHost.idleUntil { sheet.mediaController != null && player.isPlaying }
+        fun button(id: Int) = sheet.requireView().findViewById<View>(id)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(button(R.id.btn_pause).visibility, button(R.id.btn_play).visibility))
+        button(R.id.btn_pause).performClick()
+        assertEquals(PlaybackState.ACTION_PAUSE, shadowOf((sheet.mediaController!!.mediaController as MediaController).transportControls).lastPerformedAction)
+        player.pause() // what the session does with that pause (the host's controller only records it)
+        TestHost.idleUntil { !player.isPlaying && button(R.id.btn_play).visibility == View.VISIBLE && button(R.id.btn_pause).visibility == View.GONE }
     }
 
     @Test

@@ -199,6 +199,8 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
 
 // Register a Callback to stay in sync
         mediaController.registerCallback(controllerCallback)
+        // The callback hears only of later changes: the sample may already play when the browser connects
+        mediaController.playbackState?.let { controllerCallback.onPlaybackStateChanged(it) }
     }
 
     var mediaController: MediaControllerCompat? = null

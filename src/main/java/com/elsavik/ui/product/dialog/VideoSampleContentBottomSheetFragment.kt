@@ -401,6 +401,8 @@ class VideoSampleContentBottomSheetFragment(
             MediaControllerCompat.getMediaController(requireActivity()).transportControls.pause()
         }
         mediaController?.registerCallback(controllerCallback)
+        // The callback hears only of later changes: the trailer may already play when the browser connects
+        mediaController?.playbackState?.let { controllerCallback.onPlaybackStateChanged(it) }
     }
 
 
