@@ -840,6 +840,10 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                     }
                 })
             }
+        } else {
+            // The same chapter on a new player (a sample opened again): the session and notification follow it.
+            mediaSessionConnector?.setPlayer(simpleExoPlayer)
+            playerNotificationManager.setPlayer(simpleExoPlayer)
         }
     }
 

@@ -441,6 +441,14 @@ class ProductPagesTest {
         assertEquals(PlaybackState.ACTION_PAUSE, shadowOf((sheet.mediaController!!.mediaController as MediaController).transportControls).lastPerformedAction)
         player.pause() // what the session does with that pause (the host's controller only records it)
         TestHost.idleUntil { !player.isPlaying && button(R.id.btn_play).visibility == View.VISIBLE && button(R.id.btn_pause).visibility == View.GONE }
+        // opened again, the sample plays on a new player, which the session, and so the new sheet, follows
+        sheet.dismiss()
+        click(R.id.button_sample)
+        TestHost.idleUntil { MediaService.mService!!.getPlayer().let { it !== player && it!!.isPlaying } }
+        TestHost.idleUntil {
+            (page().parentFragmentManager.findFragmentByTag("sample") as? AudioSampleContentBottomSheetFragment)?.takeIf { it !== sheet && it.mediaController != null }
+                ?.requireView()?.findViewById<View>(R.id.btn_pause)?.visibility == View.VISIBLE
+        }
     }
 
     @Test
