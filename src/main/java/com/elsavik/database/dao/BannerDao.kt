@@ -2,12 +2,12 @@ package com.elsavik.database.dao
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.elsavik.model.Banner
-import retrofit2.http.DELETE
 
 @Dao
 interface BannerDao {
@@ -18,10 +18,10 @@ interface BannerDao {
     fun insert(banner: Banner): Long
 
     @Update
-    fun update(banner: Banner): Long
+    fun update(banner: Banner): Int
 
-    @DELETE
-    fun delete(banner: Banner): Long
+    @Delete
+    fun delete(banner: Banner): Int
 
     /**
      * This is an observed list that re-emits whenever tbl_banner changes.
