@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.elsavik.model.Basket
-import retrofit2.http.DELETE
+import androidx.room.Delete
 
 @Dao
 interface BasketDao {
@@ -18,10 +18,10 @@ interface BasketDao {
     fun insert(product: Basket): Long
 
     @Update
-    fun update(product: Basket): Long
+    fun update(product: Basket): Int
 
-    @DELETE
-    fun delete(product: Basket): Long
+    @Delete
+    fun delete(product: Basket): Int
 
     /**
      * This is an observed list that re-emits whenever tbl_basket changes.
