@@ -24,10 +24,9 @@ public class FragmentEpubFormatSettingBindingImpl extends FragmentEpubFormatSett
         // field in the private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.view_divider, 1);
-        // This key is a plain int rather than an R.id constant, and it is not updated when
-        // resource ids change. Slot 2 is cast to RadioGroup and becomes rgBackColor, so the key
-        // must still equal that view's id.
-        sViewsWithIds.put(2131362839, 2);
+        // Slot 2 is cast to RadioGroup and becomes rgBackColor, so the key must equal that
+        // view's id.
+        sViewsWithIds.put(R.id.rg_back_color, 2);
         sViewsWithIds.put(R.id.rb_white, 3);
         sViewsWithIds.put(R.id.rb_egg_shel, 4);
         sViewsWithIds.put(R.id.rb_night_owl, 5);
