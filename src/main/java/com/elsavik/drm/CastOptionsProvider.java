@@ -2,6 +2,7 @@ package com.elsavik.drm;
 
 import android.content.Context;
 
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.OptionsProvider;
 import com.google.android.gms.cast.framework.SessionProvider;
@@ -25,7 +26,7 @@ public class CastOptionsProvider implements OptionsProvider {
 
     // Ending the session also stops the receiver app on the cast device.
     return new CastOptions.Builder()
-        .setReceiverApplicationId(context.getString(R.string.app_name))
+        .setReceiverApplicationId(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
         .setStopReceiverApplicationWhenEndingSession(true)
         .setCastMediaOptions(mediaOptions)
         .build();
