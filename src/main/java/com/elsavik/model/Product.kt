@@ -106,10 +106,10 @@ class Product(@Expose @SerializedName("id") var id: String = "",
 
     val fileName: String?
         get() {
-            // URI(href) throws URISyntaxException on malformed text. This getter does not catch
-            // it, so the exception reaches the caller.
-            val url: URI = URI(href)
-            val hasScheme = url.scheme != null && url.scheme.isNotEmpty() && url.isAbsolute
+            // URI(href) throws URISyntaxException on malformed text. This getter treats such an
+            // href as a path without a scheme.
+            val url: URI? = try { URI(href) } catch (e: URISyntaxException) { null }
+            val hasScheme = url != null && url.scheme != null && url.scheme.isNotEmpty() && url.isAbsolute
             return if (hasScheme) {
                 Uri.parse(href).lastPathSegment
             } else {
