@@ -53,8 +53,8 @@ class ProductObjectAttribute(
             override fun createFromParcel(source: Parcel): ProductObjectAttribute = ProductObjectAttribute(
                     source.readString(),
                     source.readString(),
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
                     if (source.readInt() == 0) null else source.readInt() != 0,
                     if (source.readInt() == 0) null else source.readInt() != 0,
                     source.readString()
