@@ -168,7 +168,7 @@ fun Review.setHelpFullStatus(status: Boolean) {
 		isHelpful == true && !status -> {
 			// A missing count is taken as 1, so removing the old vote yields 0 rather than -1.
 			helpfulYesTotal = (helpfulYesTotal ?: 1) - 1
-			helpfulNoTotal = (helpfulNoTotal ?: 1) + 1
+			helpfulNoTotal = (helpfulNoTotal ?: 0) + 1
 		}
 		isHelpful == false && status -> {
 			helpfulYesTotal = (helpfulYesTotal ?: 0) + 1
