@@ -54,7 +54,14 @@ public class DemoLibrary {
             return url;
         }
         StringBuilder encoded = new StringBuilder(url.substring(0, pathStart));
-        for (String segment : url.substring(pathStart + 1).split("/", -1)) {
+        String path = url.substring(pathStart + 1);
+        String query = "";
+        int queryStart = path.indexOf('?');
+        if (queryStart >= 0) {
+            query = path.substring(queryStart);
+            path = path.substring(0, queryStart);
+        }
+        for (String segment : path.split("/", -1)) {
             try {
                 encoded.append('/').append(URLEncoder.encode(segment, "UTF-8").replace("+", "%20"));
             } catch (UnsupportedEncodingException e) {
@@ -62,7 +69,7 @@ public class DemoLibrary {
                 encoded.append('/').append(segment);
             }
         }
-        return encoded.toString();
+        return encoded.append(query).toString();
     }
 
     public static boolean checkIfFileExists(String filePath) {
