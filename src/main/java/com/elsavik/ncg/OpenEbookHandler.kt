@@ -20,7 +20,7 @@ import java.io.File
 
 /**
  * Opens a library ebook and reports only through the callbacks. The error codes are 101 when the
- * file is not on disk, 102 when a token request fails, and 103 when the product has no contents.
+ * file is not on disk, 102 when a token request fails, and 103 when the product has no Epub chapter.
  */
 class OpenEbookHandler(
     var activity: Activity,
@@ -47,10 +47,10 @@ class OpenEbookHandler(
                 errorListener?.invoke(101)
             }
         } else {
-            // The chapter list is refreshed and the offline lookup retried. An empty list ends the
-            // attempt with 103.
+            // The chapter list is refreshed and the offline lookup retried. A list without an Epub
+            // chapter ends the attempt with 103.
             productViewModel.getProductContentsById(product.id, false) { chapters ->
-                if (chapters.size > 0) {
+                if (chapters.any { it.type == "Epub" }) {
                     openAws(product)
                 } else
                     errorListener?.invoke(103)
