@@ -7,6 +7,7 @@ import com.elsavik.model.LogProductStatusBody
 import com.elsavik.model.Product
 import com.elsavik.model.ProductToken
 import com.elsavik.network.BaseBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -164,9 +165,9 @@ interface ProductApi : Parcelable {
     fun downloadAudio(
             @Header("AccessKey") accessKey: String,
             @Header("SecretKey") secretKey: String,
-            @Header("AWS Region") awsRegion: String,
-            @Header("Service Name") serviceName: String
-    ): Call<JsonObject>
+            @Header("AWS-Region") awsRegion: String,
+            @Header("Service-Name") serviceName: String
+    ): Call<ResponseBody>
 
     @POST(" /MobileApi/Logger/LogProductStatus")
     fun logProductStatus(

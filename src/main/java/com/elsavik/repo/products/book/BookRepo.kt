@@ -68,6 +68,7 @@ import javax.inject.Inject
 
 import kotlin.jvm.internal.Ref
 
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 
@@ -861,12 +862,12 @@ class BookRepo @Inject constructor(internal var mainDataBase: MainDataBase, var 
                 , awsSecretKey
                 , awsRegion = "us-west-1"
                 , serviceName = "s3")
-                .enqueue(object : retrofit2.Callback<JsonObject?>{
-                             override fun onResponse(call: Call<JsonObject?>, response: retrofit2.Response<JsonObject?>) {
+                .enqueue(object : retrofit2.Callback<ResponseBody?>{
+                             override fun onResponse(call: Call<ResponseBody?>, response: retrofit2.Response<ResponseBody?>) {
 
                              }
 
-                             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
 
                              }
                          })
