@@ -34,7 +34,8 @@ class CategoryRepo @Inject constructor(
      */
     fun getCategories(observer: MutableLiveData<Response<MutableList<Category>?>?>? = null) {
         mainRepo.getBaseBody()?.let {
-            categoryApi.getCategories(mainRepo.getToken() ?: "", it)
+            val token = mainRepo.getToken() ?: ""
+            categoryApi.getCategories(token, it)
                 .enqueue(object : Callback<CategoryResponse> {
                     override fun onFailure(call: Call<CategoryResponse>, t: Throwable) {
                         observer?.value = Response.error(t.toString())
@@ -47,9 +48,13 @@ class CategoryRepo @Inject constructor(
                         if (response.code() == 200) {
                             observer?.value = Response.success(response.body()?.categories?.toMutableList())
                         } else if (response.code() == 401) {
-                            // Sends the request again, reading mainRepo.getToken() afresh, with no
-                            // limit on the number of tries.
-                            getCategories(observer)
+                            // Sends the request again, reading mainRepo.getToken() afresh, only when
+                            // the token has changed since this request was sent.
+                            if ((mainRepo.getToken() ?: "") != token) {
+                                getCategories(observer)
+                            } else {
+                                observer?.value = Response.error(response.code().toString())
+                            }
                         }
                     }
                 })
