@@ -122,7 +122,7 @@ class GoalRepo @Inject constructor(
                         response.body()?.let { goalResultListener?.invoke(it) }
                         response.body()?.summaries?.toList()?.forEach { goal: Goal ->
                             val format = SimpleDateFormat("yyyy-MM-dd")
-                            val date: Date? = format.parse(goal.summaryDate ?: "")
+                            val date: Date? = format.parse(goal.summaryDate ?: return@forEach)
                             if (date != null)
                                 goal.summaryDateUnixMilliseconds = date.time
                             dataBase.goalDao().insert(goal)
