@@ -198,8 +198,8 @@ class LibraryRepo @Inject constructor(private val mainDataBase: MainDataBase, pr
             type: String? = null,
             sort: LibrarySort.LibrarySortType,
     ): Flow<PagingData<Library>> {
-        // A stored instance id is required here. Without it, libraryBody is null and the !! below
-        // throws NullPointerException.
+        // Without a stored instance id, libraryBody is null and only the local database is paged,
+        // with no remote mediator.
         val base = getBaseBody()
         val libraryBody =
                 base?.let { LibraryBody(base.appInstanceId, base.deviceModel, base.osName, base.osVersion, 0, pageSize, keywords) }
@@ -211,12 +211,14 @@ class LibraryRepo @Inject constructor(private val mainDataBase: MainDataBase, pr
         // back. The same keywords filter both the request and the local query.
         val pager = Pager(
             config = config,
-            remoteMediator = LibraryRemoteMediator(
-                libraryApi = libraryApi,
-                token = getToken(),
-                libraryBody = libraryBody!!,
-                mainDataBase = mainDataBase,
-            ),
+            remoteMediator = libraryBody?.let {
+                LibraryRemoteMediator(
+                    libraryApi = libraryApi,
+                    token = getToken(),
+                    libraryBody = it,
+                    mainDataBase = mainDataBase,
+                )
+            },
 
             pagingSourceFactory = {
                 mainDataBase.libraryDao().getOrderByLibraryDao(keywords = keywords, type = type, sort = sort)
