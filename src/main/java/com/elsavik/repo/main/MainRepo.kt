@@ -478,7 +478,7 @@ class MainRepo @Inject constructor(
                         goalResultListener?.invoke(response.body())
                         response.body()?.summaries?.toList()?.forEach { goal: Goal ->
                             val format = SimpleDateFormat("yyyy-MM-dd")
-                            val date: Date? = format.parse(goal.summaryDate ?: "")
+                            val date: Date? = try { format.parse(goal.summaryDate ?: return@forEach) } catch (ex: Exception) { null }
                             if (date != null)
                                 goal.summaryDateUnixMilliseconds = date.time
                             mainDataBase.goalDao().insert(goal)
