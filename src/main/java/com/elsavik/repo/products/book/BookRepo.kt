@@ -83,6 +83,7 @@ class BookRepo @Inject constructor(internal var mainDataBase: MainDataBase, var 
                                    var sharedPreferences: SharedPreferences) {
     var wishList: LiveData<PagedList<Library>>? = null
     var searchList = MediatorLiveData<PagedList<Product>>()
+    private var lastSearchSource: LiveData<PagedList<Product>>? = null
 
     var observerFilter = MediatorLiveData<SearchResultBody>()
     var stateSearch = MediatorLiveData<Response<SearchResultBody>>()
@@ -134,10 +135,13 @@ class BookRepo @Inject constructor(internal var mainDataBase: MainDataBase, var 
 
             stateSearch.removeSource(sourceFactory.stateSearch)
             stateSearch.addSource(sourceFactory.stateSearch) {
-                state?.postValue(it)
+                stateSearch.postValue(it)
             }
 
-            searchList.addSource(LivePagedListBuilder(sourceFactory, config).build()) {
+            val pagedList = LivePagedListBuilder(sourceFactory, config).build()
+            lastSearchSource?.let { searchList.removeSource(it) }
+            lastSearchSource = pagedList
+            searchList.addSource(pagedList) {
                 searchList.postValue(it)
             }
 
@@ -393,20 +397,20 @@ class BookRepo @Inject constructor(internal var mainDataBase: MainDataBase, var 
     }
 
     /**
-     * The cached sample is posted first, then the observer is set to loading. Server data replaces
-     * it only when nothing was cached.
+     * The observer is set to loading first, then to the cached sample if one exists. Server data
+     * replaces it only when nothing was cached.
      */
     fun getProductEpubSample(chapterBody: ChapterBody, observer: MutableLiveData<Response<Chapter>>?): Chapter? {
         var epubSample = mainDataBase.chapterDao().getEpubSample(chapterBody.productId)
 
         val isFind = Ref.BooleanRef()
 
+        observer?.value = Response.loading()
+
         if (epubSample != null) {
             observer?.value = Response.success(epubSample)
             isFind.element = true
         }
-
-        observer?.value = Response.loading()
 
         productApi.getProductContentsById(getToken(), chapterBody)
                 ?.enqueue(EpubSampleCallback(observer, isFind, this, chapterBody))
