@@ -38,16 +38,20 @@ class HomeListCallback(
             // A 200 with no body still reports success, with null content.
             callback?.getHomeListContent(homeList, ApiResponse.success(response.body()?.productContents))
         } else {
+            var delivered = false
             try {
-                // If parsing throws, the catch below absorbs it and the callback is never invoked
-                // for this list.
+                // If parsing throws, the catch below still reports the error for this list,
+                // without the parsed error body.
                 val errorResponse = ErrorCodes.convertErrorResponse(response.errorBody()?.string())
+                delivered = true
                 callback?.getHomeListContent(homeList, ApiResponse.error(response.message(), errorResponse))
                 // Runs after the callback. An empty resultMessages list makes get(0) throw, and
                 // the catch absorbs it without affecting delivery.
                 Log.d("TAG", "onFailure: error:homelist 1 " + errorResponse?.resultMessages?.get(0)?.code)
             } catch (e: Exception) {
-
+                if (!delivered) {
+                    callback?.getHomeListContent(homeList, ApiResponse.error(response.message()))
+                }
             }
         }
     }
