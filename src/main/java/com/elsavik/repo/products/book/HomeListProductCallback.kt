@@ -35,15 +35,19 @@ class HomeListProductCallback(private val callback: GetHomeListProdcutContentCal
             // A null body yields success with null products.
             callback?.getHomeListProductContent(homeList, ApiResponse.success(response.body()?.products))
         } else {
+            var delivered = false
             try {
-                // A throw while parsing is caught below, and then no callback fires for this list.
+                // A throw while parsing is caught below, and then a plain error is delivered for this list.
                 val errorResponse = ErrorCodes.convertErrorResponse(response.errorBody()?.string())
+                delivered = true
                 callback?.getHomeListProductContent(homeList, ApiResponse.error(response.message(), errorResponse))
                 // Logged after delivery, so an empty resultMessages list failing in get(0) cannot
                 // block the callback.
                 Log.d("TAG", "onFailure: error:homelist " + errorResponse?.resultMessages?.get(0)?.code)
             } catch (e: Exception) {
-
+                if (!delivered) {
+                    callback?.getHomeListProductContent(homeList, ApiResponse.error(response.message()))
+                }
             }
         }
     }
