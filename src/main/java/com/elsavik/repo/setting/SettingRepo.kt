@@ -80,8 +80,7 @@ class SettingRepo @Inject constructor() {
                                 }
                                 else -> {
                                     // If the error body cannot be read or converted, the exception
-                                    // ends this branch before the observer or the callback is
-                                    // told.
+                                    // is reported to the observer and the callback instead.
                                     try {
                                         with(response.errorBody()) {
                                             val errorResponseModel =
@@ -98,6 +97,8 @@ class SettingRepo @Inject constructor() {
                                             ))
                                         }
                                     } catch (exception: Exception) {
+                                        observer?.value = Response.error(exception.toString())
+                                        changeLanguageCallback?.changeLanguage(Response.error(exception.toString()))
                                     }
                                 }
                             }
