@@ -25,6 +25,8 @@ class SetCustomerInfoCallback(
                 try {
                     repo.mainDataBase.userDao().insert(it)
                 } catch (e: Exception) {
+                    onError?.invoke(e.message)
+                    return
                 }
             }
             onSuccess?.invoke()
