@@ -88,11 +88,14 @@ class UserRepo @Inject constructor(
                 override fun onResponse(call: Call<User>, response: retrofit2.Response<User>) {
                     // Only 200 counts as success; any other status goes to error parsing.
                     if (response.code() == 200) {
-                        response.body()?.let {
-                            try {
-                                mainDataBase.userDao().insert(it)
-                            } catch (e: Exception) {
-                            }
+                        response.body()?.let { user ->
+                            Thread {
+                                try {
+                                    mainDataBase.userDao().insert(user)
+                                } catch (e: Exception) {
+                                    Log.e("TAG", "getUserInfo: insert failed", e)
+                                }
+                            }.start()
                         }
                     } else {
                         val errorResponse =
