@@ -79,8 +79,8 @@ class DownloadEpubService @Inject constructor(): Service() {
         }
 
         /**
-         * onStartCommand casts the type extra without a null check, so every start intent must
-         * carry it.
+         * onStartCommand starts nothing for an intent without the type extra, so every start
+         * intent must carry it.
          */
         fun startAwsService(context: Context, chapter: Chapter) {
             val intent = Intent(context, DownloadEpubService::class.java)
@@ -142,19 +142,22 @@ class DownloadEpubService @Inject constructor(): Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val chapter = intent?.getParcelableExtra<Chapter>("chapter")
-        val downloadType = intent?.getSerializableExtra(KEY_DOWNLOAD_TYPE) as DownloadType
+        val downloadType = intent?.getSerializableExtra(KEY_DOWNLOAD_TYPE) as? DownloadType
+            ?: return super.onStartCommand(intent, flags, startId)
         // A download starts only when the queue was empty. Otherwise the chapter waits until
         // start_work finishes the current head and calls startAwsDownload again.
-        if (chapters.size == 0) {
-            chapter?.let {
-                addToChapters(it)
-            }
-            startDownload(
-                downloadType = downloadType
-            )
-        } else {
-            chapter?.let {
-                addToChapters(it)
+        synchronized(chapters) {
+            if (chapters.size == 0) {
+                chapter?.let {
+                    addToChapters(it)
+                }
+                startDownload(
+                    downloadType = downloadType
+                )
+            } else {
+                chapter?.let {
+                    addToChapters(it)
+                }
             }
         }
         return super.onStartCommand(intent, flags, startId)
@@ -240,7 +243,7 @@ class DownloadEpubService @Inject constructor(): Service() {
                             // If the download row cannot be read, the catch below treats the
                             // download as finished.
                             val cursor: Cursor =
-                                downloadManager.query(q.setFilterById(downloadingAwsId))
+                                downloadManager.query(q.setFilterById(enqueue))
                             cursor.moveToFirst()
                             try {
                                 val bytesDownloaded: Int =
@@ -252,6 +255,8 @@ class DownloadEpubService @Inject constructor(): Service() {
 
                                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
                                     atomicBoolean.set(false)
+                                } else if (status == DownloadManager.STATUS_FAILED) {
+                                    throw IllegalStateException("Download failed")
                                 }
 
                                 cursor.close()
@@ -261,6 +266,9 @@ class DownloadEpubService @Inject constructor(): Service() {
                                 if (bytesTotal != 0) {
                                     progress =
                                         ((bytesDownloaded * 100f) / bytesTotal).toInt()
+                                }
+                                if (progress == 100) {
+                                    atomicBoolean.set(false)
                                 }
 
 
@@ -286,14 +294,16 @@ class DownloadEpubService @Inject constructor(): Service() {
                             percent = percentage
                             sendDownloadBroadcast(this@DownloadEpubService, it, percent)
                         }
-                        if (chapters.size > 0 && percentage == 100) {
-                            sendDownloadBroadcast(this@DownloadEpubService, it, percent)
-                            // The head is this chapter, because only the head is ever downloaded.
-                            chapters.removeAt(0)
-                            chapters.getOrNull(0)?.let {
-                                startAwsDownload()
+                        synchronized(chapters) {
+                            if (chapters.size > 0 && percentage == 100) {
+                                sendDownloadBroadcast(this@DownloadEpubService, it, percent)
+                                // The head is this chapter, because only the head is ever downloaded.
+                                chapters.removeAt(0)
+                                chapters.getOrNull(0)?.let {
+                                    startAwsDownload()
+                                }
+                                percent = -1
                             }
-                            percent = -1
                         }
                     }
 
@@ -303,7 +313,15 @@ class DownloadEpubService @Inject constructor(): Service() {
 
                     atomicBoolean.set(true)
                 } catch (e: java.lang.Exception) {
-                    // Failed downloads are ignored
+                    // A chapter that cannot be started is dropped so the next one can start
+                    synchronized(chapters) {
+                        if (chapters.firstOrNull() === it) {
+                            chapters.removeAt(0)
+                            chapters.getOrNull(0)?.let {
+                                startAwsDownload()
+                            }
+                        }
+                    }
                 }
             }
         }
