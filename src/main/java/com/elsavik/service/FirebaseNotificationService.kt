@@ -56,7 +56,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // opens the activity once.
         val pendingIntent = PendingIntent.getActivity(
             this, 0 /* Request code */, intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // The channel id comes from one resource, so the builder and the channel always match.
