@@ -333,18 +333,21 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
     override fun onDestroy() {
         super.onDestroy()
         serviceRemoved = true
+        handler.removeCallbacks(updateProgressAction)
+        handler.removeCallbacks(updateGoalAction)
         if (this::simpleExoPlayer.isInitialized) {
             simpleExoPlayer.stop()
             mMediaSession?.isActive = false
             simpleExoPlayer.release()
             notificationManager.cancel(123)
-            playerBroadcastReceiver?.let {
-                LocalBroadcastManager.getInstance(this)
-                    .unregisterReceiver(it)
-            }
+        }
+        playerBroadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(this)
+                .unregisterReceiver(it)
         }
         timerFinishTask()
         resetSleepTimer()
+        mMediaSession?.release()
     }
 
     /**
@@ -508,14 +511,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
 
                 override fun onPositionDiscontinuity(reason: Int) {
                     super.onPositionDiscontinuity(reason)
-                    val mainDataBase = Room.databaseBuilder(
-                        application,
-                        MainDataBase::class.java,
-                        "com.libra.DATABASE_NAME12"
-                    )
-                        .allowMainThreadQueries()
-                        .fallbackToDestructiveMigration()
-                        .build()
+                    val mainDataBase = providesMainDatabase()
                     audioBook?.let { scopeAudioBook ->
                         scopeAudioBook.lastPosition = simpleExoPlayer.currentPosition
                         if (scopeAudioBook.lastPosition != 0L) {
