@@ -32,7 +32,7 @@ class ExoPlayerCustomPolicy(
             || exception?.cause is UnknownHostException
             || exception?.cause is SSLHandshakeException
             || exception?.cause is SSLException
-            || exception?.cause is IOException
+            || (exception is HttpDataSource.HttpDataSourceException && exception.cause is IOException)
             || exception is HttpDataSource.InvalidResponseCodeException && exception.responseCode == 500
         ) {
             callback?.invoke(true)
