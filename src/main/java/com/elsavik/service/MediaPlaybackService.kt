@@ -621,7 +621,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
      * the new player is ready does nothing. If sleep-at-end-of-track is set, playback stays
      * stopped, the flag is cleared in memory and in bookRepo, and -1 is broadcast. At the last
      * chapter nothing happens. A film's part (sample mode, see setupParameters) plays as the video
-     * player plays it: from the presigned url put in its chapter.
+     * player plays it: from the presigned url put in its chapter, and from its start.
      */
     fun nextTrack(ignoreSleepTrack: Boolean = false) {
         endOfTrackSleepFlag = bookRepo?.getSleepEndOfTrack() ?: false
@@ -634,7 +634,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                     val hrlUrl = chapter?.getUriByQuality(getQualityRate())
                     val urlKey = hrlUrl ?: ""
                     uri = createAwsUri(urlKey)
-                    if (isSample == true) setupParameters(Uri.parse(uri), audioBook, chapter?.apply { urls?.get(0)?.url = uri ?: "" })
+                    if (isSample == true) setupParameters(Uri.parse(uri), audioBook?.apply { lastPosition = 0 }, chapter?.apply { urls?.get(0)?.url = uri ?: "" })
                     else startWidevinePlayer(localUri = createLocalUrl())
                     sendUpdateUiMessage(chapter)
                 }
@@ -657,7 +657,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
             val hrlUrl = chapter?.getUriByQuality(getQualityRate())
             val urlKey = hrlUrl ?: ""
             uri = createAwsUri(urlKey)
-            if (isSample == true) setupParameters(Uri.parse(uri), audioBook, chapter?.apply { urls?.get(0)?.url = uri ?: "" })
+            if (isSample == true) setupParameters(Uri.parse(uri), audioBook?.apply { lastPosition = 0 }, chapter?.apply { urls?.get(0)?.url = uri ?: "" })
             else startWidevinePlayer(localUri = createLocalUrl())
             sendUpdateUiMessage(chapter)
         }

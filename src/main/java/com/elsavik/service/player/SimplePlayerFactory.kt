@@ -385,6 +385,8 @@ class SimplePlayerFactory {
             // Preparing starts loading only. Playback begins when the caller sets playWhenReady.
             player.prepare(mediaSource)
 
+            player.seekTo(seekToPosition)
+
             return player
         }
 
