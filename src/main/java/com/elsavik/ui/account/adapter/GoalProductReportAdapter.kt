@@ -72,26 +72,26 @@ class GoalProductReportAdapter : RecyclerView.Adapter<GoalProductReportAdapter.V
             itemView.findViewById<TextView>(R.id.text_day_of_week)?.text = getDayOfWeek(goal.summaryDateUnixMilliseconds ?: 0)
 
             // A new nested adapter is built on every bind. When products is null, rv_products
-            // keeps whatever adapter it already had.
+            // gets a new adapter with no products set.
             val adapter = GoalProductsAdapter(onClickListener)
             goal.products?.let {
                 adapter.setProducts(it)
-                itemView.findViewById<RecyclerView>(R.id.rv_products).adapter = adapter
-                itemView.findViewById<RecyclerView>(R.id.rv_products).setRecycledViewPool(viewPool)
-                itemView.findViewById<RecyclerView>(R.id.rv_products).layoutManager = LinearLayoutManager(itemView.context)
-
             }
+            itemView.findViewById<RecyclerView>(R.id.rv_products).adapter = adapter
+            itemView.findViewById<RecyclerView>(R.id.rv_products).setRecycledViewPool(viewPool)
+            itemView.findViewById<RecyclerView>(R.id.rv_products).layoutManager = LinearLayoutManager(itemView.context)
         }
 
         /**
-         * Shows the today string when the day of month matches the current one. Otherwise it
+         * Shows the today string when the year and day of year match the current ones. Otherwise it
          * passes Calendar's DAY_OF_WEEK (1 is Sunday, 7 is Saturday) to GoalCalculator.
          */
         private fun getDayOfWeek(time: Long): String {
             val currentTime = Calendar.getInstance()
             val calender = Calendar.getInstance()
             calender.timeInMillis = time
-            return if (currentTime.get(Calendar.DAY_OF_MONTH) == calender.get(Calendar.DAY_OF_MONTH))
+            return if (currentTime.get(Calendar.YEAR) == calender.get(Calendar.YEAR) &&
+                currentTime.get(Calendar.DAY_OF_YEAR) == calender.get(Calendar.DAY_OF_YEAR))
                 itemView.context.getString(R.string.today)
             else {
                 GoalCalculator.getGoalWeekPersianName(itemView.context.applicationContext, calender.get(Calendar.DAY_OF_WEEK))
@@ -106,7 +106,8 @@ class GoalProductReportAdapter : RecyclerView.Adapter<GoalProductReportAdapter.V
             val currentTime = Calendar.getInstance()
             val calender = Calendar.getInstance()
             calender.timeInMillis = goal.summaryDateUnixMilliseconds ?: 0
-            return if (currentTime.get(Calendar.DAY_OF_MONTH) == calender.get(Calendar.DAY_OF_MONTH))
+            return if (currentTime.get(Calendar.YEAR) == calender.get(Calendar.YEAR) &&
+                currentTime.get(Calendar.DAY_OF_YEAR) == calender.get(Calendar.DAY_OF_YEAR))
                 itemView.context?.getAttrColor(R.attr.colorGridLine, "#ffffff")
                     ?: Color.parseColor("#ffffff")
             else {
@@ -115,14 +116,15 @@ class GoalProductReportAdapter : RecyclerView.Adapter<GoalProductReportAdapter.V
         }
 
         /**
-         * This uses the same day-of-month test as getDayOfWeek and getDayTextColor. The three must
+         * This uses the same year and day-of-year test as getDayOfWeek and getDayTextColor. The three must
          * stay in step so the label, color and background agree.
          */
         private fun isToday(goal: Goal): Boolean {
             val currentTime = Calendar.getInstance()
             val calender = Calendar.getInstance()
             calender.timeInMillis = goal.summaryDateUnixMilliseconds ?: 0
-            return currentTime.get(Calendar.DAY_OF_MONTH) == calender.get(Calendar.DAY_OF_MONTH)
+            return currentTime.get(Calendar.YEAR) == calender.get(Calendar.YEAR) &&
+                currentTime.get(Calendar.DAY_OF_YEAR) == calender.get(Calendar.DAY_OF_YEAR)
         }
 
         /**
