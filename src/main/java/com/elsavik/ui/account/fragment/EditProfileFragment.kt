@@ -323,7 +323,8 @@ class EditProfileFragment :
 
     private fun pickImage() {
         // These extras ask the picker to crop to 200x200 and return the bitmap in the "data"
-        // extra. A picker that ignores them returns no bitmap, and then nothing is uploaded.
+        // extra. A picker that ignores them returns no bitmap, and then the returned image URI
+        // is read instead.
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*"
         intent.putExtra("crop", "true")
@@ -348,7 +349,7 @@ class EditProfileFragment :
                 }
             }
             // SUCCESS reloads the avatar from the returned user. ERROR_SERVER shows the server
-            // message, or a fallback, and leaves the spinner as it is. ERROR hides the spinner.
+            // message, or a fallback, and hides the spinner. ERROR hides the spinner.
             // Any other status is treated as in progress and shows it.
             changeAvatarLiveData?.observe(viewLifecycleOwner, {
                 if (it.status == Response.Status.SUCCESS) {
@@ -393,6 +394,8 @@ class EditProfileFragment :
 
 
                 } else if (it.status == Response.Status.ERROR_SERVER) {
+                    view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
+                            View.INVISIBLE
                     if (isAdded) {
                         showErrorDialog(
                                 getString(R.string.attention),
@@ -527,6 +530,9 @@ class EditProfileFragment :
         if (requestCode == PICK_PHOTO && resultCode == Activity.RESULT_OK) {
             try {
                 val bitmap: Bitmap? = data?.getParcelableExtra("data")
+                        ?: data?.data?.let {
+                            MediaStore.Images.Media.getBitmap(requireContext().contentResolver, it)
+                        }
 
                 if (bitmap != null) {
                     val stream = ByteArrayOutputStream()
