@@ -53,7 +53,7 @@ class RecoveryPasswordFragment : DaggerFragment() {
 
     private fun observer() {
         if (isAdded) {
-            recoveryPasswordLiveData?.observe(requireActivity())
+            recoveryPasswordLiveData?.observe(this)
             { response ->
                 if (response.status == Response.Status.SUCCESS) {
                     showSuccessDialog("ایمیل", "ایمیل ارسال شد") {
