@@ -41,6 +41,9 @@ class SignInFragment : DaggerFragment(), View.OnClickListener {
 
     lateinit var userViewModel: UserViewModel
 
+    // The ERROR value already shown, so a replay to a new view observer does not show it again.
+    private var handledError: Any? = null
+
     @Inject
     lateinit var viewModelProvidersFactory: ViewModelProvidersFactory
     @Inject
@@ -147,6 +150,9 @@ class SignInFragment : DaggerFragment(), View.OnClickListener {
                     )
                 }
                 Response.Status.ERROR -> {
+                    if (response === handledError)
+                        return@observe
+                    handledError = response
                     // Signing out of the Google client lets the next Google button press show the
                     // account picker instead of reusing the failed account.
                     if (userViewModel.isLoginWithGoogle()) {
