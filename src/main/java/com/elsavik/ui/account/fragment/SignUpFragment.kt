@@ -74,9 +74,9 @@ class SignUpFragment : DaggerFragment(), View.OnClickListener {
     }
 
     private fun observe() {
-        // Both observers use the activity as lifecycle owner, so they outlive this fragment's
+        // Both observers use the fragment as lifecycle owner, so they outlive this fragment's
         // view. Every view access goes through a safe call on binding.
-        userViewModel.registerResponse.observe(requireActivity()) {
+        userViewModel.registerResponse.observe(this) {
             when (it.status) {
                 Response.Status.SUCCESS -> {
                     // Registration success logs in at once with the field values read at this
@@ -100,7 +100,7 @@ class SignUpFragment : DaggerFragment(), View.OnClickListener {
             }
         }
 
-        userViewModel.token.observe(requireActivity()) {
+        userViewModel.token.observe(this) {
             if (it.status == Response.Status.SUCCESS) {
                 binding?.progressLoading?.visibility = View.INVISIBLE
 
@@ -150,6 +150,7 @@ class SignUpFragment : DaggerFragment(), View.OnClickListener {
         binding?.editEmail?.addTextChangedListener(textWatcher)
         binding?.editPassword?.addTextChangedListener(textWatcher)
         binding?.editConformPassword?.addTextChangedListener(textWatcher)
+        binding?.editName?.addTextChangedListener(textWatcher)
 
         // Assigning filters replaces any filters already on the field, including ones set in the
         // layout.
