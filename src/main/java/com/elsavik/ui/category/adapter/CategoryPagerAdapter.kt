@@ -15,6 +15,14 @@ class CategoryPagerAdapter(fragment: Fragment, var categoryFragments: ArrayList<
         return categoryFragments[position]
     }
 
+    override fun getItemId(position: Int): Long {
+        return categoryFragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return categoryFragments.any { it.hashCode().toLong() == itemId }
+    }
+
     fun setFragments(categoryFragments: ArrayList<Fragment>) {
         this.categoryFragments.addAll(categoryFragments)
         notifyDataSetChanged()
@@ -33,7 +41,7 @@ class CategoryPagerAdapter(fragment: Fragment, var categoryFragments: ArrayList<
 
     fun remove(index: Int) {
         if (itemCount > 0) {
-            categoryFragments.removeAt(itemCount - 1)
+            categoryFragments.removeAt(index)
             notifyDataSetChanged()
         }
     }
