@@ -62,6 +62,6 @@ class AddCategoryFragment(
         // Throws if the argument is null. Before onViewCreated the adapter is still null, so only
         // the list keeps them until then.
         this.categories!!.addAll(categories!!)
-        adapter?.setCategory(categories)
+        adapter?.setCategory(this.categories)
     }
 }
