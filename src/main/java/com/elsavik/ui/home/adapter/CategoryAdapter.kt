@@ -29,7 +29,7 @@ class CategoryAdapter(var onCategoryClickListener: OnCategoryClickListener? = nu
     ) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.setOnClickListener { _ ->
-                this.productCategories?.get(absoluteAdapterPosition)?.let {
+                this.productCategories?.getOrNull(absoluteAdapterPosition)?.let {
                     this.onCategoryClickListener?.onCategoryClick(
                         it
                     )
