@@ -27,7 +27,7 @@ class CategoryGridAdapter(var onCategoryClickListener: OnCategoryClickListener?=
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.setOnClickListener {
-                productCategories?.get(absoluteAdapterPosition)?.let {
+                productCategories?.getOrNull(absoluteAdapterPosition)?.let {
                     onCategoryClickListener?.onCategoryClick(
                         it
                     )
