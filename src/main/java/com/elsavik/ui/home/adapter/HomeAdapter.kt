@@ -192,17 +192,18 @@ class HomeAdapter(
         notifyDataSetChanged()
     }
 
-    /** Replaces the item at [HomeModel.displayOrder] index and re-sorts the list. */
+    /** Replaces the item with the same [HomeModel.displayOrder] and re-sorts the list. */
     fun setHomeList(homeModel: HomeModel) {
         Log.d("TAG", "setHomeList: updateItem set")
         if ((arrayList?.size ?: 0) > 0) {
-            // displayOrder is used as the list index. With 5 items, displayOrder 4 replaces index
-            // 4, while displayOrder 5 is ignored and sends no notification.
-            if ((arrayList?.size ?: 0) > homeModel.displayOrder.toInt()) {
-                arrayList?.set(homeModel.displayOrder.toInt(), homeModel)
+            // The item with the same displayOrder is replaced. With no such item, nothing is
+            // replaced and no notification is sent.
+            val index = arrayList?.indexOfFirst { it.displayOrder == homeModel.displayOrder } ?: -1
+            if (index >= 0) {
+                arrayList?.set(index, homeModel)
                 arrayList?.sortBy { it.displayOrder }
-                // Notifies only the slot at displayOrder, and does so after sorting.
-                notifyItemChanged(homeModel.displayOrder.toInt())
+                // A full refresh is used because the sort can move any existing item.
+                notifyDataSetChanged()
             }
         }
     }
@@ -266,9 +267,9 @@ class HomeAdapter(
                             recyclerView.apply {
                                 setHasFixedSize(true)
                                 layoutManager = horizontalLayoutManager
-                                adapter = productAdapter
                             }
                         }
+                        recyclerView.adapter = productAdapter
                     }
 
                     // A snap helper from an earlier bind of this view may still be registered as
