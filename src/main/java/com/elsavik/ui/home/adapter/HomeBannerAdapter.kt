@@ -27,6 +27,8 @@ class HomeBannerAdapter(var onBannerClickListener: ((Banner) -> Unit)? = null) :
             // HTML yields no image.
             itemView.setOnClickListener { onBannerClickListener?.invoke(banner) }
 
+            Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.img_banner))
+            itemView.findViewById<ImageView>(R.id.img_banner).setImageDrawable(null)
             val html = banner.body
             if (html != null) {
                 try {
