@@ -16,6 +16,6 @@ class HomeDiffCallback(private val newList: ArrayList<Product>,
 
     override fun getNewListSize() = newList.size
 
-    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = newList[newItemPosition]?.id == oldList[oldItemPosition]?.id
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = newList[newItemPosition] == oldList[oldItemPosition]
 
 }
