@@ -207,11 +207,13 @@ class HomeProductAdapter(
             }
             itemView.findViewById<TextView>(R.id.text_product_writer).text = product.author
 
-            // A zero duration skips the update and leaves text_time with its previous text. toLong
+            // A zero duration clears text_time. toLong
             // drops any fractional milliseconds.
             if (product.durationInMilliseconds != 0.0) {
                 itemView.findViewById<TextView>(R.id.text_time)?.text =
                     GoalCalculator.milliSecondToString(itemView.context, product.durationInMilliseconds.toLong())
+            } else {
+                itemView.findViewById<TextView>(R.id.text_time)?.text = ""
             }
         }
     }
