@@ -7,8 +7,8 @@ import com.elsavik.model.SearchFilterX
 import com.elsavik.ui.home.fragment.HomePageFragment
 
 /**
- * All three pages are created once and kept. createFragment hands back those same instances, so
- * setGlobalFilter reaches them.
+ * All three pages are kept in a list. createFragment builds a new instance and stores it in that list, so
+ * setGlobalFilter reaches the current pages.
  */
 class HomeProductTypePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     private val fragments = arrayListOf(
@@ -18,7 +18,9 @@ class HomeProductTypePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fra
     )
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        val page = HomePageFragment.newInstance(arrayOf("", "Ebook", "Audio Book")[position])
+        fragments[position] = page
+        return page
     }
 
     fun setGlobalFilter(array: ArrayList<SearchFilterX>){
