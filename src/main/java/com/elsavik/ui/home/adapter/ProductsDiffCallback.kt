@@ -22,10 +22,10 @@ class ProductsDiffCallback(
     override fun getNewListSize(): Int = newList.size
 
     /**
-     * Contents are compared by id only, so an item whose other fields changed counts as unchanged
-     * and is not rebound.
+     * Contents are compared as whole items, so an item whose other fields changed counts as changed
+     * and is rebound.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return newList[newItemPosition]?.id == oldList[oldItemPosition]?.id
+        return newList[newItemPosition] == oldList[oldItemPosition]
     }
 }
