@@ -306,6 +306,7 @@ class SearchFilterAdapter :
             if (searchFilterX.type == "Range") {
                 itemView.findViewById<TextView>(R.id.text_filter_name).text =
                     searchFilterX.name
+                itemView.findViewById<RangeSlider>(R.id.rs_range_value).clearOnSliderTouchListeners()
                 // A range needs two values: index 0 is the lower end and index 1 is the upper end.
                 // Both must hold Double, or these casts throw.
                 if ((searchFilterX.values?.size ?: 0) > 1) {
