@@ -141,13 +141,15 @@ class FeatureProductsAdapter(
                     productOnClickListener?.onClickProduct(product, view)
                 }
             }
-            // A zero duration leaves text_time as it was. toLong drops any fractional
+            // A zero duration clears text_time. toLong drops any fractional
             // milliseconds, so 1500.7 becomes 1500.
             if (product.durationInMilliseconds != 0.0) {
                 itemView.findViewById<TextView>(R.id.text_time).text =
                     GoalCalculator.milliSecondToString(
                         itemView.context, product.durationInMilliseconds.toLong()
                     )
+            } else {
+                itemView.findViewById<TextView>(R.id.text_time).text = ""
             }
             // This runs after the findPublisher value above, so product.publisher is the text left
             // showing. The safe call tolerates layouts without the view.
