@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -39,6 +40,7 @@ class FeatureProductListFragment : DaggerFragment(), ProductOnClickListener {
     lateinit var mainViewModel: MainViewModel
     lateinit var productViewModel: ProductViewModel
     private var featureProductAdapter: FeatureProductsAdapter? = null
+    private var homeListData: LiveData<*>? = null
     /**
      * Also acts as a loaded flag: getData does nothing while this is non-null, so clearing it is
      * what forces a reload.
@@ -64,9 +66,9 @@ class FeatureProductListFragment : DaggerFragment(), ProductOnClickListener {
         super.onCreate(savedInstanceState)
         productViewModel = ViewModelProviders.of(this, viewModelProvidersFactory)
                 .get(ProductViewModel::class.java)
-        // The activity is the lifecycle owner here, so updates keep arriving for as long as the
-        // activity lives, not only while this view exists.
-        state?.observe(requireActivity(), {
+        // The fragment is the lifecycle owner here, so updates keep arriving for as long as the
+        // fragment lives, not only while this view exists.
+        state?.observe(this, {
 
             when (it) {
                 ResponseState.DONE -> {
@@ -143,7 +145,8 @@ class FeatureProductListFragment : DaggerFragment(), ProductOnClickListener {
                 binding?.mShimmerViewContainer?.startShimmer()
                 // state is passed in so request progress reaches the observer set up in onCreate;
                 // each new list replaces the adapter's contents.
-                productViewModel.getHomeListContentsPageList(listId!!, type, 20, 0, null, state, mainViewModel.getGlobalFilter())?.observe(requireActivity(), Observer {
+                homeListData?.removeObservers(this)
+                productViewModel.getHomeListContentsPageList(listId!!, type, 20, 0, null, state, mainViewModel.getGlobalFilter())?.also { homeListData = it }?.observe(this, Observer {
                     featureProductAdapter?.submitList(it)
                 })
             }
