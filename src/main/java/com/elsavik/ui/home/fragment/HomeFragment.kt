@@ -85,15 +85,15 @@ class HomeFragment : DaggerFragment() {
 
     private fun observe() {
         if (isAdded) {
-            // The observers use the activity as their lifecycle owner, so they can fire while this
-            // fragment is detached. updateGoalUi checks isAdded for that reason.
-            mainViewModel.getCustomerCurrentDayGoal().observe(requireActivity()) {
+            // The observers use this fragment as their lifecycle owner, so they are removed when it
+            // is destroyed. updateGoalUi still checks isAdded before touching views.
+            mainViewModel.getCustomerCurrentDayGoal().observe(this) {
                 // This only changes the duration on an existing goal. While goal is null the value
                 // is dropped until goalTodayReport supplies one.
                 goal?.goalDurationInMilliseconds = it?.goalDurationInMilliseconds
                 updateGoalUi()
             }
-            mainViewModel.getGoalTodayReport().observe(requireActivity()) {
+            mainViewModel.getGoalTodayReport().observe(this) {
                 goal = it
                 updateGoalUi()
             }
@@ -180,7 +180,7 @@ class HomeFragment : DaggerFragment() {
             View.GONE
         this.view?.findViewById<TextView>(R.id.text_filter_count)?.text = "1"
         mainViewModel.getUserInfo().observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { user: User? ->
             if (mainViewModel.checkAuthenticated() && !mainViewModel.isGuest()) {
                 if (user == null) {
