@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -116,7 +117,7 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The inflated layout is kept and reused when the view is recreated
         if (myView == null) {
-            myView = inflater.inflate(R.layout.fragment_home_page, container, true)
+            myView = inflater.inflate(R.layout.fragment_home_page, container, false)
         }
         return myView
     }
@@ -662,7 +663,7 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
                     .selectedItemId = R.id.searchGraph
                 productViewModel.searchProduct(
                     "",
-                    banner.bannerExecution?.filters?.also {
+                    banner.bannerExecution?.filters?.let { ArrayList(it) }?.also {
                         // Here any non-empty type other than "Audio Book" adds the ebook filter,
                         // unlike the other searches, which match "Ebook" exactly.
                         if (!type.isNullOrEmpty()) {
@@ -741,7 +742,8 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
     }
 
     override fun addToLibraryCallback(response: Response<Product>) {
-        toast("به کتابخانه افزوده شد")
+        if (response.status == Response.Status.SUCCESS)
+            toast("به کتابخانه افزوده شد")
     }
 
 
@@ -795,10 +797,14 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
 
             view?.findViewById<RecyclerView>(R.id.rv_home)?.adapter = homeAdapter
             postponeEnterTransition()
-            view?.findViewById<RecyclerView>(R.id.rv_home)?.viewTreeObserver?.addOnPreDrawListener {
-                startPostponedEnterTransition()
-                true
-            }
+            val rvHome = view?.findViewById<RecyclerView>(R.id.rv_home)
+            rvHome?.viewTreeObserver?.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+                override fun onPreDraw(): Boolean {
+                    rvHome?.viewTreeObserver?.removeOnPreDrawListener(this)
+                    startPostponedEnterTransition()
+                    return true
+                }
+            })
             view?.findViewById<ShimmerFrameLayout>(R.id.mShimmerViewContainer)?.startShimmer()
             view?.findViewById<ShimmerFrameLayout>(R.id.mShimmerViewContainer)?.visibility = View.VISIBLE
         }
