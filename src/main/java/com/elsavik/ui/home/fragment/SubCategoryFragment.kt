@@ -142,7 +142,7 @@ class SubCategoryFragment : DaggerFragment(), OnCategoryClickListener, BookLandC
 
     private fun observer() {
         if (isAdded) {
-            addToWishListLiveData?.observe(viewLifecycleOwner) { res ->
+            addToWishListLiveData?.observe(this) { res ->
                 when (res.status) {
                     Response.Status.SUCCESS -> {
                         res.data?.let {
@@ -158,9 +158,9 @@ class SubCategoryFragment : DaggerFragment(), OnCategoryClickListener, BookLandC
                     else -> {}
                 }
             }
-            // This observer and the state observer use the activity as lifecycle owner, so they
+            // This observer and the state observer use the fragment as lifecycle owner, so they
             // can fire when no view exists. That is why they reach views only through binding?.
-            removeFromWishListLiveData?.observe(requireActivity()) { res ->
+            removeFromWishListLiveData?.observe(this) { res ->
                 when (res.status) {
                     Response.Status.SUCCESS -> {
                         res.data?.let {
@@ -177,7 +177,7 @@ class SubCategoryFragment : DaggerFragment(), OnCategoryClickListener, BookLandC
 
             // state is handed to searchProduct. LOADING shows the shimmer, and any other status
             // hides it.
-            state?.observe(requireActivity()) { res ->
+            state?.observe(this) { res ->
                 if (res.status == Response.Status.LOADING) {
                     binding?.mShimmerViewContainer?.startShimmer()
                     binding?.mShimmerViewContainer?.visibility = View.VISIBLE
@@ -242,7 +242,7 @@ class SubCategoryFragment : DaggerFragment(), OnCategoryClickListener, BookLandC
                 null,
                 state,
                 false
-            )?.observe(viewLifecycleOwner) {
+            )?.observe(this) {
                 // Every emitted list marks the adapter SUCCESS before submitting it.
                 searchResultAdapter.setState(Response.Status.SUCCESS)
                 searchResultAdapter.submitList(it)
