@@ -127,10 +127,12 @@ class LibraryAdapter :
                 }
             }
 
-            // A zero duration leaves text_time as it was, so no formatted time is written.
+            // A zero duration clears text_time, so no formatted time is written.
             if (product.durationInMilliseconds != 0.0) {
                 itemView.text_time.text =
                     GoalCalculator.milliSecondToString(itemView.context, product.durationInMilliseconds.toLong())
+            } else {
+                itemView.text_time.text = ""
             }
 
             itemView.text_product_publisher?.let {
