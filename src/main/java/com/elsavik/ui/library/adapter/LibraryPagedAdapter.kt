@@ -148,7 +148,11 @@ class LibraryPagedAdapter(var productViewModel: ProductViewModel) :
             itemView.setOnClickListener {
                 // Reads adapterPosition when tapped, so the item passed is the one at that
                 // position now and may be null.
-                onClickItemListener?.invoke(getItem(adapterPosition), adapterPosition)
+                val clickedPosition = adapterPosition
+                onClickItemListener?.invoke(
+                    if (clickedPosition != RecyclerView.NO_POSITION) getItem(clickedPosition) else null,
+                    clickedPosition
+                )
             }
 
             Glide.with(itemView.context)
