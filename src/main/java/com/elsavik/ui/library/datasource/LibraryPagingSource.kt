@@ -34,7 +34,7 @@ class LibraryPagingSource(
         LoadResult.Page(
             data = libraryProducts ?: emptyList(),
             prevKey = null,
-            nextKey = if ((params.key ?: 0) == totalCount) null else (params.key ?: 0) + 1
+            nextKey = if ((params.key ?: 0) >= totalCount) null else (params.key ?: 0) + 1
         )
     } catch (e: IOException) {
         // IOException for network failures.
