@@ -343,6 +343,7 @@ class LibraryFragment : DaggerFragment() {
                 pallyconErrorHandle()
                 return@launch
             }
+            if (!isAdded) return@launch
             val publication = pub.publication
             val publicationIdentifier = publication.metadata.identifier ?: publication.metadata.title
             preferences.edit().putString(
