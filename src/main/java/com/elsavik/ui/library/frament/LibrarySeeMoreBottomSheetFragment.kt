@@ -186,8 +186,8 @@ class LibrarySeeMoreBottomSheetFragment(
                     .findViewById<TextView>(R.id.text_page).let {
                         // The page count followed by the page_number string, which brings its own
                         // leading space: a findPages value of "120" becomes "120 pages".
-                        it.text =   "${product?.findPages()?.value}${this@LibrarySeeMoreBottomSheetFragment.resources.getString(
-                            R.string.page_number)}"
+                        it.text =   product?.findPages()?.value?.let { pages -> "$pages${this@LibrarySeeMoreBottomSheetFragment.resources.getString(
+                            R.string.page_number)}" } ?: ""
                     }
 
                 it.visibility = View.VISIBLE
