@@ -13,9 +13,9 @@ internal class LoadStatesCollector(private val fragment: LibraryFragment) {
     suspend operator fun invoke(states: CombinedLoadStates) {
         CoroutineScope(Dispatchers.Main).launch {
             val bar = fragment.view?.findViewById<ProgressBar>(R.id.progress_loading)
-            // Shown only while prepend is loading and the adapter is still empty, so loads over
+            // Shown only while refresh is loading and the adapter is still empty, so loads over
             // existing items never cover the list.
-            bar?.visibility = if (states.prepend is LoadState.Loading && fragment.libraryAdapter.itemCount < 1) {
+            bar?.visibility = if (states.refresh is LoadState.Loading && fragment.libraryAdapter.itemCount < 1) {
                 View.VISIBLE
             } else {
                 View.GONE
