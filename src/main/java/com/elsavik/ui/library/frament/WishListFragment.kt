@@ -100,9 +100,9 @@ class WishListFragment : DaggerFragment() {
 
     private fun observe() {
         if (isAdded) {
-            // Lives as long as the activity, not this fragment's view, so the binding is reached
+            // Lives as long as this fragment, not its view, so the binding is reached
             // through null-safe calls.
-            state.observe(requireActivity(), Observer { state ->
+            state.observe(this, Observer { state ->
                 if (firsTimeOpen) {
                     // Only while firsTimeOpen holds: LOADING shows the spinner, any other state
                     // hides it.
