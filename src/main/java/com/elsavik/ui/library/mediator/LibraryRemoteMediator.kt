@@ -38,7 +38,7 @@ class LibraryRemoteMediator(
                 LoadType.PREPEND -> {
                     // InvalidObjectException is an IOException, so a missing key is caught below
                     // and returned as MediatorResult.Error.
-                    val remoteKey = getLastRemoteKey(state)
+                    val remoteKey = getFirstRemoteKey(state)
                         ?: throw InvalidObjectException("Invalid state, key should not be null")
                     //end of list condition reached
                     remoteKey.before ?: return MediatorResult.Success(endOfPaginationReached = true)
@@ -60,6 +60,7 @@ class LibraryRemoteMediator(
             libraryBody.pageIndex = currentPage
 
             val response = libraryApi.getLibraryPaging(token, libraryBody)
+            if (response != null && !response.isSuccessful) throw HttpException(response)
             val responseBody = response?.body()
             val listProduct = responseBody?.libraryProducts
             // An empty list still enters the block below but gets a null next key; a null list
@@ -67,14 +68,12 @@ class LibraryRemoteMediator(
             val endOfPaginationReached = listProduct.isNullOrEmpty()
 
             listProduct?.let {
-                // Only the key clearing runs inside the transaction; the key and row saves below
-                // run outside it.
+                // The key clearing and the key and row saves below run in one transaction.
                 mainDataBase.withTransaction {
                     // clear the stored remote keys on refresh
                     if (loadType == LoadType.REFRESH) {
                         mainDataBase.libraryKeysDao().clearRemoteKeys()
                     }
-                }
                 // For example, page 2 with rows stores next 3 and previous 1; page 0 stores no
                 // previous key.
                 val nextKey = if (endOfPaginationReached) null else currentPage + 1
@@ -87,6 +86,7 @@ class LibraryRemoteMediator(
                 // A refresh replaces the stored rows; a later page joins them.
                 if (loadType == LoadType.REFRESH) mainDataBase.libraryDao().saveLibrary(listProduct.toList())
                 else mainDataBase.libraryDao().insert(listProduct.toList())
+                }
             }
             // A null body or null nextPage counts as -1, which reports the end; only a nextPage of
             // 0 or more keeps paging.
