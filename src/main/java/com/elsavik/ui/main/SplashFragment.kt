@@ -83,8 +83,8 @@ class SplashFragment : DaggerFragment() {
         playerListener = object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 super.onPlayerStateChanged(playWhenReady, playbackState)
-                // Leave the splash screen once playback is no longer running
-                if (!playWhenReady && this@SplashFragment.isAdded) {
+                // Leave the splash screen once playback has ended
+                if (!playWhenReady && playbackState == Player.STATE_ENDED && this@SplashFragment.isAdded) {
                     findNavController().currentDestination?.let {
                         // State callbacks repeat, and without this check they would navigate
                         // twice.
@@ -122,6 +122,8 @@ class SplashFragment : DaggerFragment() {
              player.removeListener(it)
             }
             playerListener = null
+            player.release()
+            mPlayer = null
 
         }
         super.onDestroyView()
