@@ -117,6 +117,7 @@ class MainActivity : BaseActivity() {
                 } else {
                     isEnabled = false
                     onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         })
