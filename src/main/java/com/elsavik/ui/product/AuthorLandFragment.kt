@@ -124,6 +124,8 @@ class AuthorLandFragment : DaggerFragment(), ProductOnClickListener {
             // requireActivity throws once the fragment is detached, so taps that arrive after
             // detaching are ignored.
             if (isAdded) {
+                productViewModel.searchFilterLiveData.value?.filters =
+                    arrayListOf(SearchFilterX.EBOOK_FILTER(), getFilter(arg))
                 productViewModel.searchProduct("", arrayListOf(
                     SearchFilterX.EBOOK_FILTER(), getFilter(arg)
                 ), null, 0, 50)?.observe(viewLifecycleOwner) {
