@@ -188,6 +188,7 @@ abstract class R2EpubFragment : DaggerFragment(), IR2Activity, Navigator, Corout
             val anchor = pendingLocator?.locations?.fragments?.firstOrNull()?.takeIf { it.startsWith("#") }
                 ?: pendingLocator?.href?.substringAfter('#', "")?.takeIf { it.isNotEmpty() }?.let { "#$it" }
             onLoadWebViewListener?.invoke(url.substringBefore('#') + (anchor ?: ""))
+            pendingLocator = null
         }
         notifyCurrentLocation()
     }
