@@ -48,8 +48,10 @@ class AudioBookmarkAdapter(
 			itemView.findViewById<ImageButton>(R.id.img_button_delete_bookmark).setOnClickListener {
 				// The local list and the view are updated before the callbacks are told about the
 				// removal.
-				audioBooks?.removeAt(absoluteAdapterPosition)
-                notifyItemRemoved(absoluteAdapterPosition)
+				val position = absoluteAdapterPosition
+				if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+				audioBooks?.removeAt(position)
+                notifyItemRemoved(position)
 				bookmark?.let { selectBookmarkCallback?.removeBookmark(it) }
                 onBookmarkDeleteListener?.invoke(bookmark)
 			}
@@ -93,7 +95,6 @@ class AudioBookmarkAdapter(
 			if (audioBooks == null) {
 				audioBooks = arrayListOf()
 			}
-			audioBooks?.addAll(newAudioBooks)
 			val audioBookmarkUtil =
 				AudioBookmarkDiffUtil(newAudioBooks, audioBooks!!)
 
