@@ -91,8 +91,10 @@ class EpubBookmarkAdapter : RecyclerView.Adapter<EpubBookmarkAdapter.ViewHolder>
                 // adapterPosition is read at click time rather than bind time because earlier
                 // deletions shift the rows below. The list is changed before notifying so the item
                 // count matches the removal.
-                bookmarks?.removeAt(adapterPosition)
-                notifyItemRemoved(adapterPosition)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                bookmarks?.removeAt(position)
+                notifyItemRemoved(position)
                 onBookmarkDeleteListener?.invoke(bookmark)
             }
         }
