@@ -123,8 +123,10 @@ class EpubHighlightsAdapter : RecyclerView.Adapter<EpubHighlightsAdapter.ViewHol
                 .setOnClickListener {
                     // The position is read at click time because earlier deletions shift rows. The
                     // list shrinks before notifying, keeping the count consistent.
-                    highlightBooks?.removeAt(adapterPosition)
-                    notifyItemRemoved(adapterPosition)
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    highlightBooks?.removeAt(position)
+                    notifyItemRemoved(position)
                     onHighlightDeleteListener?.invoke(highlight)
 
                 }
