@@ -44,7 +44,8 @@ class RecyclerAudioChapters(
             itemView.setOnClickListener {
                 // The position is read at click time, so the click reports the chapter currently
                 // bound to this row.
-                onClickListener?.let { it(chapters?.get(absoluteAdapterPosition)) }
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onClickListener?.let { it(chapters?.get(position)) }
             }
         }
 
@@ -128,12 +129,12 @@ class RecyclerAudioChapters(
     }
 
     /**
-     * The list is replaced on the IO dispatcher and the adapter is notified on Main. The incoming
+     * The list is replaced on the Main dispatcher and the adapter is notified on Main. The incoming
      * list is kept as is only when none exists; otherwise its items are copied in, and a null
      * argument leaves the list empty.
      */
     fun setNewChapters(chapters: ArrayList<Chapter>?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             if(this@RecyclerAudioChapters.chapters == null) {
                 this@RecyclerAudioChapters.chapters = chapters
             }else {
