@@ -57,9 +57,9 @@ class SearchLocatorAdapter : RecyclerView.Adapter<SearchLocatorAdapter.ViewHolde
             tmpLocator: Locator?, itemClickListener: ((Locator) -> Unit)?
         ) {
             itemView.apply {
-                val before = tmpLocator?.text?.before
-                val after = tmpLocator?.text?.after
-                val highlight = tmpLocator?.text?.highlight
+                val before = tmpLocator?.text?.before ?: ""
+                val after = tmpLocator?.text?.after ?: ""
+                val highlight = tmpLocator?.text?.highlight ?: ""
 
                 val chapter = tmpLocator?.title
                 findViewById<TextView>(R.id.text_chapter).text = chapter
