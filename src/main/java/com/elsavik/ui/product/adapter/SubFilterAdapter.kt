@@ -33,7 +33,7 @@ class SubFilterAdapter : RecyclerView.Adapter<SubFilterAdapter.ViewHolder>(), Fi
             findViewById<ImageView>(R.id.img_selected).isSelected=value.alreadyFiltered?:false
             setOnClickListener {
                 // Only one value can be selected at a time
-                filteredList?.forEach {
+                subFilters?.forEach {
                     // An entry equal to the clicked one keeps its flag, so clicking the selected
                     // row again can toggle it off below.
                     if (it != value)
