@@ -51,6 +51,7 @@ class AddReviewBottomSheetDialogFragment : MainBottomSheet(R.layout.dialog_fragm
     private var product: Product? = null
     private var addReviewCallback: AddReviewCallback? = null
     private var saveDialog: ErrorDialog? = null
+    private var previousSoftInputMode: Int? = null
 
     override fun onResume() {
         super.onResume()
@@ -122,9 +123,15 @@ class AddReviewBottomSheetDialogFragment : MainBottomSheet(R.layout.dialog_fragm
                               savedInstanceState: Bundle?): View? {
         // The sheet resizes for the keyboard while the activity behind it stays put.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        previousSoftInputMode = activity?.window?.attributes?.softInputMode
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         return inflater.inflate(R.layout.dialog_fragment_add_review_bottom_sheet,
             container, false)
+    }
+
+    override fun onDestroyView() {
+        previousSoftInputMode?.let { activity?.window?.setSoftInputMode(it) }
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -171,7 +178,7 @@ class AddReviewBottomSheetDialogFragment : MainBottomSheet(R.layout.dialog_fragm
         view.findViewById<TextView>(R.id.button_cancel)?.setOnClickListener { onBackClickListener() }
         //Product Image
         Glide
-            .with(requireActivity())
+            .with(this)
             .asBitmap()
             .load(
                 if ((product?.productPicture?.size ?: 0) > 0)
