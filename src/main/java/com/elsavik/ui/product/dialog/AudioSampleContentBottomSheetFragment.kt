@@ -243,10 +243,7 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
      */
     override fun onStop() {
         try {
-            MediaControllerCompat.getMediaController(requireActivity() as Activity)?.also {
-                requireActivity().unbindService(mConnection)
-
-            }
+            requireActivity().unbindService(mConnection)
             MediaControllerCompat.getMediaController(requireActivity() as Activity)?.also {
 
                 val mediaQ = it
@@ -259,6 +256,8 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
         }
 
 
+        playerListener?.let { MediaService.mService?.simpleExoPlayer?.removeListener(it) }
+        playerListener = null
         // Drops every pending post on this handler so none runs after the sheet stops.
         handler.removeCallbacksAndMessages(null)
         super.onStop()
@@ -288,6 +287,8 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
     }
 
     private var mMediaBrowser: MediaBrowserCompat? = null
+
+    private var playerListener: Player.EventListener? = null
 
     private val mConnectionCallbacks: MediaBrowserCompat.ConnectionCallback =
             object : MediaBrowserCompat.ConnectionCallback() {
@@ -338,16 +339,18 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
                     ?.find { i -> i != null && i.isMultiMediaSample() }
 
             // Plays the first url of the sample chapter.
-            MediaService.mService?.setupParameters(
-                    Uri.parse(filterChapter?.urls?.get(0)?.url), audioBook = product, chapter = filterChapter
-            )
+            filterChapter?.urls?.firstOrNull()?.url?.let { url ->
+                MediaService.mService?.setupParameters(
+                        Uri.parse(url), audioBook = product, chapter = filterChapter
+                )
+            }
             filterChapter?.run {
                 // The player view is attached only when the service actually took this sample
                 // chapter in setupParameters, so another chapter's playback is never shown here.
                 if (MediaService.mService?.chapter?.id == filterChapter.id) {
                     MediaService.mService?.getPlayer()?.let {
                         view?.player_view_audio_book?.player = it
-                        MediaService.mService?.simpleExoPlayer?.addListener(object : Player.EventListener {
+                        playerListener = object : Player.EventListener {
                             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                                 super.onPlayerStateChanged(playWhenReady, playbackState)
                                 when (playbackState) {
@@ -388,7 +391,7 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
                                     }
                                 }
                             }
-                        })
+                        }.also { l -> MediaService.mService?.simpleExoPlayer?.addListener(l) }
 
                     }
 
