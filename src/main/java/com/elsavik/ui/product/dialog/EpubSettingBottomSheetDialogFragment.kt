@@ -101,8 +101,12 @@ class EpubSettingBottomSheetDialogFragment(
 
     private fun textAlignSetting() {
         // ALIGNMENT_JUSTIFY is shown on rb_alignment_center, which the listener maps back to
-        // JUSTIFY. Every other value, null included, checks rb_alignment_right.
+        // JUSTIFY. ALIGNMENT_LEFT checks rb_alignment_left. Every other value, null included,
+        // checks rb_alignment_right.
         when (advanceSetting?.epubAlignment) {
+            EpubAlignment.ALIGNMENT_LEFT -> {
+                view?.findViewById<RadioButton>(R.id.rb_alignment_left)!!.isChecked = true
+            }
             EpubAlignment.ALIGNMENT_JUSTIFY -> {
                 view?.findViewById<RadioButton>(R.id.rb_alignment_center)!!.isChecked =
                     true
