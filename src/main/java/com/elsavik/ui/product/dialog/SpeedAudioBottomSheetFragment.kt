@@ -20,11 +20,25 @@ import java.util.ArrayList
  */
 class SpeedAudioBottomSheetFragment(
     var currentSpeed: Int = 3,
-    var array: ArrayList<Float>,
+    var array: ArrayList<Float> = ArrayList(),
     var speedAudioListener: ((Int) -> Unit)? = null
 ) : RoundBottomSheetDialogFragment() {
 
     var displayValues = arrayOf("0.25x", "0.5x", "0.75x", "1x", "1.25x", "1.5x", "2x")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { state ->
+            currentSpeed = state.getInt("current_speed", currentSpeed)
+            state.getFloatArray("speed_array")?.let { array = it.toCollection(ArrayList()) }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("current_speed", currentSpeed)
+        outState.putFloatArray("speed_array", array.toFloatArray())
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
