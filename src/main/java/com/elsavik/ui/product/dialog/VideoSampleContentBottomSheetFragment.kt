@@ -111,13 +111,6 @@ class VideoSampleContentBottomSheetFragment(
             mConnectionCallbacks,
             null
         )
-        view?.findViewById<PlayerView>(R.id.player_view_audio_book)?.apply {
-            setRewindIncrementMs(10000)
-            setFastForwardIncrementMs(30000)
-            requestFocus()
-            controllerHideOnTouch = true
-            controllerShowTimeoutMs = 0
-        }
     }
 
     override fun onCreateView(
@@ -135,6 +128,13 @@ class VideoSampleContentBottomSheetFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        view?.findViewById<PlayerView>(R.id.player_view_audio_book)?.apply {
+            setRewindIncrementMs(10000)
+            setFastForwardIncrementMs(30000)
+            requestFocus()
+            controllerHideOnTouch = true
+            controllerShowTimeoutMs = 0
+        }
         view?.findViewById<PlayerView>(R.id.player_view_audio_book)?.showController()
 
         Glide.with(requireActivity()).asBitmap()
@@ -249,6 +249,9 @@ class VideoSampleContentBottomSheetFragment(
         }
     }
 
+    private var playerListener: Player.EventListener? = null
+    private var serviceBound = false
+
     private val mConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             // This cast only succeeds when the service hands back its in-process LocalBinder. Any
@@ -262,7 +265,7 @@ class VideoSampleContentBottomSheetFragment(
                     product?.id ?: "",
                     true
                 )?.firstOrNull { it?.isMultiMediaSample()!! }
-            MediaService.mService?.setupParameters(
+            if (localUri != null) MediaService.mService?.setupParameters(
                 Uri.parse(localUri?.urls?.get(0)?.url),
                 product,
                 localUri
@@ -273,10 +276,11 @@ class VideoSampleContentBottomSheetFragment(
                 if (player != null) {
                     view?.findViewById<PlayerView>(R.id.player_view_audio_book)?.player = player
 
-                    // A new listener is added on every service connection. When playback reaches
+                    // The previous listener is replaced on every service connection. When playback reaches
                     // STATE_ENDED, it clears the service's uri and chapter so the id check above
                     // no longer matches, and drops the service out of the foreground.
-                    MediaService.mService?.simpleExoPlayer?.addListener(object : Player.EventListener {
+                    playerListener?.let { MediaService.mService?.simpleExoPlayer?.removeListener(it) }
+                    val listener = object : Player.EventListener {
                         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                             super.onPlayerStateChanged(playWhenReady, playbackState)
                             if(playbackState == Player.STATE_ENDED){
@@ -312,7 +316,9 @@ class VideoSampleContentBottomSheetFragment(
 
                         }
 
-                    })
+                    }
+                    playerListener = listener
+                    MediaService.mService?.simpleExoPlayer?.addListener(listener)
                 }
             }
         }
@@ -327,16 +333,18 @@ class VideoSampleContentBottomSheetFragment(
         val intent = Intent(requireContext(), MediaPlaybackService::class.java)
         intent.putExtra(Constants.SERVICE_LOCAL_BINDING, true)
         requireContext().bindService(intent, mConnection, Context.BIND_AUTO_CREATE)
+        serviceBound = true
         super.onStart()
     }
 
     override fun onStop() {
         try {
-            // A controller is set on the activity only in onConnected, so the service is unbound
-            // only after the browser has connected. Any exception during teardown is swallowed by
-            // the catch below.
-            if (MediaControllerCompat.getMediaController(requireActivity()) != null)
+            // The service bound in onStart is unbound here. Any exception during teardown is
+            // swallowed by the catch below.
+            if (serviceBound) {
+                serviceBound = false
                 requireActivity().unbindService(mConnection)
+            }
 
             val mediaController = MediaControllerCompat.getMediaController(requireActivity())
             mediaController?.unregisterCallback(controllerCallback)
@@ -385,6 +393,8 @@ class VideoSampleContentBottomSheetFragment(
     }
 
     override fun onDestroy() {
+        playerListener?.let { MediaService.mService?.simpleExoPlayer?.removeListener(it) }
+        playerListener = null
         super.onDestroy()
     }
 
