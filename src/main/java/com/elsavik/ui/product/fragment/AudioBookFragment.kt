@@ -135,6 +135,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
             override fun onServiceDisconnected(arg0: ComponentName) {}
         }
     private var audioPlayerListener: Player.EventListener? = null
+    private var positionListener: Player.EventListener? = null
     var mediaController: MediaControllerCompat? = null
     private var callback: OnBackPressedCallback? = null
 
@@ -194,8 +195,8 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
     }
 
     /**
-     * The controller is set on the activity here. onStop checks that controller before unbinding,
-     * so unbinding happens only after this connection succeeded.
+     * The controller is set on the activity here. onStop checks that controller before
+     * unregistering its callback.
      */
     private val mConnectionCallbacks = object : MediaBrowserCompat.ConnectionCallback() {
         override fun onConnected() {
@@ -316,7 +317,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
         }
         try {
             if (isAdded) {
-                getNavigationResult("lastItem")?.observe(viewLifecycleOwner) { lastChapter ->
+                getNavigationResult("lastItem")?.observe(this) { lastChapter ->
                     lastItem = (lastChapter as String).toInt()
                 }
             }
@@ -532,6 +533,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                         chapter = chapterList?.firstOrNull()
                     }
                 } else {
+                    chapter = null
                     productViewModel.getProductContentsById(
                         audioBook?.id ?: "",
                         false,
@@ -646,12 +648,14 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                 chapter?.title
             view?.findViewById<TextView>(R.id.exo_singer)?.text =
                 audioBook?.let { findWriter(it) }?.value
+            view?.findViewById<ImageView>(R.id.exo_image)?.let { exoImage ->
             Glide.with(requireContext())
                 .load((if ((audioBook?.productPicture?.size
                         ?: 0) > 0
                 ) audioBook?.productPicture?.get(0)?.imageUrl else R.drawable.default_image_book_item))
                 .placeholder(if (audioBook?.let { isAudio(it) } == true) R.drawable.default_image_audio_book_item else R.drawable.default_image_book_item)
-                .into(view?.findViewById<ImageView>(R.id.exo_image)!!)
+                .into(exoImage)
+            }
             view?.findViewById<ConstraintLayout>(R.id.exo_cnl)?.setOnClickListener {
             }
             view?.findViewById<ImageView>(R.id.exo_share)
@@ -703,7 +707,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                         DownloadService.startAwsService(
                             requireContext(),
                             it.first,
-                            getAudioUrlByQualityRate(chapter)
+                            getAudioUrlByQualityRate(it.first)
                         )
                     }
                 } else {
@@ -748,7 +752,8 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
             }
             // The listener attaches to whatever player the view holds right now. If the service is
             // not bound yet, the view has no player and nothing is attached.
-            binding?.playerViewAudioBook?.player?.addListener(object : Player.EventListener {
+            positionListener?.let { binding?.playerViewAudioBook?.player?.removeListener(it) }
+            positionListener = object : Player.EventListener {
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     var pos = binding?.playerViewAudioBook?.player?.currentPosition
                     Log.d("TAG", "current pos: " + pos)
@@ -771,7 +776,8 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                     Log.d("TAG", "onViewCreated: bookmark audio remove: " + pos)
 
                 }
-            })
+            }
+            positionListener?.let { binding?.playerViewAudioBook?.player?.addListener(it) }
         }
     }
 
@@ -874,7 +880,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
     }
 
     private fun observer() {
-        chaptersLiveData.observe(viewLifecycleOwner, Observer {
+        chaptersLiveData.observe(this, Observer {
             observerChapters(it)
         })
         productCallback = {
@@ -884,13 +890,13 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
             }
         }
         if (isAdded) {
-            tokenObserver.observe(viewLifecycleOwner, Observer {
+            tokenObserver.observe(this, Observer {
                 observerToken(it)
 
 
             })
         }
-        firstChaptersLiveData.observe(viewLifecycleOwner, Observer {
+        firstChaptersLiveData.observe(this, Observer {
             observerFirstChapters(it)
         })
     }
@@ -1111,20 +1117,25 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
         // this fragment while its view is destroyed. Handlers use view?. and isAdded for that
         // reason.
         unRegisterSelectedBroadcast()
+        positionListener?.let {
+            binding?.playerViewAudioBook?.player?.removeListener(it)
+            mService?.getPlayer()?.removeListener(it)
+        }
         super.onDestroy()
     }
 
     override fun onStop() {
-        // Unbinding is skipped when no media controller was ever set. Any exception from unbinding
-        // a connection that is not bound is swallowed so that super.onStop still runs.
+        // The controller callback is unregistered only when a media controller was set. Any
+        // exception from unbinding a connection that is not bound is swallowed so that
+        // super.onStop still runs.
         try {
             if (MediaControllerCompat.getMediaController(requireActivity()) != null) {
-                mConnection?.let {
-                    requireActivity().unbindService(it)
-                }
                 MediaControllerCompat.getMediaController(requireActivity())
                     ?.unregisterCallback(controllerCallback)
                 mMediaBrowser?.disconnect()
+            }
+            mConnection?.let {
+                requireActivity().unbindService(it)
             }
 
         } catch (e: Exception) {
