@@ -473,16 +473,20 @@ class ProductPagesTest {
     fun theOtherEditionOpenedFromItsPairGoesBackInsteadOfStacking() {
         val activity = start()
         openAudio("prd-12")
+        val depth = activity.navController.currentBackStack.value.size
         TestHost.idleUntil { shown(R.id.img_button_ebook) }
         click(R.id.img_button_ebook)
         TestHost.idleUntil { destination() == R.id.bookLandFragment2 && text(R.id.text_book_title) == "Salt and Iron" }
-        // the audio edition, already known, opens as the book's other edition
+        // the book edition, fetched first, opened as the audio's other edition, so it goes back
         TestHost.idleUntil { shown(R.id.img_button_ebook) }
         click(R.id.img_button_ebook)
         TestHost.idleUntil { destination() == R.id.audioLandFragment && text(R.id.text_book_title) == "Salt and Iron (Audio)" }
-        val depth = activity.navController.currentBackStack.value.size
+        assertEquals(depth, activity.navController.currentBackStack.value.size)
+        // the book edition, now known, opens as the other edition too
         click(R.id.img_button_ebook)
-        TestHost.idleUntil { destination() == R.id.bookLandFragment2 }
-        assertEquals(depth - 1, activity.navController.currentBackStack.value.size)
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && shown(R.id.img_button_ebook) }
+        click(R.id.img_button_ebook)
+        TestHost.idleUntil { destination() == R.id.audioLandFragment }
+        assertEquals(depth, activity.navController.currentBackStack.value.size)
     }
 }

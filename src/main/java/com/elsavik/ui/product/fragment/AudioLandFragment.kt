@@ -231,6 +231,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                     hideErrorLayout()
                     it.data?.let { product ->
 
+                        val firstLinkLoad = linkLog
                         if (linkLog) {
                             linkLog = false
                             systemLog(product)
@@ -238,6 +239,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
                         selectedProduct = it.data
                         updateUi(product)
+                        if (firstLinkLoad) getReviews()
                     }
                 }
                 // A server error shows the error layout only when no offline copy of the product
@@ -247,20 +249,21 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                                 ?: "") == null)
                     showErrorLayout(it.message
                             ?: "از اتصال دستگاه خود به اینترنت مطمئن شوید", retryFunction = {
-                        selectedProduct = productViewModel.getProduct(args.bookId ?: "", selectedBookCallback)
+                        selectedProduct = if (args.bookId != null) productViewModel.getProduct(args.bookId ?: "", selectedBookCallback)
+                        else productViewModel.getProductByLink(args.link ?: "", selectedBookCallback)
                     })
                 else -> hideErrorLayout()
             }
         }
 
-        // Used by goToSimilarProduct: on success onClickProduct opens the similar product, and the
+        // Used by goToSimilarProduct: on success goToSimilarProduct opens the similar product, and the
         // progress bar is shown only while loading.
         selectedSimilarProductCallback = {
             when {
                 it.status == Response.Status.SUCCESS -> {
                     if (it.data != null) {
                         similarProduct = it.data
-                        similarProduct?.let { product -> onClickProduct(product, null) }
+                        similarProduct?.let { if (findNavController().currentDestination?.id == R.id.audioLandFragment) goToSimilarProduct() }
                     }
                     getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
                 }
@@ -295,7 +298,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                     else -> getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE
                 }
 
-            selectedProduct = productViewModel.getProduct(args.bookId
+            selectedProduct = productViewModel.getProduct(selectedProduct?.id ?: args.bookId
                     ?: "", selectedBookCallback)
             getReviews()
         }
@@ -342,7 +345,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     private fun getReviews() {
         CoroutineScope(Dispatchers.Main).launch {
             if (isAdded) {
-                val liveData = productViewModel.getProductReview(args.bookId
+                val liveData = productViewModel.getProductReview(selectedProduct?.id ?: args.bookId
                         ?: "", 0, 10, productReviewLiveData)
 
                 liveData?.observe(viewLifecycleOwner, Observer {
