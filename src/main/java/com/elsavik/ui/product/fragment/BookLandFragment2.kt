@@ -210,7 +210,7 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
                     }
                 }
                 // With a cached copy the page stays as it is; without one the retry layout shows.
-                Response.Status.ERROR_SERVER -> if (productViewModel.getProductOffline(args.bookId ?: "") == null)
+                Response.Status.ERROR_SERVER, Response.Status.ERROR -> if (productViewModel.getProductOffline(args.bookId ?: "") == null)
                     showErrorLayout(it.message ?: getString(R.string.error_no_interne), RetryProductLoad(this))
                 else -> hideErrorLayout()
             }
@@ -222,7 +222,7 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
                 Response.Status.SUCCESS -> {
                     it.data?.let { product ->
                         similarProduct = product
-                        onClickProduct(product, null)
+                        if (findNavController().currentDestination?.id == R.id.bookLandFragment2) goToSimilarProduct()
                     }
                     view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
                 }
@@ -241,6 +241,8 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
                     Response.Status.SUCCESS -> {
                         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
                         toast(getString(R.string.submit_review_toast))
+                        productViewModel.getProduct(selectedProduct?.id ?: "", selectedBookCallback)
+                        getReviews()
                     }
                     Response.Status.ERROR_SERVER -> {
                         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
@@ -252,8 +254,6 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
                     }
                     else -> view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE
                 }
-            selectedProduct = productViewModel.getProduct(args.bookId ?: "", selectedBookCallback)
-            getReviews()
         }
     }
 
