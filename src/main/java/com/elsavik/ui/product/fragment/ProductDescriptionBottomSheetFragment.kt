@@ -28,8 +28,20 @@ class ProductDescriptionBottomSheetFragment(
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.bottom_sheet_fragment_product_description, container, false)
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("description", description)
+        outState.putInt("lineCount", lineCount)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString("title") ?: title
+            description = it.getString("description") ?: description
+            lineCount = it.getInt("lineCount", lineCount)
+        }
         view.findViewById<TextView>(R.id.text_title)?.text = title
         view.findViewById<TextView>(R.id.text_description)?.apply {
             text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
