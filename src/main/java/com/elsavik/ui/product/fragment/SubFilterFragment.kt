@@ -234,6 +234,15 @@ class SubFilterFragment: DaggerFragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (view != null) {
+            productViewModel.searchFilterLiveData.removeObservers(viewLifecycleOwner)
+            productViewModel.searchState.removeObservers(viewLifecycleOwner)
+            observe()
+        }
+    }
+
     override fun onStop() {
         productViewModel.searchFilterLiveData.removeObservers(viewLifecycleOwner)
         productViewModel.searchState.removeObservers(viewLifecycleOwner)
