@@ -151,9 +151,14 @@ class SubSortFragment : DaggerFragment(){
     }
 
 
+    override fun onStart() {
+        super.onStart()
+        // Re-attaches the observers removed in onStop when the screen comes back with the same view.
+        if (view != null && !productViewModel.searchState.hasObservers()) observe()
+    }
+
     override fun onStop() {
-        // Observers are only attached in onViewCreated, so after this the screen stops reacting to
-        // results until its view is recreated.
+        // Observers are detached here and attached again in onStart.
         productViewModel.searchFilterLiveData.removeObservers(viewLifecycleOwner)
         productViewModel.searchState.removeObservers(viewLifecycleOwner)
         super.onStop()
