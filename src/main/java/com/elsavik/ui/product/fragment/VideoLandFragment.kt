@@ -188,10 +188,10 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     private fun getReviews() {
         GlobalScope.launch(Dispatchers.Main) {
             val reviewLiveData =
-                productViewModel.getProductReview(args.bookId ?: "", 0, 10, productReviewLiveData)
+                productViewModel.getProductReview(selectedProduct?.id ?: args.bookId ?: "", 0, 10, productReviewLiveData)
             // Each call adds a new observer tied to viewLifecycleOwner, and it is removed when the
             // view is destroyed. An empty or null list leaves the reviews group hidden.
-            reviewLiveData?.observe(viewLifecycleOwner) { list ->
+            reviewLiveData?.observe(viewLifecycleOwnerLiveData.value ?: return@launch) { list ->
                 if ((list?.size ?: 0) > 0) {
                     view?.findViewById<Group>(R.id.gp_reviews)?.visibility = View.VISIBLE
                     reviewsAdapter.setBookComments(list?.toMutableList())
@@ -425,12 +425,14 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                     productIsExist = true
                     hideErrorLayout()
                     response.data?.let { book ->
+                        val firstLinkLoad = linkLog
                         if (linkLog) {
                             linkLog = false
                             systemLog(book)
                         }
                         selectedProduct = response.data
                         updateUi(book)
+                        if (firstLinkLoad) getReviews()
                     }
                 } else if (response.status == Response.Status.ERROR_SERVER) {
                     // A server error shows the retry layout only when no offline copy exists, so
@@ -446,7 +448,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                     hideErrorLayout()
                 }
             }
-            sampleLiveData.observe(viewLifecycleOwner) { response ->
+            sampleLiveData.observe(this) { response ->
                 when (response.status) {
                     Response.Status.SUCCESS -> {
                         VideoSampleContentBottomSheetFragment(
@@ -471,8 +473,8 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 if (response.status == Response.Status.SUCCESS) {
                     if (response.data != null) {
                         similarProduct = response.data
-                        if (similarProduct != null) {
-                            onClickProduct(similarProduct!!, null)
+                        if (similarProduct != null && findNavController().currentDestination?.id == R.id.videoLandFragment) {
+                            goToSimilarProduct()
                         }
                     }
                     view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
@@ -510,7 +512,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 }
 
                 selectedProduct = productViewModel.getProduct(
-                    args.bookId ?: "",
+                    selectedProduct?.id ?: args.bookId ?: "",
                     selectedBookCallback
                 )
                 getReviews()
@@ -843,7 +845,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 ""
             }
         view?.findViewById<TextView>(R.id.text_sa_content2)?.text =
-            publisher?.value.toString()
+            publisher?.value ?: ""
         view?.findViewById<TextView>(R.id.text_sa_content2)?.setOnClickListener {
             if (findNavController().currentDestination?.id == R.id.videoLandFragment) {
                 selectedProduct?.let {
@@ -879,7 +881,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 // The current product is removed from the director's list, so it is not suggested
                 // on its own page. The section stays hidden if nothing else remains.
                 val audioList = list.filter {
-                    it.id != args.bookId
+                    it.id != (selectedProduct?.id ?: args.bookId)
                 }
                 if (!audioList.isNullOrEmpty()) {
                     val newList = arrayListOf<Product>()
