@@ -75,6 +75,7 @@ class AudioOutlineBottomSheetFragment : DaggerFragment() {
 
         // Must be set before setPagerAdapter, because the posted setCurrentItem reads lastItem.
         lastItem = args.lastItem
+        firstOpen = true
         val book = productViewModel.getProductOffline(args.audioBookId)
         setPagerAdapter(book)
         requireView().findViewById<TextView?>(R.id.text_title)?.text = book?.name ?: ""
