@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
  * Instances are built through newInstance, which packs every input into the arguments bundle read
  * in onViewCreated.
  */
-class AudioTocFragment private constructor() : DaggerFragment() {
+class AudioTocFragment constructor() : DaggerFragment() {
     var chapters: ArrayList<Chapter>? = null
     var layoutManager: LinearLayoutManager? = null
 
@@ -149,8 +149,8 @@ class AudioTocFragment private constructor() : DaggerFragment() {
                     // layoutManager field once onViewCreated has set it.
                     adapter?.updateProgress(
                         dataSentOut,
-                        (view?.findViewById<RecyclerView>(R.id.rv_chapters)?.layoutManager as LinearLayoutManager)
-                            .findLastCompletelyVisibleItemPosition(),
+                        (view?.findViewById<RecyclerView>(R.id.rv_chapters)?.layoutManager as? LinearLayoutManager)
+                            ?.findLastCompletelyVisibleItemPosition() ?: 0,
                         layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
                     )
                     updateUiAfterDownloadClick()
@@ -325,8 +325,8 @@ class AudioTocFragment private constructor() : DaggerFragment() {
                                             i
                                         ), i
                                     )
+                                    updateUiAfterDownloadClick()
                                 }
-                                updateUiAfterDownloadClick()
 
                             },
                             true,
