@@ -82,7 +82,7 @@ class EpubContentFragment(
             ) else
             Intent().putExtra(
                 "locator",
-                Locator(href, type, title, locations = Locator.Locations(progression = if(isRtl) 0.0 else 1.0))
+                Locator(href, type, title, locations = Locator.Locations(progression = 0.0))
             )
     }
 
