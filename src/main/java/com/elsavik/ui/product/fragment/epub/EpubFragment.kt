@@ -131,9 +131,9 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
         )[BookmarkViewModel::class.java]
         startServer()
         launch {
-            // This observer follows the activity's lifecycle. Each new locator logs its
+            // This observer follows this fragment's lifecycle. Each new locator logs its
             // progression and recounts pages.
-            currentLocator.observe(requireActivity()) { locator ->
+            currentLocator.observe(this@EpubFragment) { locator ->
                 locator?.let {
                     CoroutineScope(Dispatchers.Main).launch {
                         it.locations.progression?.let { progression ->
@@ -210,7 +210,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
             adapter.getMFragments()
                 .get(adapter.getItemId(resourcePager.currentItem)) as? R2EpubPageFragment
             getNavigationResult("content")
-                ?.observe(requireActivity()) {
+                ?.observe(viewLifecycleOwner) {
                     it?.let {
                         startLocator(it as Intent)
                     }
@@ -605,6 +605,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
 
     private fun registerSelectedBroadcast() {
         // The receiver is registered in onViewCreated and unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mBroadcastReceiver)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(mBroadcastReceiver, IntentFilter("LOCAL_BROADCAST_ACTION"))
     }
@@ -615,6 +616,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
 
     override fun onResume() {
         super.onResume()
+        startTime = System.currentTimeMillis()
     }
     override fun onPageLoaded() {
         super.onPageLoaded()
@@ -916,7 +918,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
     override fun onPause() {
         endTime = System.currentTimeMillis()
 
-        // The reading session runs from onStart to this pause.
+        // The reading session runs from onResume to this pause.
         mainViewModel.getGoalLog(startTime, endTime, bookId, goal)
         super.onPause()
 
