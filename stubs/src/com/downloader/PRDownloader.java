@@ -16,6 +16,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,6 +31,7 @@ public final class PRDownloader {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static PRDownloaderConfig sConfig = PRDownloaderConfig.newBuilder().build();
+    private static final Set<Integer> CANCELLED = ConcurrentHashMap.newKeySet();
 
     private PRDownloader() {
     }
@@ -39,6 +42,11 @@ public final class PRDownloader {
 
     /** Drops download records older than the given days; this stand-in keeps none. */
     public static void cleanUp(int days) {
+    }
+
+    /** Cancels a started download: it stops writing, and its listeners are not called again. */
+    public static void cancel(int downloadId) {
+        CANCELLED.add(downloadId);
     }
 
     public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
@@ -78,16 +86,16 @@ public final class PRDownloader {
         public int start(OnDownloadListener listener) {
             int id = NEXT_ID.getAndIncrement();
             EXECUTOR.execute(() -> {
-                Error error = run();
+                Error error = run(id);
                 MAIN.post(() -> {
-                    if (listener == null) return;
+                    if (CANCELLED.remove(id) || listener == null) return;
                     if (error == null) listener.onDownloadComplete(); else listener.onError(error);
                 });
             });
             return id;
         }
 
-        private Error run() {
+        private Error run(int id) {
             File dir = new File(mDirPath);
             File target = new File(dir, mFileName);
             File temp = new File(dir, mFileName + ".temp");
@@ -105,12 +113,13 @@ public final class PRDownloader {
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
                     byte[] buffer = new byte[16384];
                     for (int n; (n = in.read(buffer)) > 0; ) {
+                        if (CANCELLED.contains(id)) throw new IOException("cancelled");
                         out.write(buffer, 0, n);
                         done += n;
                         long now = SystemClock.uptimeMillis();
                         if (now - lastPost >= 100 || done == total) {
                             lastPost = now;
-                            postProgress(done, total);
+                            postProgress(id, done, total);
                         }
                     }
                 }
@@ -125,9 +134,11 @@ public final class PRDownloader {
             }
         }
 
-        private void postProgress(long current, long total) {
+        private void postProgress(int id, long current, long total) {
             OnProgressListener listener = mProgressListener;
-            if (listener != null) MAIN.post(() -> listener.onProgress(new Progress(current, total)));
+            if (listener != null) MAIN.post(() -> {
+                if (!CANCELLED.contains(id)) listener.onProgress(new Progress(current, total));
+            });
         }
     }
 }

@@ -87,6 +87,7 @@ private var pageNumber:Int?=null
     }
 
     private var productId: String? = null
+    private var downloadId: Int? = null
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val productTitle = args.productTitle
@@ -116,9 +117,9 @@ private var pageNumber:Int?=null
            // If no name can be resolved, the empty string is used for both the cache path and the
            // download name.
            val fileName = getFileName(uri) ?: ""
-           // Only the per-file directory's existence is checked. This is why onError deletes that
+           // The finished file inside the per-file directory is checked. This is why onError deletes that
            // whole directory, so a failed download is not taken as cached.
-           if (checkIfFileExists(getDownloadPath(fileName))) {
+           if (checkIfFileExists(File(getDownloadPath(fileName), fileName).path)) {
                showPdfFromFile(File(getDownloadPath(fileName), fileName))
            } else {
                downloadPdf(fileName)
@@ -163,7 +164,7 @@ private var pageNumber:Int?=null
             PRDownloader.cleanUp(1)
         }
 
-        PRDownloader.download(url, dirPath, fileName)
+        downloadId = PRDownloader.download(url, dirPath, fileName)
             .build()
             .setOnProgressListener {
 
@@ -427,9 +428,11 @@ private var pageNumber:Int?=null
 
     override fun onDestroyView() {
         super.onDestroyView()
-        productId?.let {
-            // Saves the current page as the system bookmark on every view teardown. The value is 0
-            // when no page was recorded.
+        downloadId?.let { PRDownloader.cancel(it) }
+        downloadId = null
+        if (pageNumber != null) productId?.let {
+            // Saves the current page as the system bookmark on every view teardown. Nothing is
+            // saved when no page was recorded.
             val newPdfBookmark = PDFBookmark().also { pdfBookmark ->
                 pdfBookmark.productId = it
                 pdfBookmark.setSystemBookmark(true)
