@@ -284,6 +284,8 @@ class LibraryTest {
 
             // the player's media service is another screen's concern: here it does not bind
             shadowOf(app.get().application).declareComponentUnbindable(ComponentName(app.get(), MediaPlaybackService::class.java))
+            // and, as on Android, its unbind calls no onServiceDisconnected (Robolectric's default does, with a null name)
+            shadowOf(app.get().application).setUnbindServiceCallsOnServiceDisconnected(false)
             var current = with(Member) { app.get().screen() } as LibraryFragment
             current.row("Under the Ice").performClick()
             Member.settle { with(Member) { app.get().destination() } == R.id.videoFragment }

@@ -391,7 +391,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
 
     private fun observer() {
         //chapters observer
-        chaptersLiveData?.observe(viewLifecycleOwner) { response ->
+        chaptersLiveData?.observe(this) { response ->
             if (response.status == Response.Status.SUCCESS) {
                 // An empty or missing list clears chapterList, so updateUi then treats the
                 // selection as index 0 with both buttons disabled.
@@ -461,7 +461,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
         }
 
         //token observer
-        tokenObserver.observe(requireActivity()) { response ->
+        tokenObserver.observe(this) { response ->
             if (response.status == Response.Status.SUCCESS) {
                 if (isAdded) {
                     //download task
@@ -578,10 +578,12 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
     override fun onStop() {
         try {
             // The activity's media controller exists only after the browser connected in
-            // onConnected. The service is unbound only then, and any exception from the teardown
+            // onConnected. The service is always unbound, and any exception from the teardown
             // is swallowed.
-            if (MediaControllerCompat.getMediaController(requireActivity()) != null)
+            try {
                 requireActivity().unbindService(mConnection)
+            } catch (e: Exception) {
+            }
             MediaControllerCompat.getMediaController(requireActivity())?.unregisterCallback(
                 controllerCallback
             )
@@ -796,7 +798,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
      * to the UI thread.
      */
     private fun showSimpleDialog(title: String, message: String) {
-        requireActivity().runOnUiThread(Runnable { showSimpleDialog2(title, message) })
+        activity?.runOnUiThread(Runnable { if (isAdded) showSimpleDialog2(title, message) })
     }
 
     private fun showSimpleDialog2(title: String, message: String) {
@@ -1069,6 +1071,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
     private fun setupServiceParameters() {
         if (chapter == null) return
         if (mService == null) return
+        if (chapter?.urls.isNullOrEmpty()) return
 
         // Replaces the first URL of the chapter in place with a presigned one. After this,
         // getAudioUrlByQualityRate returns the presigned URL whenever it falls back to the first
