@@ -16,11 +16,12 @@ class MarkJSSearchEngine(private var listener: IR2Activity) : SearchInterface {
     override fun search(keyword: String,  callback: (Pair<Boolean, List<Locator>>) -> Unit) {
 
         val searchResult = mutableListOf<Locator>()
+        var pending = listener.publication.readingOrder.size
         for (i in 0 until listener.publication.readingOrder.size) {
             val adapter = listener.resourcePager?.adapter as R2PagerAdapter
             val fragments = adapter.mFragments
-            // If no fragment is held for index i, its script never runs, so that resource produces
-            // no callback.
+            // If no fragment is held for index i, its script never runs; that resource only counts
+            // as finished.
             val fragment = fragments[adapter.getItemId(i)] as R2EpubPageFragment?
             val link = listener.publication.readingOrder[i]
             val resourceHref = link.href
@@ -29,6 +30,10 @@ class MarkJSSearchEngine(private var listener: IR2Activity) : SearchInterface {
             // The Handler binds to the calling thread's looper, so each script runs about 500 ms
             // after search returns.
             Handler().postDelayed({
+                if (fragment?.webView == null) {
+                    pending--
+                    if (pending == 0) callback.invoke(Pair(true, searchResult))
+                }
                 // Values are passed as quoted JS string literals so quotes in them cannot break the script
                 fragment?.webView?.runJavaScript("markSearch(${JSONObject.quote(keyword)}, null, ${JSONObject.quote(resourceHref)}, ${JSONObject.quote(resourceType)}, ${JSONObject.quote(resourceTitle)})") { result ->
                     if (result != "null") {
@@ -48,10 +53,11 @@ class MarkJSSearchEngine(private var listener: IR2Activity) : SearchInterface {
                         }
                     }
                     // searchResult is shared across resources, so each call carries every hit
-                    // found so far. The flag is true only for the last index: with 3 resources,
-                    // only i == 2 sends true, whatever order replies arrive in.
+                    // found so far. The flag is true only once every resource has finished,
+                    // whatever order replies arrive in.
+                    pending--
                     callback.invoke(
-                        if (i == (listener.publication.readingOrder.size - 1)) {
+                        if (pending == 0) {
                             Pair(true, searchResult)
                         } else {
                             Pair(false, searchResult)
