@@ -47,7 +47,7 @@ class AutoCompleteAdapter(
             this.array?.clear()
             this.array?.addAll(array)
         } ?: run {
-            this.array == array
+            this.array = ArrayList(array)
         }
         notifyDataSetChanged()
     }
