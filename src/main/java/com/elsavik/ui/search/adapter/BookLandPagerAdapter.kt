@@ -23,6 +23,14 @@ class BookLandPagerAdapter(fragment: Fragment, var fragmentList: ArrayList<Fragm
         return fragmentList[position]
     }
 
+    override fun getItemId(position: Int): Long {
+        return fragmentList[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragmentList.any { it.hashCode().toLong() == itemId }
+    }
+
     /**
      * Does nothing while the list is empty. Otherwise the fragment at position must be an
      * EBookDetailFragment for "Ebook" and an AudioDetailFragment for anything else, or the cast
