@@ -43,7 +43,7 @@ class ProductValuesAdapter : RecyclerView.Adapter<ProductValuesAdapter.ViewHolde
          */
         init {
             itemView.setOnClickListener {
-                if (productObjectAttributes?.get(absoluteAdapterPosition)?.searchable == true) {
+                if (productObjectAttributes?.getOrNull(absoluteAdapterPosition)?.searchable == true) {
                     onClickListener?.let { it1 ->
                         productObjectAttributes?.get(
                             absoluteAdapterPosition
