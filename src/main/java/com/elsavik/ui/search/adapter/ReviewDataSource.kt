@@ -41,21 +41,22 @@ class ReviewDataSource(private val productApi: ProductApi,private val token: Str
                 call: Call<ReviewResponseBody>,
                 response: Response<ReviewResponseBody>
             ) {
-                // Only 200 and 5xx change state here. Other codes leave it at LOADING and do not
+                // Only 200 and 5xx get their own state here. Other codes report ERROR and do not
                 // call the callback.
                 when(response.code()){
                     200->{
-                        // A 200 with no body or no reviews also leaves state at LOADING.
+                        // A 200 with no body or no reviews reports ERROR.
                         response.body()?.reviews?.toList()?.let {
                             mainDataBase.reviewDao().insert(it)
                             updateState(ResponseState.DONE)
                             // Page 0 was just loaded, so the next key is 1. The null previous key
                             // means loadBefore is never asked for data.
                             callback.onResult(it,null,1)
-                        }
+                        } ?: updateState(ResponseState.ERROR)
                     }in 500..599->{
                         updateState(ResponseState.SERVER_ERROR)
                     }
+                    else->updateState(ResponseState.ERROR)
                 }
             }
 
@@ -91,7 +92,9 @@ class ReviewDataSource(private val productApi: ProductApi,private val token: Str
                             callback.onResult(it,params.key+1)
                             updateState(ResponseState.DONE)
                             mainDataBase.reviewDao().insert(it)
-                        }
+                        } ?: updateState(ResponseState.ERROR)
+                    } else {
+                        updateState(ResponseState.ERROR)
                     }
                 }
 
