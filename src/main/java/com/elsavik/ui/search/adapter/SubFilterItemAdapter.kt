@@ -44,7 +44,7 @@ class SubFilterItemAdapter(
         if (filterItems == null)
             this.filterItems = filterItems
         if (filterItems != null)
-            this.filterItems?.addAll(filterItems)
+            this.filterItems = (this.filterItems ?: arrayListOf()).apply { addAll(filterItems) }
         this.notifyDataSetChanged()
     }
 
