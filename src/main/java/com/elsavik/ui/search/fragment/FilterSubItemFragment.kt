@@ -12,7 +12,7 @@ import com.elsavik.ui.search.adapter.SubFilterItemAdapter
 import com.elsavik.ui.search.callback.FilterSelectItemCallback
 import kotlinx.android.synthetic.main.fragment_sub_filter_item.*
 
-class FilterSubItemFragment(var filterSelectItemCallback: FilterSelectItemCallback?) : Fragment() {
+class FilterSubItemFragment(var filterSelectItemCallback: FilterSelectItemCallback? = null) : Fragment() {
 
     var itemFilter: ArrayList<FilterValue>? = null
 
