@@ -16,10 +16,10 @@ import com.elsavik.ui.search.adapter.SearchFilterPagerAdapter
 import com.elsavik.ui.search.callback.FilterSelectItemCallback
 
 /**
- * The constructor is private so instances come from newInstance, which always sets the arguments
+ * Create instances through newInstance, which always sets the arguments
  * bundle.
  */
-class SearchFilterBottomSheetFragment private constructor() : RoundBottomSheetDialogFragment() {
+class SearchFilterBottomSheetFragment constructor() : RoundBottomSheetDialogFragment() {
 
     var binding: FragmentFilterBottomSheetBinding? = null
     lateinit var searchFilterAdapter: SearchFilterPagerAdapter
