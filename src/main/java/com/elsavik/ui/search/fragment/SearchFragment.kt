@@ -141,9 +141,11 @@ class SearchFragment() : DaggerFragment(), FilterSelectItemCallback,
                 .get(LibraryViewModel::class.java)
         }
         // getHistories runs on its own thread, so onCreate does not wait for it.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             searchHistoryViewModel.histories
         }
+        executor.shutdown()
 
 
     }
@@ -334,7 +336,7 @@ class SearchFragment() : DaggerFragment(), FilterSelectItemCallback,
                 searchSpecificIds,
                 pageIndex,
                 pageSize,
-                null
+                filterObserver
             )
 
         }
@@ -397,35 +399,35 @@ class SearchFragment() : DaggerFragment(), FilterSelectItemCallback,
         }
         binding?.rvRecent?.adapter = historyAdapter
         var data = searchHistoryViewModel.observeHistory()
-        // The activity is the lifecycle owner, so these observers stay registered across this
-        // fragment's view recreations.
-        data?.observe(requireActivity()) {
+        // The view is the lifecycle owner, so these observers are removed when this fragment's
+        // view is destroyed.
+        data?.observe(viewLifecycleOwner) {
             runBlocking {
                 launch {
                     historyAdapter.setSearchHistories(it)
                 }
             }
         }
-        search?.observe(requireActivity()) {
+        search?.observe(viewLifecycleOwner) {
 
 
         }
-        productViewModel.searchProducts?.observe(requireActivity(), androidx.lifecycle.Observer {
+        productViewModel.searchProducts?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
 
         })
 
-        filterObserver?.observe(requireActivity()) {
+        filterObserver?.observe(viewLifecycleOwner) {
             // An arriving filter list ends the loading indicator, whether or not it is empty.
             binding?.progressLoading?.visibility = View.INVISIBLE
             binding?.imgButtonFilter?.isEnabled = !(it.isNullOrEmpty())
         }
         data = searchHistoryViewModel.observeHistory()
-        data?.observe(requireActivity()) {
+        data?.observe(viewLifecycleOwner) {
             historyAdapter.setSearchHistories(it)
         }
         // On success the follow state is stored and pushed to the view model. On failure, the
         // follow button is shown again.
-        addToFollowObserver.observe(requireActivity()) {
+        addToFollowObserver.observe(viewLifecycleOwner) {
             if (it.status == Response.Status.SUCCESS) {
                 specificAttribute?.follows = true
                 specificAttribute?.let { productViewModel.updateFollow(it) }
@@ -436,7 +438,7 @@ class SearchFragment() : DaggerFragment(), FilterSelectItemCallback,
         }
 
         // On success the unfollow is stored. On failure, the unfollow button is shown again.
-        deleteFromFollowObserver.observe(requireActivity()) {
+        deleteFromFollowObserver.observe(viewLifecycleOwner) {
             if (it.status == Response.Status.SUCCESS) {
                 specificAttribute?.follows = false
                 specificAttribute?.let { productViewModel.updateFollow(it) }
@@ -446,13 +448,13 @@ class SearchFragment() : DaggerFragment(), FilterSelectItemCallback,
             binding?.buttonUnFollow?.visibility = View.VISIBLE
 
         }
-        addToWishListLiveData.observe(requireActivity(), androidx.lifecycle.Observer {
+        addToWishListLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // requireActivity would throw once the fragment is detached.
             if (!isAdded) return@Observer
             if (it.status == Response.Status.ERROR) requireActivity().showErrorDialog(it.error)
 
         })
-        removeFromWishListLiveData.observe(requireActivity(), androidx.lifecycle.Observer {
+        removeFromWishListLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (!isAdded) return@Observer
             if (it.status == Response.Status.ERROR) requireActivity().showErrorDialog(it.error)
 
