@@ -176,7 +176,7 @@ class SearchFragment2() : DaggerFragment(), FilterSelectItemCallback,
                     view?.findViewById<ShimmerFrameLayout>(R.id.mShimmerViewContainer)
                         ?.let { it.stopShimmer(); }
 
-                    if (!response.message.isNullOrEmpty()) {
+                    run {
 
                         showErrorLayout(
                             if (!response.message.isNullOrEmpty()) response.message!! else "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی",
@@ -395,9 +395,6 @@ class SearchFragment2() : DaggerFragment(), FilterSelectItemCallback,
     }
 
     override fun onStop() {
-        // The adapter's click listener captures this fragment, so it is cleared once the fragment
-        // stops.
-        searchResultAdapter.onclickListener = null
         super.onStop()
     }
 
@@ -406,6 +403,10 @@ class SearchFragment2() : DaggerFragment(), FilterSelectItemCallback,
         // fresh. getView() still returns the current view until super.onDestroyView(), which is
         // why the lines below still find the recycler.
         mView = null
+
+        // The adapter's click listener captures this fragment, so it is cleared once the view is
+        // destroyed.
+        searchResultAdapter.onclickListener = null
 
         view?.findViewById<RecyclerView>(R.id.recycler_search_result)?.also { recycler ->
             recycler.adapter = null
@@ -430,10 +431,10 @@ class SearchFragment2() : DaggerFragment(), FilterSelectItemCallback,
 
     private fun observer() {
 
-        // Both observers are bound to the activity's lifecycle, not the view's, so they can fire
+        // Both observers are bound to the fragment's lifecycle, not the view's, so they can fire
         // while this fragment has no view. Every UI update reached from here therefore looks views
         // up through view?.
-        productViewModel.searchFilterLiveData.observe(requireActivity()) {
+        productViewModel.searchFilterLiveData.observe(this) {
 
             // These go into the companion, so they are shared by every instance of this fragment
             // and keep the last received values.
@@ -443,7 +444,7 @@ class SearchFragment2() : DaggerFragment(), FilterSelectItemCallback,
             updateFilterUi(it)
         }
 
-        productViewModel.searchProducts.observe(requireActivity()) {
+        productViewModel.searchProducts.observe(this) {
             searchResultAdapter.setState(Response.Status.SUCCESS)
             searchResultAdapter.submitList(it)
         }
