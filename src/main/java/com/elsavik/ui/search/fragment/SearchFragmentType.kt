@@ -259,10 +259,10 @@ class SearchFragmentType() : DaggerFragment(),
 
         specificAttribute = arguments?.getParcelable("specificAttribute")
 
-        // This appends to the existing list rather than replacing it. Each pass through
-        // onViewCreated adds the argument filters again.
+        // This appends to the existing list rather than replacing it. The argument filters are
+        // added only until the initial filter search has run.
         val filterarg = arguments?.getParcelableArrayList<FilterAttribute>("filters")
-        filterarg?.forEach{
+        if (!searchFiltersFlag) filterarg?.forEach{
             filters.add(it)
         }
 
@@ -399,9 +399,9 @@ class SearchFragmentType() : DaggerFragment(),
 
     private fun observe() {
 
-        // The activity is the lifecycle owner here, not the view. This observer stays registered
-        // after the view is destroyed, and another one is added each time onViewCreated runs.
-        productViewModel.searchState?.observe(requireActivity(), Observer {
+        // The view is the lifecycle owner here, so this observer is removed when the view is
+        // destroyed.
+        productViewModel.searchState?.observe(viewLifecycleOwner, Observer {
             when {
                 // Success and error both end the loading shimmer.
                 it.status == Response.Status.SUCCESS || it.status == Response.Status.ERROR -> {
@@ -676,19 +676,20 @@ class SearchFragmentType() : DaggerFragment(),
 
 
 
+        val otherFilters = ArrayList(this.filters)
         for (index in 0 until filterParam.size) {
             val it = filterParam[index]
 
 
             this.filters.forEachIndexed { indexSecond, itSecond ->
 
-                if (it.filterName?.equals(itSecond) == true) {
+                if (it.filterName?.equals(itSecond.filterName) == true) {
                     filterParam[index].values = itSecond.values
-                    this.filters.removeAt(indexSecond)
+                    otherFilters.remove(itSecond)
                 }
             }
-            filterParam.addAll(this.filters)
         }
+        filterParam.addAll(otherFilters)
 
 
 
@@ -722,7 +723,7 @@ class SearchFragmentType() : DaggerFragment(),
         override fun afterTextChanged(s: Editable?) {
 
             mHandler.removeCallbacksAndMessages(null) // Remove all callbacks.
-            mHandler.postDelayed({ search.value == s.toString() }, 300)
+            mHandler.postDelayed({ search.value = s.toString() }, 300)
 
         }
 
