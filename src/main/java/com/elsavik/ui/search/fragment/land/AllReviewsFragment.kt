@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,6 +39,7 @@ class AllReviewsFragment : DaggerFragment(), AddReviewCallback {
     lateinit var productViewModel: ProductViewModel
     private val args: AllReviewsFragmentArgs by navArgs()
     private var allReviewsAdapter = AllReviewsAdapter()
+    private var allReviewLiveData: LiveData<*>? = null
     /**
      * Set to null in onDestroyView so the views are not held past the view lifecycle.
      */
@@ -148,7 +150,10 @@ class AllReviewsFragment : DaggerFragment(), AddReviewCallback {
 
         if (isAdded) {
             // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
+            allReviewLiveData?.removeObservers(viewLifecycleOwner)
+            productViewModel.state.removeObservers(viewLifecycleOwner)
             productViewModel.getAllReview(args.productId, 0, 50)
+                .also { allReviewLiveData = it }
                 .observe(viewLifecycleOwner, {
                     allReviewsAdapter.submitList(it)
                 })
@@ -174,6 +179,7 @@ class AllReviewsFragment : DaggerFragment(), AddReviewCallback {
     }
 
     override fun onDestroyView() {
+        binding?.rvAllReviews?.adapter = null
         binding = null
         super.onDestroyView()
     }
