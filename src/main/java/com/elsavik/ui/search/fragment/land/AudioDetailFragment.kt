@@ -64,7 +64,7 @@ class AudioDetailFragment(
         //Divider ProductValues
         val divider = DividerItemDecoration(binding?.rvBookValues!!.context, DividerItemDecoration.HORIZONTAL)
         divider.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider_vertical)!!)
-        binding?.rvBookValues?.addItemDecoration(divider)
+        if (binding?.rvBookValues?.itemDecorationCount == 0) binding?.rvBookValues?.addItemDecoration(divider)
 
         //Reviews
         binding?.rvBookComments?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
