@@ -106,6 +106,11 @@ class ProductsDataSource(
             searchBody.pageIndex = params.key
             it.search(token, searchBody)?.enqueue(object : Callback<SearchResultBody> {
                 override fun onFailure(call: Call<SearchResultBody>, t: Throwable) {
+                    state?.postValue(
+                        Response.errorServer(
+                            if (t is NoConnectivityException) "از اتصال دستگاه خود به اینترنت مطمئن شوید" else "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی"
+                        )
+                    )
                 }
 
                 override fun onResponse(
@@ -118,6 +123,16 @@ class ProductsDataSource(
                                 Log.d("TAG", "observe: paging product2: " + products.size)
                                 callback.onResult(products, params.key + 1)
                             }
+                        }
+                    } else {
+                        if (response.code() in 500..599) {
+                            state?.postValue(
+                                Response.errorServer(
+                                    "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی"
+                                )
+                            )
+                        } else {
+                            state?.postValue(Response.error(response.message()))
                         }
                     }
 
