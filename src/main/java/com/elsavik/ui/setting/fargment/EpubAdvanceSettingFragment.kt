@@ -74,10 +74,12 @@ class EpubAdvanceSettingFragment : Fragment(), View.OnClickListener {
             isUserChange = false
             it.switchSubscriptionType.isChecked =
                 defaultSetting?.isPublisherDefault ?: false
-            // The center button stands for justify here and in the listener below. Any other saved
-            // alignment checks the right button.
+            // The center button stands for justify here and in the listener below. A left saved
+            // alignment checks the left button, and any other one checks the right button.
             if (defaultSetting?.epubAlignment == EpubAlignment.ALIGNMENT_JUSTIFY) {
                 it.rbAlignmentCenter.isChecked = true
+            } else if (defaultSetting?.epubAlignment == EpubAlignment.ALIGNMENT_LEFT) {
+                it.rbAlignmentLeft.isChecked = true
             } else {
                 it.rbAlignmentRight.isChecked = true
             }
