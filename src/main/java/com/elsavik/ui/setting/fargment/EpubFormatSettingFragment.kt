@@ -49,6 +49,7 @@ class EpubFormatSettingFragment : Fragment() {
         // missing key leaves it null, and changes then go nowhere.
         changeSettingCallBack = arguments?.getParcelable("changeSettingCallBack")
         defaultSettings = arguments?.getParcelable("defaultSettings")
+        defaultFlag = true
         appearanceSetting()
         fontFamilySetting()
         brightnessSetting()
