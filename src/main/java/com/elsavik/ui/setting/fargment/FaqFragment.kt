@@ -37,8 +37,8 @@ class FaqFragment : DaggerFragment() {
         val faqAdapter = FaqAdapter()
         binding?.rvFaq?.layoutManager = LinearLayoutManager(requireContext())
         binding?.rvFaq?.adapter = faqAdapter
-        // The observer is tied to the activity's lifecycle, not the view's.
-        mainViewModel.getFaq().observe(requireActivity()) { faqAdapter.setFaq(it) }
+        // The observer is tied to the view's lifecycle.
+        mainViewModel.getFaq().observe(viewLifecycleOwner) { faqAdapter.setFaq(it) }
     }
 
     override fun onCreateView(
