@@ -92,7 +92,7 @@ class FirstSettingFragment : DaggerFragment() {
         } else {
 
         }
-        if(introduceAdapter == null){
+        if(binding?.vpIntroduce?.adapter == null){
             introduceAdapter = IntroduceAdapter(this)
             binding?.vpIntroduce?.adapter = introduceAdapter
             binding?.vpIntroduce?.apply {
