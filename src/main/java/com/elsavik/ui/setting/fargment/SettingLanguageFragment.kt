@@ -87,6 +87,11 @@ class SettingLanguageFragment : DaggerFragment(), ChangeLanguageCallback {
                 // away.
                 requireActivity().showErrorDialog(lang?.error)
                 binding?.progressLoading?.visibility = View.INVISIBLE
+                binding?.apply {
+                    isChangeByUser = false
+                    rgLanguage.check(if (mainViewModel.getSelectedLanguage() == "fa") rbFarsi.id else rbEnglish.id)
+                    isChangeByUser = true
+                }
             }
 
             lang?.status == Response.Status.LOADING -> {
