@@ -21,7 +21,7 @@ class ByteUtils {
                     "%.2f KB".format(size / KILOBYTE)
                 }
                 else -> {
-                    "%d KB".format(sizeInByte)
+                    "%d B".format(sizeInByte)
                 }
             }
         }
