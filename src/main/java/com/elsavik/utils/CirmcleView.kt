@@ -64,7 +64,7 @@ class CirmcleView(context: Context, attrs: AttributeSet) : View(context, attrs) 
         p.x = 100
         p.y = 150
 
-        // With width 40, NORTH gives the points (100,150), (180,150) and (120,130).
+        // With width 40, NORTH gives the points (100,150), (140,150) and (120,110).
         trianglePath = getEquilateralTriangle(p, 40, Direction.NORTH)
         canvas.drawPath(trianglePath!!, triangle)
 
@@ -80,8 +80,8 @@ class CirmcleView(context: Context, attrs: AttributeSet) : View(context, attrs) 
         var p3: Point? = null
 
         if (direction == Direction.NORTH) {
-            p2 = Point(p1!!.x + width * 2, p1.y)
-            p3 = Point(p1.x + width / 2, p1.y - width / 2)
+            p2 = Point(p1!!.x + width, p1.y)
+            p3 = Point(p1.x + width / 2, p1.y - width)
         } else if (direction == Direction.SOUTH) {
             p2 = Point(p1!!.x + width, p1.y)
             p3 = Point(p1.x + width / 2, p1.y + width)
