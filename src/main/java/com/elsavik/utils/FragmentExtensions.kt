@@ -206,10 +206,11 @@ fun Fragment.downloadAwsEpub(chapter: Chapter, progressListener: ((Chapter, Int,
                     // size. The multiply is done in Float, so large byte counts cannot overflow
                     // Int. For example, 512 of 2048 bytes gives 25.
                     progress = (sizeIndex * 100.0f / downloadedIndex).toInt()
+                    if (status != DownloadManager.STATUS_SUCCESSFUL) progress = progress.coerceAtMost(99)
                 }
             } catch (e: java.lang.Exception) {
                 cursor.close()
-                File(DownloadEpubService.downloadedPath(requireContext(), chapter).path!!).deleteOnExit()
+                File(DownloadEpubService.downloadedPath(requireContext(), chapter).path!!).delete()
                 finishedDownload.set(false)
                 // Any failure reading the row is reported as 100, so the subscriber still removes
                 // this chapter from the queue and starts the next one.
@@ -246,6 +247,7 @@ fun Fragment.downloadAwsAudio(chapter: Chapter, progressListener: ((Chapter, Int
     val strSecretKey: String = resources.getString(R.string.aws_secret_key)
     val myCredentials: AWSCredentials = BasicAWSCredentials(strAccessKey, strSecretKey)
     val s3Client = AmazonS3Client(myCredentials, Region.getRegion(Regions.US_WEST_1))
+    val appContext = requireContext().applicationContext
 
     CoroutineScope(Dispatchers.IO).launch {
         var refid: Long = -1
@@ -288,10 +290,11 @@ fun Fragment.downloadAwsAudio(chapter: Chapter, progressListener: ((Chapter, Int
                 cursor.close()
                 if (downloadedIndex != 0) {
                     progress = (sizeIndex * 100.0f / downloadedIndex).toInt()
+                    if (status != DownloadManager.STATUS_SUCCESSFUL) progress = progress.coerceAtMost(99)
                 }
             } catch (e: java.lang.Exception) {
                 cursor.close()
-                File(DownloadEpubService.downloadedPath(requireContext(), chapter).toString()).deleteOnExit()
+                File(DownloadEpubService.downloadedPath(appContext, chapter).path!!).delete()
                 finishedDownload.set(false)
                 // A failure is reported as -1 so the subscriber can drop the chapter without
                 // encrypting it.
@@ -312,11 +315,11 @@ fun Fragment.downloadAwsAudio(chapter: Chapter, progressListener: ((Chapter, Int
                     // was found.
                     if (v == 100) {
                         // encrypt the downloaded audio file
-                        val folder = requireContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC)
+                        val folder = appContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC)
                         val fileName = chapter.fileName(64) ?: ""
                         val file = File(folder, fileName)
                         if (file.exists()) {
-                            val applicationContext = requireContext().applicationContext
+                            val applicationContext = appContext
                             val aesEncryption = AesEncryption(applicationContext)
                             aesEncryption.encryptFile(applicationContext, file, chapter)
                         }
