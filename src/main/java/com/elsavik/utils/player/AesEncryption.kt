@@ -21,11 +21,12 @@ class AesEncryption(
     var masterKeyAlias: String = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
 
     fun encryptFile(context: Context, target: File, chapter: Chapter) {
-        // Opened before the delete so the original bytes stay readable while target is rewritten
-        // in encrypted form.
-        val fin: FileInputStream? = FileInputStream(target)
-        // EncryptedFile will not write over an existing file, so target must be removed first.
-        target.delete()
+        // EncryptedFile will not write over an existing file, so target is moved aside first and
+        // the original bytes are read from there while target is rewritten in encrypted form.
+        val backup = File(target.path + ".tmp")
+        target.renameTo(backup)
+        val fin: FileInputStream? = FileInputStream(backup)
+        try {
         DownloadService.percent = 0
         chapter.urls?.let {
             getUrlByQualityRate(it , 64)?.sizeInByte
@@ -52,6 +53,14 @@ class AesEncryption(
         }
         fos.flush()
         fos.close()
+        backup.delete()
+        } catch (e: Throwable) {
+            target.delete()
+            backup.renameTo(target)
+            throw e
+        } finally {
+            fin?.close()
+        }
     }
 
     /**
@@ -73,6 +82,7 @@ class AesEncryption(
             byteArrayOutputStream.write(nextByte)
             nextByte = inputStream.read()
         }
+        inputStream.close()
         val plainText: ByteArray = byteArrayOutputStream.toByteArray()
         return plainText
     }
