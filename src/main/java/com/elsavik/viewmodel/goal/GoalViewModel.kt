@@ -3,6 +3,7 @@ package com.elsavik.viewmodel.goal
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.elsavik.model.Goal
 import com.elsavik.network.goal.GoalBody
@@ -50,7 +51,7 @@ class GoalViewModel @Inject constructor(var goalRepo: GoalRepo) : ViewModel() {
         val goalBody = goalRepo.getBaseBody()?.run {
             GoalBody(appInstanceId, osName, osVersion, deviceModel, 0L)
         }
-        return goalRepo.getGoalReport(goalBody!!, currentDate)
+        return goalBody?.let { goalRepo.getGoalReport(it, currentDate) } ?: MutableLiveData<Goal>()
     }
 
     fun getGoalWeekReport(goalResultListener: (GoalReportBody) -> Unit): LiveData<List<Goal>> {
@@ -62,7 +63,7 @@ class GoalViewModel @Inject constructor(var goalRepo: GoalRepo) : ViewModel() {
             // Goal time is 0. The body carries this week's first and last day as bounds.
             GoalBody(appInstanceId, osName, osVersion, deviceModel, 0L , firstDayOfWeek , lastDayOfWeek )
         }
-        return goalRepo.getGoalWeekReport(goalBody!!, goalResultListener)
+        return goalBody?.let { goalRepo.getGoalWeekReport(it, goalResultListener) } ?: MutableLiveData<List<Goal>>()
     }
 
     fun getCustomerCurrentDayGoal() : LiveData<Goal> {
