@@ -34,6 +34,7 @@ import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.ui.setting.model.MainSetting
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import javax.inject.Inject
 
 class MainViewModel @Inject constructor(
@@ -170,8 +171,8 @@ class MainViewModel @Inject constructor(
     fun getGoalTodayReport(): LiveData<Goal> {
         val c: Calendar = Calendar.getInstance()
         // The pattern gives a zero-padded year-month-day string. The day comes from the device's
-        // default time zone and the digits from its default locale.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
+        // default time zone and the digits are always ASCII.
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val todayTime: String = simpleDateFormat.format(c.time)
         val baseBody = mainRepo.getBaseBody()
         val body = baseBody?.let {
@@ -190,7 +191,7 @@ class MainViewModel @Inject constructor(
 
     fun getCustomerCurrentDayGoal(): LiveData<Goal> {
         val c: Calendar = Calendar.getInstance()
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val todayTime: String = simpleDateFormat.format(c.time)
         val baseBody = mainRepo.getBaseBody()
         baseBody?.let {
