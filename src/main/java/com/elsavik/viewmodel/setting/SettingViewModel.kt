@@ -40,7 +40,7 @@ class SettingViewModel @Inject constructor(
 
     companion object {
         const val COLUMN_COUNT_AUTO = 0
-        const val COLUMN_COUNT_ONE = 0
+        const val COLUMN_COUNT_ONE = 1
         const val JUSTIFY_START_TWO = 1
         const val JUSTIFY_FILL = 0
         const val JUSTIFY_START = 1
