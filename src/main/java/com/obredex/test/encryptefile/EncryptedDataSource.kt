@@ -67,7 +67,7 @@ class EncryptedDataSource(
         }
 
         transferListeners.forEach {
-            it?.onTransferStart(this, dataSpec!!, true)
+            it?.onBytesTransferred(this, dataSpec!!, false, bytesRead)
         }
         return bytesRead
     }
@@ -93,6 +93,7 @@ class EncryptedDataSource(
             // The stream must exist before skipping. isOpen is set only after both succeed.
             setupInputStream()
             skipToPosition(dataSpec)
+            mBytesRemaining = dataSpec.length
             isOpen = true
             dataSpec.let { spec ->
                 this.transferListeners.forEach {
@@ -117,7 +118,7 @@ class EncryptedDataSource(
             if (isOpen) {
                 isOpen = false
                 transferListeners.forEach {
-                    it?.onTransferEnd(this, dataSpec!!, true)
+                    it?.onTransferEnd(this, dataSpec!!, false)
                 }
             }
         }
