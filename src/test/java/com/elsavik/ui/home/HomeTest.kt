@@ -228,6 +228,15 @@ class HomeTest {
             // back within the tab
             activity.onBackPressedDispatcher.onBackPressed()
             until { dest() == R.id.homeFragment && row(0, "Categories") != null }
+
+            // back on the home tab's first screen sends the app to the background; back there later
+            // on another tab's first screen still leads to the home tab
+            activity.onBackPressedDispatcher.onBackPressed()
+            app.pause().stop().restart().start().resume()
+            tab(R.id.searchGraph)
+            until { dest() == R.id.searchFragment2 }
+            activity.onBackPressedDispatcher.onBackPressed()
+            until { selectedTab() == R.id.homeGraph }
         }
     }
 
