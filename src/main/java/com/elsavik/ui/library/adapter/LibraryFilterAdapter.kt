@@ -26,7 +26,7 @@ class LibraryFilterAdapter : RecyclerView.Adapter<LibraryFilterAdapter.ViewHolde
             // recycled holder therefore reports the item it currently shows.
             itemView.setOnClickListener {
                 onClickListener?.let {
-                    it(libraryFilter?.get(adapterPosition))
+                    it(libraryFilter?.getOrNull(adapterPosition))
                 }
             }
         }
