@@ -12,10 +12,11 @@ class FeatureProductPagerAdapter(fragment: Fragment, var fragments: ArrayList<Fe
     }
 
     /**
-     * Returns the prebuilt fragment at this index, so the pager shows exactly one page per list
-     * entry.
+     * Builds a new fragment with the arguments of the entry at this index and stores it there, so
+     * the pager shows exactly one page per list entry.
      */
     override fun createFragment(position: Int): Fragment {
+        fragments[position] = FeatureProductListFragment().apply { arguments = fragments[position].arguments }
         return fragments[position]
     }
 }
