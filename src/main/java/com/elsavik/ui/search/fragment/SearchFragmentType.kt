@@ -171,11 +171,13 @@ class SearchFragmentType() : DaggerFragment(),
 
 
         }
-        Executors.newSingleThreadExecutor().execute(Runnable {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute(Runnable {
 
             searchHistoryViewModel.histories
 
         });
+        executor.shutdown()
 
 
 
