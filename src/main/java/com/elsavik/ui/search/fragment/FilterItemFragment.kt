@@ -12,8 +12,8 @@ import com.elsavik.ui.search.adapter.FilterItemAdapter
 import com.elsavik.ui.search.callback.FilterSelectItemCallback
 import kotlinx.android.synthetic.main.fragment_filter_item.*
 
-class FilterItemFragment(var filters: ArrayList<FilterAttribute>?,
-                         var filterSelectItemCallback: FilterSelectItemCallback?) : Fragment() {
+class FilterItemFragment(var filters: ArrayList<FilterAttribute>? = null,
+                         var filterSelectItemCallback: FilterSelectItemCallback? = null) : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
