@@ -45,7 +45,7 @@ class FilterItemAdapter(var filterSelectItemCallback: FilterSelectItemCallback?)
             this.filterItems = filterItems
         }
         filterItems?.let {
-            this.filterItems?.addAll(it)
+            this.filterItems = (this.filterItems ?: arrayListOf()).apply { addAll(it) }
         }
         notifyDataSetChanged()
     }
