@@ -289,8 +289,8 @@ class SearchResultAdapter :
 
                 // The product is looked up again at click time at the holder's current position
                 // (a new search can move a row without binding it again), and positions past
-                // itemCount are ignored.
-                if (onclickListener != null && absoluteAdapterPosition < itemCount) {
+                // itemCount and the no-position -1 are ignored.
+                if (onclickListener != null && absoluteAdapterPosition in 0 until itemCount) {
                     getItem(absoluteAdapterPosition)?.let {
 
 
