@@ -11,4 +11,8 @@ class SearchFilterPagerAdapter(fragment: Fragment, vararg var fragments: Fragmen
     override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment = fragments[position]
+
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
 }
