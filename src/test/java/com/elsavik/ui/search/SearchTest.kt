@@ -116,6 +116,8 @@ class SearchTest {
         until { view<View>(R.id.gp_no_result).visibility == View.VISIBLE }
         assertTrue(view<TextView>(R.id.text_no_result).text.contains("zzqx"))
 
+        // the app sent to the background and brought back: the next results still open
+        app.pause().stop().restart().resume()
         searchFor("salt")
         until { titles().toSet() == setOf("Salt and Iron", "Salt and Iron (Audio)") }
         assertEquals(View.GONE, view<View>(R.id.gp_no_result).visibility)
