@@ -228,6 +228,15 @@ class AudioBookTest {
             click(app, R.id.exo_quality) // back to 64, which the app keeps beyond this test
             sheet(app, "audioQuality").findViewById<View>(R.id.rb_audio_quality_64).performClick()
             settle { service.uri?.contains("/ch-06-1-64.mp3?") == true }
+
+            // its delete, tapped twice before the row has gone, removes it once
+            click(app, R.id.exo_toc)
+            settle { bookmarks()?.findViewHolderForAdapterPosition(0) != null }
+            val count = bookmarks()!!.adapter!!.itemCount
+            val delete = bookmarks()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_button_delete_bookmark)
+            delete.performClick()
+            delete.performClick()
+            assertEquals(count - 1, bookmarks()!!.adapter!!.itemCount)
         }
     }
 
