@@ -42,6 +42,7 @@ class AudioBookmarkAdapter(
 			itemView.setOnClickListener {
 				// Passes the item at the holder's current position, not the bookmark captured at
 				// bind time.
+				if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 				onBookmarkClickListener?.invoke(audioBooks?.get(absoluteAdapterPosition), chapter)
 			}
 
