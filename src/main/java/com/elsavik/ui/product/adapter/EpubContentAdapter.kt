@@ -110,6 +110,7 @@ class EpubContentAdapter : RecyclerView.Adapter<EpubContentAdapter.ViewHolder>()
             itemView.setOnClickListener {
                 // The position is read at click time so the link matches the filtered row on
                 // screen. itemClickListener must be set before any row is tapped, or this throws.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener!!.invoke(filterContent?.get(adapterPosition)?.second)
             }
         }
