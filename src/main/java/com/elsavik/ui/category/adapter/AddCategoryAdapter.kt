@@ -58,6 +58,7 @@ class AddCategoryAdapter(private var categorySelectCallback: CategorySelectCallb
                     Glide.with(itemView.context).load(R.drawable.ic_add_category).into(itemView.findViewById<ImageView>(R.id.img_category_status))
                 }
                 setOnClickListener {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     if(categorySelectCallback != null){
                         if (categories?.get(absoluteAdapterPosition) != null && categories?.get(absoluteAdapterPosition)?.isFavourite == true) {
                             categorySelectCallback?.removeCategory(categories?.get(absoluteAdapterPosition))
