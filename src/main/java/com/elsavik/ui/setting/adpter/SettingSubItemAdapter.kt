@@ -124,6 +124,7 @@ class SettingSubItemAdapter : RecyclerView.Adapter<SettingSubItemAdapter.ViewHol
                         mainSettingModel.title
                 // The id is read by position at click time and becomes 0 if the list is null.
                 itemView.setOnClickListener {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     itemView.transitionName = mainSettingModel.id.toString()
                     onClickListener?.invoke(
                             subItemSettings?.get(absoluteAdapterPosition)?.id ?: 0,
