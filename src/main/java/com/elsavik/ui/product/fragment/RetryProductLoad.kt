@@ -7,11 +7,11 @@ internal class RetryProductLoad(
 ) : () -> Unit {
 
     override fun invoke() {
-        // A null book id is sent as an empty string rather than skipped.
-        fragment.productViewModel.getProduct(
+        // A page opened by link has no book id, so it is requested by its link again.
+        if (fragment.args.bookId != null) fragment.productViewModel.getProduct(
             fragment.args.bookId ?: "",
             fragment.selectedBookCallback
-        )
+        ) else fragment.productViewModel.getProductByLink(fragment.args.link ?: "", fragment.selectedBookCallback)
         hideErrorLayout(fragment)
     }
 }
