@@ -6,11 +6,13 @@ internal class RetryProductLoadAction(
     private val fragment: VideoLandFragment
 ) : () -> Unit {
     /**
-     * Requests the product again, sending a null id as empty, then hides the error layout.
+     * Requests the product again, by its link when the page was opened by link, then hides the
+     * error layout.
      */
     override fun invoke() {
         with(fragment.productViewModel) {
-            getProduct(fragment.args.bookId ?: "", fragment.selectedBookCallback)
+            if (fragment.args.bookId != null) getProduct(fragment.args.bookId ?: "", fragment.selectedBookCallback)
+            else getProductByLink(fragment.args.link ?: "", fragment.selectedBookCallback)
         }
         fragment.hideErrorLayout()
     }
