@@ -201,12 +201,14 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
                     productIsExist = true
                     hideErrorLayout()
                     it.data?.let { product ->
+                        val firstLinkLoad = linkLog
                         if (linkLog) {
                             linkLog = false
                             systemLog(product)
                         }
                         selectedProduct = product
                         updateUi(product)
+                        if (firstLinkLoad) getReviews()
                     }
                 }
                 // With a cached copy the page stays as it is; without one the retry layout shows.
