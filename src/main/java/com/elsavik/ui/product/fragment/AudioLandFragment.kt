@@ -348,7 +348,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                 val liveData = productViewModel.getProductReview(selectedProduct?.id ?: args.bookId
                         ?: "", 0, 10, productReviewLiveData)
 
-                liveData?.observe(viewLifecycleOwner, Observer {
+                liveData?.observe(viewLifecycleOwnerLiveData.value ?: return@launch, Observer {
                     if ((it?.size ?: 0) > 0) {
                         getView()?.findViewById<Group>(R.id.gp_reviews)?.visibility = View.VISIBLE
                         reviewsAdapter.setBookComments(it?.toMutableList())
