@@ -300,7 +300,7 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
         CoroutineScope(Dispatchers.Main).launch {
             if (isAdded) {
                 productViewModel.getProductReview(args.bookId ?: selectedProduct?.id ?: "", 0, 10, productReviewLiveData)
-                    ?.observe(viewLifecycleOwner, Observer {
+                    ?.observe(viewLifecycleOwnerLiveData.value ?: return@launch, Observer {
                         if ((it?.size ?: 0) > 0) {
                             view?.findViewById<Group>(R.id.gp_reviews)?.visibility = View.VISIBLE
                             reviewsAdapter.setBookComments(it?.toMutableList())
