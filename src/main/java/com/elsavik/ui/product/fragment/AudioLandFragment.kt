@@ -789,8 +789,8 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
     /**
      * With a translator, the first slot shows the translator and the second the publisher. Without
-     * one, the first slot shows the publisher and the second slot is hidden. A missing publisher
-     * shows "null:" and "null", since toString on null yields "null".
+     * one, the first slot shows the publisher and the second slot is hidden. There a missing
+     * publisher shows "null:" and "null", since toString on null yields "null".
      */
     private fun setProductSa1(product: Product) {
         product.findTranslator()?.let {
@@ -828,8 +828,8 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
     private fun setProductSa2(product: Product) {
         val findPublisherAttribute = product.findPublisher()
-        getView()?.findViewById<TextView>(R.id.text_sa_title2)?.text = "${findPublisherAttribute?.valueName ?: "null"}:"
-        getView()?.findViewById<TextView>(R.id.text_sa_content2)?.text = findPublisherAttribute?.value.toString()
+        getView()?.findViewById<TextView>(R.id.text_sa_title2)?.text = findPublisherAttribute?.valueName?.let { "$it:" } ?: ""
+        getView()?.findViewById<TextView>(R.id.text_sa_content2)?.text = findPublisherAttribute?.value ?: ""
         getView()?.findViewById<TextView>(R.id.text_sa_content2)?.setOnClickListener { onPublisherClick(this) }
 
     }
