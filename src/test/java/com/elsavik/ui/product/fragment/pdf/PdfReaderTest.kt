@@ -135,6 +135,15 @@ class PdfReaderTest {
     }
 
     @Test
+    fun aDownloadLeftUnfinishedIsDownloadedAgain() {
+        startHome()
+        // an earlier download stopped after making the file's folder, before the file came
+        File(DemoLibrary.getBasePath() + "/ncg/samples/prd-02.pdf").mkdirs()
+        openContents("prd-02").loaded(5)
+        assertTrue(File(DemoLibrary.getBasePath() + "/ncg/samples/prd-02.pdf/prd-02.pdf").isFile)
+    }
+
+    @Test
     fun theLastPageIsKeptAcrossReopening() {
         startHome()
         val pdf = openContents("prd-11")
