@@ -198,6 +198,8 @@ fun Fragment.downloadAwsEpub(chapter: Chapter, progressListener: ((Chapter, Int,
                 val status = cursor.getInt(cursor.column(DownloadManager.COLUMN_STATUS))
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     finishedDownload.set(false)
+                } else if (status == DownloadManager.STATUS_FAILED) {
+                    throw IllegalStateException("Download failed")
                 }
                 cursor.close()
                 // This guards the division when the total size is zero; progress then stays 0.
@@ -212,8 +214,8 @@ fun Fragment.downloadAwsEpub(chapter: Chapter, progressListener: ((Chapter, Int,
                 cursor.close()
                 File(DownloadEpubService.downloadedPath(requireContext(), chapter).path!!).delete()
                 finishedDownload.set(false)
-                // Any failure reading the row is reported as 100, so the subscriber still removes
-                // this chapter from the queue and starts the next one.
+                // A failed download, or any failure reading the row, is reported as 100, so the
+                // subscriber still removes this chapter from the queue and starts the next one.
                 progress = 100
             }
             return@fromCallable progress
@@ -286,6 +288,8 @@ fun Fragment.downloadAwsAudio(chapter: Chapter, progressListener: ((Chapter, Int
                 val status = cursor.getInt(cursor.column(DownloadManager.COLUMN_STATUS))
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     finishedDownload.set(false)
+                } else if (status == DownloadManager.STATUS_FAILED) {
+                    throw IllegalStateException("Download failed")
                 }
                 cursor.close()
                 if (downloadedIndex != 0) {
