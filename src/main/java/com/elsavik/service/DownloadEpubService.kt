@@ -274,8 +274,8 @@ class DownloadEpubService @Inject constructor(): Service() {
 
                             } catch (e: java.lang.Exception) {
                                 cursor.close()
-                                val file = File(downloadedPath(this@DownloadEpubService, it).toString())
-                                file.deleteOnExit()
+                                val file = File(downloadedPath(this@DownloadEpubService, it).path!!)
+                                file.delete()
                                 progress = 100
                                 atomicBoolean.set(false)
                             }
