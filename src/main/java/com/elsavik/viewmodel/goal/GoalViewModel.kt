@@ -13,6 +13,7 @@ import com.elsavik.repo.goal.GoalRepo
 import com.elsavik.utils.GoalCalculator
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import javax.inject.Inject
 
 @Suppress("UNCHECKED_CAST")
@@ -32,7 +33,7 @@ class GoalViewModel @Inject constructor(var goalRepo: GoalRepo) : ViewModel() {
     fun setGoal(goalTime: Long) {
         val calendar = Calendar.getInstance()
         // Today's date in the device's default time zone, formatted as year-month-day.
-        val dateFormatter = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentDate: String = dateFormatter.format(calendar.time)
         Log.d("TAG", "setGoal: log $goalTime")
         // If goalRepo has no base body, nothing is sent.
@@ -46,7 +47,7 @@ class GoalViewModel @Inject constructor(var goalRepo: GoalRepo) : ViewModel() {
 
     fun getGoalTodayReport(): LiveData<Goal> {
         val calendar = Calendar.getInstance()
-        val dateFormatter = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentDate: String = dateFormatter.format(calendar.time)
         val goalBody = goalRepo.getBaseBody()?.run {
             GoalBody(appInstanceId, osName, osVersion, deviceModel, 0L)
@@ -68,7 +69,7 @@ class GoalViewModel @Inject constructor(var goalRepo: GoalRepo) : ViewModel() {
 
     fun getCustomerCurrentDayGoal() : LiveData<Goal> {
         val calendar = Calendar.getInstance()
-        val dateFormatter = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentDate: String = dateFormatter.format(calendar.time)
         val goalBody = goalRepo.getBaseBody()?.run {
             GoalBody(appInstanceId, osName, osVersion, deviceModel, 0L)
