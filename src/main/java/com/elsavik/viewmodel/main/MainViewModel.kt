@@ -184,9 +184,8 @@ class MainViewModel @Inject constructor(
                 goalDurationInMilliseconds = 0L
             )
         }
-        // This needs a stored base body. Without one, `body` is null and the `!!` throws a
-        // NullPointerException instead of returning a LiveData.
-        return mainRepo.getGoalReport(body!!, todayTime)
+        // Without a stored base body nothing is asked, and the LiveData stays empty.
+        return body?.let { mainRepo.getGoalReport(it, todayTime) } ?: MutableLiveData<Goal>()
     }
 
     fun getCustomerCurrentDayGoal(): LiveData<Goal> {
