@@ -87,8 +87,9 @@ class DownloadService() : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val chapter = intent?.getParcelableExtra<Chapter>("chapter")
         val uri = intent?.getStringExtra("uri")
-        // The cast is non-null, so every start intent must carry KEY_DOWNLOAD_TYPE.
-        val downloadType = (intent?.getSerializableExtra(KEY_DOWNLOAD_TYPE)) as DownloadType
+        // An intent without KEY_DOWNLOAD_TYPE (a sticky restart's null intent) starts nothing.
+        val downloadType = (intent?.getSerializableExtra(KEY_DOWNLOAD_TYPE)) as? DownloadType
+            ?: return super.onStartCommand(intent, flags, startId)
         // An empty queue means no download is running, so this intent starts one. Otherwise the
         // chapter is only queued, and the running chain picks it up when the current head
         // finishes.
@@ -178,23 +179,25 @@ class DownloadService() : Service() {
                             try {
                                 val bytes_downloaded: Int = intValues(c, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
                                 val bytes_total: Int = intValues(c, DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
-                                if (intValues(c, DownloadManager.COLUMN_STATUS)
-                                    == DownloadManager.STATUS_SUCCESSFUL
-                                ) {
+                                val status = intValues(c, DownloadManager.COLUMN_STATUS)
+                                if (status == DownloadManager.STATUS_SUCCESSFUL) {
                                     running.set(false)
+                                } else if (status == DownloadManager.STATUS_FAILED) {
+                                    throw IllegalStateException("Download failed")
                                 }
                                 c.close()
                                 // The percentage is computed in floating point because
                                 // bytes_downloaded * 100 in Int would overflow past 21,474,836
                                 // bytes. For example, 3,000,000 of 12,000,000 bytes gives 25. A
-                                // zero total gives 0.
-                                if (bytes_total != 0) (bytes_downloaded * 100f / bytes_total).toInt() else 0
+                                // zero total gives 0, and 100 waits for the successful status.
+                                val progress = if (bytes_total != 0) (bytes_downloaded * 100f / bytes_total).toInt() else 0
+                                if (status != DownloadManager.STATUS_SUCCESSFUL) progress.coerceAtMost(99) else progress
                             } catch (e: Exception) {
                                 c.close()
                                 val uri1 = DownloadEpubService.downloadedPath(this@DownloadService, chapter.first, qualityRate)
                                 val filePath = uri1.path ?: ""
                                 val fDelete = File(filePath)
-                                fDelete.deleteOnExit()
+                                fDelete.delete()
                                 running.set(false)
                                 -1
                             }
@@ -238,6 +241,11 @@ class DownloadService() : Service() {
                     }
                     running.set(true)
                 } catch (e: Exception) {
+                    // A chapter that cannot be started is dropped so the next one can start
+                    if (chapters.firstOrNull() === chapter) {
+                        chapters.removeAt(0)
+                        if (chapters.isNotEmpty()) startAwsDownload()
+                    }
                 }
             }.invokeOnCompletion {
 
