@@ -209,6 +209,21 @@ class AccountTest {
         }
     }
 
+    /** J26: the name typed last, after the email and passwords, turns the register button on. */
+    @Test
+    fun theNameTypedLastTurnsTheRegisterButtonOn() {
+        AppUnderTest.start().use { app ->
+            app.click(R.id.button_register)
+            app.waitFor(R.id.signUpFragment)
+            app.type(R.id.edit_email, AppUnderTest.newEmail())
+            app.type(R.id.edit_password, "secret1")
+            app.type(R.id.edit_conform_password, "secret1")
+            assertFalse(app.view<View>(R.id.button_register).isEnabled)
+            app.type(R.id.edit_name, "Ada Reader")
+            assertTrue(app.view<View>(R.id.button_register).isEnabled)
+        }
+    }
+
     /** J24: sign in from the intro; an empty field keeps the button off; a wrong password gets the server's message. */
     @Test
     fun signInRefusesAWrongPasswordThenSignsIn() {
