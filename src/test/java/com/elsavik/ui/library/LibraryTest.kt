@@ -317,6 +317,18 @@ class LibraryTest {
         }
     }
 
+    /** An e-book whose contents hold its PDF but no EPUB edition: the app's error, not a reload without end. */
+    @Test
+    fun anEbookWithoutAnEpubEditionGivesTheError() {
+        val (app, library) = openLibrary("prd-03")
+        app.use {
+            library.row("Small Worlds: A Field Guide to Microbes").performClick()
+            Member.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals(library.getString(R.string.somthing_is_wrong),
+                ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.text_detail_success).text.toString())
+        }
+    }
+
     /**
      * An item wished on its product page is listed in the wish list the library's filter screen (or its "Wish list"
      * choice) opens; back from it, the library switches between its e-books and its audiobook, its list told of each.
