@@ -34,7 +34,7 @@ public class FragmentAllReviewsBindingImpl extends FragmentAllReviewsBinding {
         sViewsWithIds.put(R.id.br_product, 11);
         sViewsWithIds.put(R.id.view_divide, 12);
         sViewsWithIds.put(R.id.rv_all_reviews, 13);
-        sViewsWithIds.put(2131362421, 14);
+        sViewsWithIds.put(R.id.gp_server_error, 14);
         sViewsWithIds.put(R.id.view_server_error, 15);
         sViewsWithIds.put(R.id.text_error, 16);
         sViewsWithIds.put(R.id.button_action, 17);
