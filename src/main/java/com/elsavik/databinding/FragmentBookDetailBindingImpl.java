@@ -34,12 +34,12 @@ public class FragmentBookDetailBindingImpl extends FragmentBookDetailBinding  {
         sViewsWithIds.put(R.id.img_button_wish_list, 7);
         sViewsWithIds.put(R.id.text_wish_list, 8);
         sViewsWithIds.put(R.id.img_button_share, 9);
-        sViewsWithIds.put(2131363241, 10);
+        sViewsWithIds.put(R.id.text_share, 10);
         sViewsWithIds.put(R.id.img_button_chapter, 11);
-        sViewsWithIds.put(2131363098, 12);
+        sViewsWithIds.put(R.id.text_chapter, 12);
         sViewsWithIds.put(R.id.img_button_get, 13);
         sViewsWithIds.put(R.id.text_get, 14);
-        sViewsWithIds.put(2131363120, 15);
+        sViewsWithIds.put(R.id.text_description_title, 15);
         sViewsWithIds.put(R.id.text_description, 16);
         sViewsWithIds.put(R.id.text_see_more_description, 17);
         sViewsWithIds.put(R.id.view_div_description, 18);
@@ -58,7 +58,7 @@ public class FragmentBookDetailBindingImpl extends FragmentBookDetailBinding  {
         sViewsWithIds.put(R.id.view_div_related_book, 31);
         sViewsWithIds.put(R.id.text_related_book_normal, 32);
         sViewsWithIds.put(R.id.rv_related_book, 33);
-        sViewsWithIds.put(2131362106, 34);
+        sViewsWithIds.put(R.id.button_get, 34);
         sViewsWithIds.put(R.id.guideline_start, 35);
         sViewsWithIds.put(R.id.guideline_end, 36);
         sViewsWithIds.put(R.id.guideline_top, 37);
