@@ -19,7 +19,7 @@ public class FragmentAudioBookBindingImpl extends FragmentAudioBookBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.img_button_back, 1);
-        sViewsWithIds.put(2131362526, 2);
+        sViewsWithIds.put(R.id.img_button_share, 2);
         sViewsWithIds.put(R.id.player_view_audioBook, 3);
     }
     private long mDirtyFlags = -1L;
