@@ -62,6 +62,7 @@ class SettingRepo @Inject constructor() {
                     enqueue(object : Callback<StringResult> {
                         override fun onFailure(call: Call<StringResult>, t: Throwable) {
                             observer?.value = Response.error(t.toString())
+                            changeLanguageCallback?.changeLanguage(Response.error(t.toString()))
                         }
 
                         override fun onResponse(
