@@ -211,9 +211,11 @@ class LibraryPagedAdapter(var productViewModel: ProductViewModel) :
             itemView.findViewById<CircularSeekBar>(R.id.progress_product).progress =
                 libraryProduct.percent?.toFloat() ?: 0F
 
-            // A zero duration leaves text_time as it is.
+            // A zero duration clears text_time.
             if (libraryProduct.durationInMilliseconds != 0.0) {
                 itemView.findViewById<TextView>(R.id.text_time)?.text = GoalCalculator.milliSecondToString(itemView.context,libraryProduct.durationInMilliseconds.toLong())
+            } else {
+                itemView.findViewById<TextView>(R.id.text_time)?.text = ""
             }
 
         }
