@@ -54,7 +54,7 @@ class SubFilterItemAdapter(
             // toggle time, so a recycled row updates the item it currently shows.
             itemView.findViewById<CheckBox>(R.id.check_sub_filter)?.setOnCheckedChangeListener { _, isChecked ->
                 if (isUserChange) {
-                    filterItems?.get(adapterPosition)?.isSelected = isChecked
+                    filterItems?.getOrNull(adapterPosition)?.isSelected = isChecked
                 }
             }
         }
