@@ -333,18 +333,21 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
     override fun onDestroy() {
         super.onDestroy()
         serviceRemoved = true
+        handler.removeCallbacks(updateProgressAction)
+        handler.removeCallbacks(updateGoalAction)
         if (this::simpleExoPlayer.isInitialized) {
             simpleExoPlayer.stop()
             mMediaSession?.isActive = false
             simpleExoPlayer.release()
             notificationManager.cancel(123)
-            playerBroadcastReceiver?.let {
-                LocalBroadcastManager.getInstance(this)
-                    .unregisterReceiver(it)
-            }
+        }
+        playerBroadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(this)
+                .unregisterReceiver(it)
         }
         timerFinishTask()
         resetSleepTimer()
+        mMediaSession?.release()
     }
 
     /**
@@ -508,14 +511,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
 
                 override fun onPositionDiscontinuity(reason: Int) {
                     super.onPositionDiscontinuity(reason)
-                    val mainDataBase = Room.databaseBuilder(
-                        application,
-                        MainDataBase::class.java,
-                        "com.libra.DATABASE_NAME12"
-                    )
-                        .allowMainThreadQueries()
-                        .fallbackToDestructiveMigration()
-                        .build()
+                    val mainDataBase = providesMainDatabase()
                     audioBook?.let { scopeAudioBook ->
                         scopeAudioBook.lastPosition = simpleExoPlayer.currentPosition
                         if (scopeAudioBook.lastPosition != 0L) {
@@ -625,7 +621,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
      * the new player is ready does nothing. If sleep-at-end-of-track is set, playback stays
      * stopped, the flag is cleared in memory and in bookRepo, and -1 is broadcast. At the last
      * chapter nothing happens. A film's part (sample mode, see setupParameters) plays as the video
-     * player plays it: from the presigned url put in its chapter.
+     * player plays it: from the presigned url put in its chapter, and from its start.
      */
     fun nextTrack(ignoreSleepTrack: Boolean = false) {
         endOfTrackSleepFlag = bookRepo?.getSleepEndOfTrack() ?: false
@@ -638,7 +634,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                     val hrlUrl = chapter?.getUriByQuality(getQualityRate())
                     val urlKey = hrlUrl ?: ""
                     uri = createAwsUri(urlKey)
-                    if (isSample == true) setupParameters(Uri.parse(uri), audioBook, chapter?.apply { urls?.get(0)?.url = uri ?: "" })
+                    if (isSample == true) setupParameters(Uri.parse(uri), audioBook?.apply { lastPosition = 0 }, chapter?.apply { urls?.get(0)?.url = uri ?: "" })
                     else startWidevinePlayer(localUri = createLocalUrl())
                     sendUpdateUiMessage(chapter)
                 }
@@ -661,7 +657,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
             val hrlUrl = chapter?.getUriByQuality(getQualityRate())
             val urlKey = hrlUrl ?: ""
             uri = createAwsUri(urlKey)
-            if (isSample == true) setupParameters(Uri.parse(uri), audioBook, chapter?.apply { urls?.get(0)?.url = uri ?: "" })
+            if (isSample == true) setupParameters(Uri.parse(uri), audioBook?.apply { lastPosition = 0 }, chapter?.apply { urls?.get(0)?.url = uri ?: "" })
             else startWidevinePlayer(localUri = createLocalUrl())
             sendUpdateUiMessage(chapter)
         }

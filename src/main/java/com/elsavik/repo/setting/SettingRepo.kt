@@ -62,6 +62,7 @@ class SettingRepo @Inject constructor() {
                     enqueue(object : Callback<StringResult> {
                         override fun onFailure(call: Call<StringResult>, t: Throwable) {
                             observer?.value = Response.error(t.toString())
+                            changeLanguageCallback?.changeLanguage(Response.error(t.toString()))
                         }
 
                         override fun onResponse(
@@ -80,8 +81,7 @@ class SettingRepo @Inject constructor() {
                                 }
                                 else -> {
                                     // If the error body cannot be read or converted, the exception
-                                    // ends this branch before the observer or the callback is
-                                    // told.
+                                    // is reported to the observer and the callback instead.
                                     try {
                                         with(response.errorBody()) {
                                             val errorResponseModel =
@@ -98,6 +98,8 @@ class SettingRepo @Inject constructor() {
                                             ))
                                         }
                                     } catch (exception: Exception) {
+                                        observer?.value = Response.error(exception.toString())
+                                        changeLanguageCallback?.changeLanguage(Response.error(exception.toString()))
                                     }
                                 }
                             }

@@ -3,6 +3,7 @@ package com.elsavik.viewmodel.goal
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.elsavik.model.Goal
 import com.elsavik.network.goal.GoalBody
@@ -12,6 +13,7 @@ import com.elsavik.repo.goal.GoalRepo
 import com.elsavik.utils.GoalCalculator
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import javax.inject.Inject
 
 @Suppress("UNCHECKED_CAST")
@@ -31,7 +33,7 @@ class GoalViewModel @Inject constructor(var goalRepo: GoalRepo) : ViewModel() {
     fun setGoal(goalTime: Long) {
         val calendar = Calendar.getInstance()
         // Today's date in the device's default time zone, formatted as year-month-day.
-        val dateFormatter = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentDate: String = dateFormatter.format(calendar.time)
         Log.d("TAG", "setGoal: log $goalTime")
         // If goalRepo has no base body, nothing is sent.
@@ -45,12 +47,12 @@ class GoalViewModel @Inject constructor(var goalRepo: GoalRepo) : ViewModel() {
 
     fun getGoalTodayReport(): LiveData<Goal> {
         val calendar = Calendar.getInstance()
-        val dateFormatter = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentDate: String = dateFormatter.format(calendar.time)
         val goalBody = goalRepo.getBaseBody()?.run {
             GoalBody(appInstanceId, osName, osVersion, deviceModel, 0L)
         }
-        return goalRepo.getGoalReport(goalBody!!, currentDate)
+        return goalBody?.let { goalRepo.getGoalReport(it, currentDate) } ?: MutableLiveData<Goal>()
     }
 
     fun getGoalWeekReport(goalResultListener: (GoalReportBody) -> Unit): LiveData<List<Goal>> {
@@ -62,12 +64,12 @@ class GoalViewModel @Inject constructor(var goalRepo: GoalRepo) : ViewModel() {
             // Goal time is 0. The body carries this week's first and last day as bounds.
             GoalBody(appInstanceId, osName, osVersion, deviceModel, 0L , firstDayOfWeek , lastDayOfWeek )
         }
-        return goalRepo.getGoalWeekReport(goalBody!!, goalResultListener)
+        return goalBody?.let { goalRepo.getGoalWeekReport(it, goalResultListener) } ?: MutableLiveData<List<Goal>>()
     }
 
     fun getCustomerCurrentDayGoal() : LiveData<Goal> {
         val calendar = Calendar.getInstance()
-        val dateFormatter = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentDate: String = dateFormatter.format(calendar.time)
         val goalBody = goalRepo.getBaseBody()?.run {
             GoalBody(appInstanceId, osName, osVersion, deviceModel, 0L)

@@ -284,6 +284,8 @@ class LibraryTest {
 
             // the player's media service is another screen's concern: here it does not bind
             shadowOf(app.get().application).declareComponentUnbindable(ComponentName(app.get(), MediaPlaybackService::class.java))
+            // and, as on Android, its unbind calls no onServiceDisconnected (Robolectric's default does, with a null name)
+            shadowOf(app.get().application).setUnbindServiceCallsOnServiceDisconnected(false)
             var current = with(Member) { app.get().screen() } as LibraryFragment
             current.row("Under the Ice").performClick()
             Member.settle { with(Member) { app.get().destination() } == R.id.videoFragment }
@@ -311,6 +313,18 @@ class LibraryTest {
             current.row("Letters from the Harbor").performClick()
             Member.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
             assertEquals(current.getString(R.string.somthing_is_wrong),
+                ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.text_detail_success).text.toString())
+        }
+    }
+
+    /** An e-book whose contents hold its PDF but no EPUB edition: the app's error, not a reload without end. */
+    @Test
+    fun anEbookWithoutAnEpubEditionGivesTheError() {
+        val (app, library) = openLibrary("prd-03")
+        app.use {
+            library.row("Small Worlds: A Field Guide to Microbes").performClick()
+            Member.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals(library.getString(R.string.somthing_is_wrong),
                 ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.text_detail_success).text.toString())
         }
     }

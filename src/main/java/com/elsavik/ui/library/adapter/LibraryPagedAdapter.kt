@@ -148,7 +148,11 @@ class LibraryPagedAdapter(var productViewModel: ProductViewModel) :
             itemView.setOnClickListener {
                 // Reads adapterPosition when tapped, so the item passed is the one at that
                 // position now and may be null.
-                onClickItemListener?.invoke(getItem(adapterPosition), adapterPosition)
+                val clickedPosition = adapterPosition
+                onClickItemListener?.invoke(
+                    if (clickedPosition != RecyclerView.NO_POSITION) getItem(clickedPosition) else null,
+                    clickedPosition
+                )
             }
 
             Glide.with(itemView.context)
@@ -207,9 +211,11 @@ class LibraryPagedAdapter(var productViewModel: ProductViewModel) :
             itemView.findViewById<CircularSeekBar>(R.id.progress_product).progress =
                 libraryProduct.percent?.toFloat() ?: 0F
 
-            // A zero duration leaves text_time as it is.
+            // A zero duration clears text_time.
             if (libraryProduct.durationInMilliseconds != 0.0) {
                 itemView.findViewById<TextView>(R.id.text_time)?.text = GoalCalculator.milliSecondToString(itemView.context,libraryProduct.durationInMilliseconds.toLong())
+            } else {
+                itemView.findViewById<TextView>(R.id.text_time)?.text = ""
             }
 
         }

@@ -231,6 +231,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                     hideErrorLayout()
                     it.data?.let { product ->
 
+                        val firstLinkLoad = linkLog
                         if (linkLog) {
                             linkLog = false
                             systemLog(product)
@@ -238,6 +239,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
                         selectedProduct = it.data
                         updateUi(product)
+                        if (firstLinkLoad) getReviews()
                     }
                 }
                 // A server error shows the error layout only when no offline copy of the product
@@ -247,20 +249,21 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                                 ?: "") == null)
                     showErrorLayout(it.message
                             ?: "از اتصال دستگاه خود به اینترنت مطمئن شوید", retryFunction = {
-                        selectedProduct = productViewModel.getProduct(args.bookId ?: "", selectedBookCallback)
+                        selectedProduct = if (args.bookId != null) productViewModel.getProduct(args.bookId ?: "", selectedBookCallback)
+                        else productViewModel.getProductByLink(args.link ?: "", selectedBookCallback)
                     })
                 else -> hideErrorLayout()
             }
         }
 
-        // Used by goToSimilarProduct: on success onClickProduct opens the similar product, and the
+        // Used by goToSimilarProduct: on success goToSimilarProduct opens the similar product, and the
         // progress bar is shown only while loading.
         selectedSimilarProductCallback = {
             when {
                 it.status == Response.Status.SUCCESS -> {
                     if (it.data != null) {
                         similarProduct = it.data
-                        similarProduct?.let { product -> onClickProduct(product, null) }
+                        similarProduct?.let { if (findNavController().currentDestination?.id == R.id.audioLandFragment) goToSimilarProduct() }
                     }
                     getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
                 }
@@ -295,7 +298,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                     else -> getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE
                 }
 
-            selectedProduct = productViewModel.getProduct(args.bookId
+            selectedProduct = productViewModel.getProduct(selectedProduct?.id ?: args.bookId
                     ?: "", selectedBookCallback)
             getReviews()
         }
@@ -342,10 +345,10 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     private fun getReviews() {
         CoroutineScope(Dispatchers.Main).launch {
             if (isAdded) {
-                val liveData = productViewModel.getProductReview(args.bookId
+                val liveData = productViewModel.getProductReview(selectedProduct?.id ?: args.bookId
                         ?: "", 0, 10, productReviewLiveData)
 
-                liveData?.observe(viewLifecycleOwner, Observer {
+                liveData?.observe(viewLifecycleOwnerLiveData.value ?: return@launch, Observer {
                     if ((it?.size ?: 0) > 0) {
                         getView()?.findViewById<Group>(R.id.gp_reviews)?.visibility = View.VISIBLE
                         reviewsAdapter.setBookComments(it?.toMutableList())
@@ -786,8 +789,8 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
     /**
      * With a translator, the first slot shows the translator and the second the publisher. Without
-     * one, the first slot shows the publisher and the second slot is hidden. A missing publisher
-     * shows "null:" and "null", since toString on null yields "null".
+     * one, the first slot shows the publisher and the second slot is hidden. There a missing
+     * publisher shows "null:" and "null", since toString on null yields "null".
      */
     private fun setProductSa1(product: Product) {
         product.findTranslator()?.let {
@@ -825,8 +828,8 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
     private fun setProductSa2(product: Product) {
         val findPublisherAttribute = product.findPublisher()
-        getView()?.findViewById<TextView>(R.id.text_sa_title2)?.text = "${findPublisherAttribute?.valueName ?: "null"}:"
-        getView()?.findViewById<TextView>(R.id.text_sa_content2)?.text = findPublisherAttribute?.value.toString()
+        getView()?.findViewById<TextView>(R.id.text_sa_title2)?.text = findPublisherAttribute?.valueName?.let { "$it:" } ?: ""
+        getView()?.findViewById<TextView>(R.id.text_sa_content2)?.text = findPublisherAttribute?.value ?: ""
         getView()?.findViewById<TextView>(R.id.text_sa_content2)?.setOnClickListener { onPublisherClick(this) }
 
     }

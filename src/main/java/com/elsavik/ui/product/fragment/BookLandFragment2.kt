@@ -201,16 +201,18 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
                     productIsExist = true
                     hideErrorLayout()
                     it.data?.let { product ->
+                        val firstLinkLoad = linkLog
                         if (linkLog) {
                             linkLog = false
                             systemLog(product)
                         }
                         selectedProduct = product
                         updateUi(product)
+                        if (firstLinkLoad) getReviews()
                     }
                 }
                 // With a cached copy the page stays as it is; without one the retry layout shows.
-                Response.Status.ERROR_SERVER -> if (productViewModel.getProductOffline(args.bookId ?: "") == null)
+                Response.Status.ERROR_SERVER, Response.Status.ERROR -> if (productViewModel.getProductOffline(args.bookId ?: "") == null)
                     showErrorLayout(it.message ?: getString(R.string.error_no_interne), RetryProductLoad(this))
                 else -> hideErrorLayout()
             }
@@ -222,7 +224,7 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
                 Response.Status.SUCCESS -> {
                     it.data?.let { product ->
                         similarProduct = product
-                        onClickProduct(product, null)
+                        if (findNavController().currentDestination?.id == R.id.bookLandFragment2) goToSimilarProduct()
                     }
                     view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
                 }
@@ -241,6 +243,8 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
                     Response.Status.SUCCESS -> {
                         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
                         toast(getString(R.string.submit_review_toast))
+                        productViewModel.getProduct(selectedProduct?.id ?: "", selectedBookCallback)
+                        getReviews()
                     }
                     Response.Status.ERROR_SERVER -> {
                         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
@@ -252,8 +256,6 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
                     }
                     else -> view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE
                 }
-            selectedProduct = productViewModel.getProduct(args.bookId ?: "", selectedBookCallback)
-            getReviews()
         }
     }
 
@@ -298,7 +300,7 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
         CoroutineScope(Dispatchers.Main).launch {
             if (isAdded) {
                 productViewModel.getProductReview(args.bookId ?: selectedProduct?.id ?: "", 0, 10, productReviewLiveData)
-                    ?.observe(viewLifecycleOwner, Observer {
+                    ?.observe(viewLifecycleOwnerLiveData.value ?: return@launch, Observer {
                         if ((it?.size ?: 0) > 0) {
                             view?.findViewById<Group>(R.id.gp_reviews)?.visibility = View.VISIBLE
                             reviewsAdapter.setBookComments(it?.toMutableList())

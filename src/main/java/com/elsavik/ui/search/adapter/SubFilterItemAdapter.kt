@@ -44,7 +44,7 @@ class SubFilterItemAdapter(
         if (filterItems == null)
             this.filterItems = filterItems
         if (filterItems != null)
-            this.filterItems?.addAll(filterItems)
+            this.filterItems = (this.filterItems ?: arrayListOf()).apply { addAll(filterItems) }
         this.notifyDataSetChanged()
     }
 
@@ -54,7 +54,7 @@ class SubFilterItemAdapter(
             // toggle time, so a recycled row updates the item it currently shows.
             itemView.findViewById<CheckBox>(R.id.check_sub_filter)?.setOnCheckedChangeListener { _, isChecked ->
                 if (isUserChange) {
-                    filterItems?.get(adapterPosition)?.isSelected = isChecked
+                    filterItems?.getOrNull(adapterPosition)?.isSelected = isChecked
                 }
             }
         }
