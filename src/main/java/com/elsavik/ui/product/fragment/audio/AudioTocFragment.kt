@@ -86,7 +86,7 @@ class AudioTocFragment constructor() : DaggerFragment() {
         // Keys read here must match those written in newInstance.
         chapters = (arguments?.get("chapters") as ArrayList<Chapter>)
         val productUrl = arguments?.get("productUrl") as String?
-        val chapterCallBacl = arguments?.get("callBack") as SelectChapterCallback?
+        val chapterCallback = arguments?.get("callBack") as SelectChapterCallback?
         val product = arguments?.getParcelable<Product>("product")
         // Must run before the listener is attached to the buttons, because
         // downloadAllClickListener is lateinit. The listener always uses rate 64 for status checks
@@ -122,7 +122,7 @@ class AudioTocFragment constructor() : DaggerFragment() {
         // The adapter holds the same list instance as chapters.
         adapter?.setNewChapters(chapters)
         adapter?.onClickListener = { chapter ->
-            chapter?.let { chapterCallBacl?.selectedChapter(it) }
+            chapter?.let { chapterCallback?.selectedChapter(it) }
         }
         adapter?.onRemoveClickListener = { chapter, position ->
             removeChapterFile(chapter, position)
