@@ -18,7 +18,7 @@ class ErrorDialog(
     private val title: String,
     private val content: String? = "",
     var onClickListener: (() -> Unit)? = null,
-    var canelable: Boolean = true,
+    var cancellable: Boolean = true,
     var layout: Int = R.layout.dialog_error,
     var onCancelClickListener: (() -> Unit)? = null
 ) : Dialog(context, R.style.DialogStyle) {
@@ -26,7 +26,7 @@ class ErrorDialog(
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(layout)
-        setCancelable(canelable)
+        setCancelable(cancellable)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The layout must contain text_title, text_detail_success and button_ok, because these
         // lookups are not null-checked.
@@ -36,19 +36,19 @@ class ErrorDialog(
         // dismiss it.
         findViewById<MaterialButton>(R.id.button_ok).setOnClickListener {
             onClickListener?.invoke()
-            if (canelable) {
+            if (cancellable) {
                 dismiss()
             }
         }
 
         // Only this layout has a cancel button. It is hidden when the dialog is not cancelable.
         if (layout == R.layout.dialog_error_canelable) {
-            if (!canelable) {
+            if (!cancellable) {
                 findViewById<Button>(R.id.button_cancel).visibility = View.GONE
             }
             findViewById<Button>(R.id.button_cancel)?.setOnClickListener {
                 onCancelClickListener?.invoke()
-                if (canelable) {
+                if (cancellable) {
                     dismiss()
                 }
             }
