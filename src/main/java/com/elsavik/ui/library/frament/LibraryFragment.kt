@@ -172,7 +172,7 @@ class LibraryFragment : DaggerFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                fethLibrary(s?.toString() ?: "", selectedClassType())
+                fetchLibrary(s?.toString() ?: "", selectedClassType())
             }
         })
 
@@ -187,11 +187,11 @@ class LibraryFragment : DaggerFragment() {
             when (checkedId) {
                 R.id.rb_ebook -> {
                     libraryViewModel.setSelectedTab(LibraryTab.EBOOK)
-                    fethLibrary(searchKeywords(), CLASS_TYPE_EBOOK)
+                    fetchLibrary(searchKeywords(), CLASS_TYPE_EBOOK)
                 }
                 R.id.rb_multimedia -> {
                     libraryViewModel.setSelectedTab(LibraryTab.MULTIMEDIA)
-                    fethLibrary(searchKeywords(), CLASS_TYPE_MULTIMEDIA)
+                    fetchLibrary(searchKeywords(), CLASS_TYPE_MULTIMEDIA)
                 }
                 R.id.rb_wish_list -> {
                     if (findNavController().currentDestination?.id == R.id.libraryFragment)
@@ -199,7 +199,7 @@ class LibraryFragment : DaggerFragment() {
                 }
             }
         }
-        fethLibrary(searchKeywords(), selectedClassType())
+        fetchLibrary(searchKeywords(), selectedClassType())
 
         libraryViewModel.removeLibraryLiveData?.observe(viewLifecycleOwner) {
             if (it.status == Response.Status.SUCCESS) libraryAdapter.refresh()
@@ -244,7 +244,7 @@ class LibraryFragment : DaggerFragment() {
     /**
      * Loads the library again with the stored sort; a load still running is cancelled.
      */
-    fun fethLibrary(keywords: String, classType: String) {
+    fun fetchLibrary(keywords: String, classType: String) {
         fetchJob?.cancel()
         fetchJob = viewLifecycleOwner.lifecycleScope.launch {
             LibraryPagingCollector(this@LibraryFragment)(keywords, classType)

@@ -16,7 +16,7 @@ internal class LibrarySortSelectionHandler(
         // built.
         dialog.element.dismiss()
         fragment.view?.findViewById<TextView>(com.elsavik.R.id.text_sort)?.text = sort.title
-        // Stored before fethLibrary so the reload sees the new sort.
+        // Stored before fetchLibrary so the reload sees the new sort.
         fragment.libraryViewModel.setLibrarySort(sort.id)
         // Falls back to empty text when the view or field is missing.
         val keywords = fragment.view?.findViewById<EditText>(com.elsavik.R.id.edit_search)?.text?.toString() ?: ""
@@ -25,7 +25,7 @@ internal class LibrarySortSelectionHandler(
         } else {
             "Ebook"
         }
-        fragment.fethLibrary(keywords, classType)
+        fragment.fetchLibrary(keywords, classType)
         val group = fragment.view?.findViewById<RadioGroup>(com.elsavik.R.id.rg_filter)
         // Switches to rb_ebook only when the wish-list button is checked; a missing group skips this.
         if (group != null && group.checkedRadioButtonId == com.elsavik.R.id.rb_wish_list) {
