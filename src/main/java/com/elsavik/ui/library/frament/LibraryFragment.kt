@@ -369,7 +369,7 @@ class LibraryFragment : DaggerFragment() {
         }
     }
 
-    fun manageLibrarySeeMoreAcction(product: Product, selectionType: LibrarySeeMoreBottomSheetFragment.SelectionType) {
+    fun manageLibrarySeeMoreAction(product: Product, selectionType: LibrarySeeMoreBottomSheetFragment.SelectionType) {
         if (!isAdded) return
         when (selectionType) {
             LibrarySeeMoreBottomSheetFragment.SelectionType.SHARE ->
