@@ -28,7 +28,7 @@ class WishListFragment : DaggerFragment() {
     @Inject
     lateinit var viewModelProvidersFactory: ViewModelProvidersFactory
     lateinit var productViewModel: ProductViewModel
-    private var firsTimeOpen = true
+    private var firstTimeOpen = true
     var binding: FragmentWishListBinding? = null
     private var libraryAdapter = LibraryAdapter()
 
@@ -103,8 +103,8 @@ class WishListFragment : DaggerFragment() {
             // Lives as long as this fragment, not its view, so the binding is reached
             // through null-safe calls.
             state.observe(this, Observer { state ->
-                if (firsTimeOpen) {
-                    // Only while firsTimeOpen holds: LOADING shows the spinner, any other state
+                if (firstTimeOpen) {
+                    // Only while firstTimeOpen holds: LOADING shows the spinner, any other state
                     // hides it.
                     binding?.progressLoading?.visibility = if (state == ResponseState.LOADING) View.VISIBLE else View.GONE
                 }
