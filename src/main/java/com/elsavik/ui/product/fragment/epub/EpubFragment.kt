@@ -219,7 +219,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
             // Positions are read once here, and the seek bar listener uses this snapshot.
             settingViewModel.changeRtlMode(true)
             val size = publication.positions().size
-            val posit = publication.positions()
+            val positions = publication.positions()
 
             binding?.seekBarProgression?.setOnSeekBarChangeListener(
                 object : SeekBar.OnSeekBarChangeListener {
@@ -236,7 +236,7 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
                         if (size > 0 && max > 0) {
                             // Map the seek bar progress onto the publication positions
                             val index = (seekBar!!.progress.toLong() * (size - 1) / max).toInt()
-                            go(posit[index.coerceIn(0, size - 1)])
+                            go(positions[index.coerceIn(0, size - 1)])
                         }
                     }
                 }
