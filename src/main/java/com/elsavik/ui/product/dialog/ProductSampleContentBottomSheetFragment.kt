@@ -43,12 +43,12 @@ class ProductSampleContentBottomSheetFragment(
     ): View? {
         // Audio products get their own layout. Views looked up below without a null-safe call must
         // exist in both layouts.
-        val infLaout = if (product?.isAudio() == true) {
+        val layoutRes = if (product?.isAudio() == true) {
             R.layout.bottom_sheet_fragment_audio_sample_content
         } else {
             R.layout.bottom_sheet_fragment_product_sample_content
         }
-        return inflater.inflate(infLaout, container, false)
+        return inflater.inflate(layoutRes, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
