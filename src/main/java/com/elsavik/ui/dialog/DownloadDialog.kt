@@ -34,8 +34,8 @@ open class DownloadDialog(context: Context, private val title: String, private v
      * The value is shown both as text and as progress, e.g. 42 gives "42%" and a bar at 42.
      * Lookups find nothing before the layout is set, so early calls do nothing.
      */
-    fun updateDialog(percen: Int) {
-        findViewById<TextView>(R.id.downloadPercent)?.text = "$percen%"
-        findViewById<ProgressBar>(R.id.downloadProgess)?.progress = percen
+    fun updateDialog(percent: Int) {
+        findViewById<TextView>(R.id.downloadPercent)?.text = "$percent%"
+        findViewById<ProgressBar>(R.id.downloadProgess)?.progress = percent
     }
 }
