@@ -40,7 +40,7 @@ class ChapterIndexCallback(
         if (response.code() == 200) {
             response.body()?.let {
                 it.chapters?.let { chapters ->
-                    val chapt = chapters.map { chapter ->
+                    val updatedChapters = chapters.map { chapter ->
                         chapter.productId = chapterBody.productId
                         if (chapter.isMultiMedia()) {
                             chapter.urls?.size?.let { size ->
@@ -70,7 +70,7 @@ class ChapterIndexCallback(
                     }
                     // Inserted before the content-index query, so that query already sees this
                     // response's chapters.
-                    repo.mainDataBase.chapterDao().insert(chapt)
+                    repo.mainDataBase.chapterDao().insert(updatedChapters)
                 }
             }
             // Also reached when the 200 body or its chapter list is null; the index then comes
