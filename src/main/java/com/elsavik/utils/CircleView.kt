@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-class CirmcleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
+class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
     var mPaint: Paint = Paint()
 
