@@ -15,7 +15,7 @@ import com.elsavik.databinding.FragmentAddCategoryBinding
 import com.elsavik.di.product.ProductScope
 import com.elsavik.model.Product
 import com.elsavik.model.response.Response
-import com.elsavik.ui.category.adapter.CategoryProdcutAdapter
+import com.elsavik.ui.category.adapter.CategoryProductAdapter
 import com.elsavik.ui.category.callback.CategorySelectCallback
 import com.elsavik.ui.product.callback.SelectFavProductCallback
 import com.elsavik.viewmodel.product.ProductViewModel
@@ -27,7 +27,7 @@ import javax.inject.Inject
 @ProductScope
 class CategoryProductFragment : DaggerFragment() {
     var binding: FragmentAddCategoryBinding? = null
-    var adapter: CategoryProdcutAdapter? = null
+    var adapter: CategoryProductAdapter? = null
     var selectFavProductCallback: SelectFavProductCallback? = null
     var categoryName: String? = ""
     var categoryId: String? = ""
@@ -59,7 +59,7 @@ class CategoryProductFragment : DaggerFragment() {
         selectFavProductCallback =
             arguments?.getParcelable("selectFavProductCallback") as SelectFavProductCallback?
         arguments?.getParcelable<CategorySelectCallback>("categorySelectCallback")
-        adapter = CategoryProdcutAdapter(selectFavProductCallback)
+        adapter = CategoryProductAdapter(selectFavProductCallback)
         // The list starts empty, so the adapter shows nothing until the response arrives.
         adapter?.setCategory(products)
         binding?.let {

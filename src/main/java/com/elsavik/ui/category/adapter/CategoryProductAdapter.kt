@@ -15,8 +15,8 @@ import com.elsavik.model.Category
 import com.elsavik.model.Product
 import com.elsavik.ui.product.callback.SelectFavProductCallback
 
-class CategoryProdcutAdapter(private var selectFavProductCallback: SelectFavProductCallback? = null) :
-    RecyclerView.Adapter<CategoryProdcutAdapter.ViewHolder>() {
+class CategoryProductAdapter(private var selectFavProductCallback: SelectFavProductCallback? = null) :
+    RecyclerView.Adapter<CategoryProductAdapter.ViewHolder>() {
     private var products: ArrayList<Product>? = arrayListOf()
     var onclickListener: ((category: Category) -> Unit)? = null
 
