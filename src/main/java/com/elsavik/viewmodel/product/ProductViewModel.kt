@@ -49,7 +49,7 @@ import com.elsavik.repo.main.MainRepo
 import com.elsavik.repo.products.book.BookRepo
 import com.elsavik.ui.home.callback.GetHomeListCallback
 import com.elsavik.ui.home.callback.GetHomeListContentCallback
-import com.elsavik.ui.home.callback.GetHomeListProdcutContentCallback
+import com.elsavik.ui.home.callback.GetHomeListProductContentCallback
 import com.elsavik.ui.library.callback.GetProductEpubListener
 import com.elsavik.ui.library.callback.GetProductTokenListener
 import com.elsavik.ui.product.callback.ProductListCallback
@@ -702,7 +702,7 @@ class ProductViewModel @Inject constructor(
         type: String?,
         pageSize: Int,
         pageIndex: Int,
-        getHomeListContentCallback: GetHomeListProdcutContentCallback? = null,
+        getHomeListContentCallback: GetHomeListProductContentCallback? = null,
         filters: ArrayList<SearchFilterX>?
     ) {
         val body = mainRepo.getBaseBody()?.run {

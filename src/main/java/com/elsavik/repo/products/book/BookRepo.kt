@@ -52,7 +52,7 @@ import com.elsavik.network.product.SearchResultBody
 import com.elsavik.network.product.SystemActionMobileApiModel
 import com.elsavik.ui.home.callback.GetHomeListCallback
 import com.elsavik.ui.home.callback.GetHomeListContentCallback
-import com.elsavik.ui.home.callback.GetHomeListProdcutContentCallback
+import com.elsavik.ui.home.callback.GetHomeListProductContentCallback
 import com.elsavik.ui.home.datasources.ProductFeatureDataSourceFactory
 import com.elsavik.ui.library.callback.GetProductEpubListener
 import com.elsavik.ui.library.callback.GetProductTokenListener
@@ -751,7 +751,7 @@ class BookRepo @Inject constructor(internal var mainDataBase: MainDataBase, var 
     }
 
     fun getHomeListContents(homeListContentBody: HomeListContentBody, homeList: HomeList,
-                            getHomeListContentCallback: GetHomeListProdcutContentCallback? = null) {
+                            getHomeListContentCallback: GetHomeListProductContentCallback? = null) {
         productApi.getHomeListProductContents(getToken(),homeListContentBody)
                 .enqueue(HomeListProductCallback(getHomeListContentCallback, homeList))
     }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.elsavik.model.HomeList
 import com.elsavik.model.response.Response as ApiResponse
 import com.elsavik.network.product.HomeListProductContentResponse
-import com.elsavik.ui.home.callback.GetHomeListProdcutContentCallback
+import com.elsavik.ui.home.callback.GetHomeListProductContentCallback
 import com.elsavik.utils.ErrorCodes
 
 import retrofit2.Call
@@ -15,7 +15,7 @@ import retrofit2.Callback
  * Follows the HomeListCallback pattern but delivers the products of
  * HomeListProductContentResponse, tagged with the requesting HomeList.
  */
-class HomeListProductCallback(private val callback: GetHomeListProdcutContentCallback?,private val homeList: HomeList) : Callback<HomeListProductContentResponse> {
+class HomeListProductCallback(private val callback: GetHomeListProductContentCallback?,private val homeList: HomeList) : Callback<HomeListProductContentResponse> {
     override fun onFailure(
         call: Call<HomeListProductContentResponse>,
         t: Throwable

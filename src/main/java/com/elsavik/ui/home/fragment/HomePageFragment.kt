@@ -35,7 +35,7 @@ import com.elsavik.ui.home.adapter.HomeBanner
 import com.elsavik.ui.home.adapter.HomeCategory
 import com.elsavik.ui.home.callback.GetHomeListCallback
 import com.elsavik.ui.home.callback.GetHomeListContentCallback
-import com.elsavik.ui.home.callback.GetHomeListProdcutContentCallback
+import com.elsavik.ui.home.callback.GetHomeListProductContentCallback
 import com.elsavik.ui.home.callback.OnCategoryClickListener
 import com.elsavik.ui.home.callback.OnClickHomeListListener
 import com.elsavik.ui.home.callback.ProductOnClickListener
@@ -63,7 +63,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListContentCallback, ProductOnClickListener,
-    OnClickHomeListListener, OnCategoryClickListener, AddToLibraryFragmentCallback, GetHomeListProdcutContentCallback {
+    OnClickHomeListListener, OnCategoryClickListener, AddToLibraryFragmentCallback, GetHomeListProductContentCallback {
 
     /**
      * Holds the home row whose entityType is "Product" and featureType is "Library". It is set
@@ -157,7 +157,7 @@ class HomePageFragment : DaggerFragment(), GetHomeListCallback, GetHomeListConte
                 type,
                 if (it.entityType == "Category") 200 else 10,
                 0,
-                object : GetHomeListProdcutContentCallback {
+                object : GetHomeListProductContentCallback {
                     override fun getHomeListProductContent(homeList: HomeList, products: Response<ProductContent>) {
                         products.data?.let { data ->
                             homeAdapter.setHomeList(

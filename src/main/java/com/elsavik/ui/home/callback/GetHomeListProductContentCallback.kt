@@ -4,7 +4,7 @@ import com.elsavik.model.HomeList
 import com.elsavik.model.ProductContent
 import com.elsavik.model.response.Response
 
-interface GetHomeListProdcutContentCallback{
+interface GetHomeListProductContentCallback{
     /**
      * Same as the content callback, but the products arrive already typed as ProductContent.
      */
