@@ -1,7 +1,7 @@
 package com.elsavik.di.product
 
 import com.elsavik.ui.category.fragment.CategoryProductFragment
-import com.elsavik.ui.home.HomeGlobalFilterBotomSheetFragment
+import com.elsavik.ui.home.HomeGlobalFilterBottomSheetFragment
 import com.elsavik.ui.home.fragment.AllAuthoritiesFragment
 import com.elsavik.ui.home.fragment.CategoryListFragment
 import com.elsavik.ui.home.fragment.FeatureProductFragment
@@ -109,7 +109,7 @@ abstract class ProductFragmentBuilderModule {
      * Dagger ignores the method name; the return type alone selects which fragment class this
      * injector serves.
      */
-    abstract fun contributeStupidGlobalFilter(): HomeGlobalFilterBotomSheetFragment
+    abstract fun contributeStupidGlobalFilter(): HomeGlobalFilterBottomSheetFragment
 
 
     @ProductScope

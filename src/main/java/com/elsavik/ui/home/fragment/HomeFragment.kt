@@ -33,7 +33,7 @@ import com.elsavik.model.SearchFilterX
 import com.elsavik.model.User
 import com.elsavik.model.response.Response
 import com.elsavik.network.main.UrlResponseModel
-import com.elsavik.ui.home.HomeGlobalFilterBotomSheetFragment
+import com.elsavik.ui.home.HomeGlobalFilterBottomSheetFragment
 import com.elsavik.ui.home.adapter.HomeProductTypePagerAdapter
 import com.elsavik.ui.main.activity.MainActivity
 import com.elsavik.utils.createTapTargetView
@@ -311,7 +311,7 @@ class HomeFragment : DaggerFragment() {
                 it.setOnClickListener {
                     // The sheet returns null when nothing was chosen. In that case the badge and
                     // the adapter filters stay as they were.
-                    HomeGlobalFilterBotomSheetFragment { filters: ArrayList<SearchFilterX>? ->
+                    HomeGlobalFilterBottomSheetFragment { filters: ArrayList<SearchFilterX>? ->
                         if (filters != null) {
                             val globalFilterCount = mainViewModel.getGlobalFilter().size
                             this@HomeFragment.view?.findViewById<Group>(R.id.gp_badge)?.visibility =

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * The listener is passed through the constructor. When it is null, the set button does nothing:
  * the filter is not saved and the sheet stays open.
  */
-class HomeGlobalFilterBotomSheetFragment(var setOnFilterListener: ((ArrayList<SearchFilterX>) -> Unit)? = null) :
+class HomeGlobalFilterBottomSheetFragment(var setOnFilterListener: ((ArrayList<SearchFilterX>) -> Unit)? = null) :
     DaggerBottomSheetDialogFragment() {
 
     @Inject
