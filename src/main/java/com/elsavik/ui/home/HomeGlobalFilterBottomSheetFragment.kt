@@ -23,24 +23,24 @@ class HomeGlobalFilterBottomSheetFragment(var setOnFilterListener: ((ArrayList<S
     DaggerBottomSheetDialogFragment() {
 
     @Inject
-    lateinit var mainViewMode: MainViewModel
+    lateinit var mainViewModel: MainViewModel
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The switches are filled from the view model's current filter state each time the view is
         // created, so the sheet reopens with the last applied choice.
-        this.view?.findViewById<SwitchCompat>(R.id.switch_filter_has_content)?.isChecked = mainViewMode.getGlobalHasContentFilterStatus()
-        this.view?.findViewById<SwitchCompat>(R.id.switch_filter_is_free)?.isChecked = mainViewMode.getIsFreeFilterStatus()
+        this.view?.findViewById<SwitchCompat>(R.id.switch_filter_has_content)?.isChecked = mainViewModel.getGlobalHasContentFilterStatus()
+        this.view?.findViewById<SwitchCompat>(R.id.switch_filter_is_free)?.isChecked = mainViewModel.getIsFreeFilterStatus()
         this.view?.findViewById<MaterialButton>(R.id.button_set_filter)?.setOnClickListener {
             setOnFilterListener?.let { onFilterListener ->
-                mainViewMode.setGlobalFilter(
+                mainViewModel.setGlobalFilter(
                     this.view?.findViewById<SwitchCompat>(R.id.switch_filter_has_content)?.isChecked == true,
                     this.view?.findViewById<SwitchCompat>(R.id.switch_filter_is_free)?.isChecked == true
                 )
                 // This runs after setGlobalFilter, so the listener receives the filter list built
                 // from the switch values just saved.
-                onFilterListener(mainViewMode.getGlobalFilter())
+                onFilterListener(mainViewModel.getGlobalFilter())
                 dismiss()
             }
         }

@@ -15,32 +15,32 @@ import javax.inject.Provider;
 public final class HomeGlobalFilterBottomSheetFragment_MembersInjector implements MembersInjector<HomeGlobalFilterBottomSheetFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<MainViewModel> mainViewModeProvider;
+  private final Provider<MainViewModel> mainViewModelProvider;
 
   public HomeGlobalFilterBottomSheetFragment_MembersInjector(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<MainViewModel> mainViewModeProvider) {
+      Provider<MainViewModel> mainViewModelProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
-    this.mainViewModeProvider = mainViewModeProvider;
+    this.mainViewModelProvider = mainViewModelProvider;
   }
 
   public static MembersInjector<HomeGlobalFilterBottomSheetFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<MainViewModel> mainViewModeProvider) {
-    return new HomeGlobalFilterBottomSheetFragment_MembersInjector(androidInjectorProvider, mainViewModeProvider);
+      Provider<MainViewModel> mainViewModelProvider) {
+    return new HomeGlobalFilterBottomSheetFragment_MembersInjector(androidInjectorProvider, mainViewModelProvider);
   }
 
   @Override
   public void injectMembers(HomeGlobalFilterBottomSheetFragment instance) {
     // The dialog fragment's base-class injector is set first, then the view model.
     DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-    injectMainViewMode(instance, mainViewModeProvider.get());
+    injectMainViewModel(instance, mainViewModelProvider.get());
   }
 
-  public static void injectMainViewMode(HomeGlobalFilterBottomSheetFragment instance,
-      MainViewModel mainViewMode) {
-    // Direct field write, so mainViewMode must stay visible to this package. The value is stored
+  public static void injectMainViewModel(HomeGlobalFilterBottomSheetFragment instance,
+      MainViewModel mainViewModel) {
+    // Direct field write, so mainViewModel must stay visible to this package. The value is stored
     // as given, with no null check.
-    instance.mainViewMode = mainViewMode;
+    instance.mainViewModel = mainViewModel;
   }
 }
