@@ -109,7 +109,7 @@ abstract class ProductFragmentBuilderModule {
      * Dagger ignores the method name; the return type alone selects which fragment class this
      * injector serves.
      */
-    abstract fun contributeStupidGlobalFilter(): HomeGlobalFilterBottomSheetFragment
+    abstract fun contributeHomeGlobalFilterBottomSheetFragment(): HomeGlobalFilterBottomSheetFragment
 
 
     @ProductScope
