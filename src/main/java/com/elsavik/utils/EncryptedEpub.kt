@@ -3,6 +3,6 @@ package com.elsavik.utils
 /**
  * Process-wide flag shared by every caller. It stays false until something sets it.
  */
-object Encreptedepub {
-    var encrept :Boolean = false;
+object EncryptedEpub {
+    var encrypted :Boolean = false;
 }
