@@ -36,7 +36,7 @@ public class DemoLibrary {
     /**
      * Where the file of url is written while it downloads.
      */
-    public static String getDonwloadPath(String url) {
+    public static String getDownloadPath(String url) {
         String folder = getBasePath() + "/ncg/download";
         if (!checkIfFileExists(folder)) {
             mkdir(folder);

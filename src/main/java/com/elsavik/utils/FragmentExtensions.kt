@@ -116,7 +116,7 @@ fun Fragment.downloadNcg(
     val ncgFileUrl = URLDecoder.decode(url1)
     global!!.mToken = token
     val mEpisodePath: String = DemoLibrary.getItemPath(ncgFileUrl)
-    val ncgFileDownloadPath: String = DemoLibrary.getDonwloadPath(ncgFileUrl)
+    val ncgFileDownloadPath: String = DemoLibrary.getDownloadPath(ncgFileUrl)
     val encodedUrl: String = DemoLibrary.safeUrlEncoder(ncgFileUrl)
     global.mNcgFilePath = mEpisodePath
 
