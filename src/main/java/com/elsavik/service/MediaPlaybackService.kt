@@ -387,7 +387,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                             }
                             if (mediaSessionConnector != null) {
                                 val bundle = Bundle()
-                                bundle.putString(Constants.TIMER_UNTILL_FINISH, untilFinish)
+                                bundle.putString(Constants.TIMER_UNTIL_FINISH, untilFinish)
                                 mediaSessionConnector?.mediaSession?.sendSessionEvent(
                                     Constants.ACTION_UPDATE_SLEEP_TIMER,
                                     bundle
@@ -418,7 +418,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
         sendMessage(-1)
         if (mediaSessionConnector != null) {
             val bundle = Bundle()
-            bundle.putString(Constants.TIMER_UNTILL_FINISH, untilFinish)
+            bundle.putString(Constants.TIMER_UNTIL_FINISH, untilFinish)
             mediaSessionConnector?.mediaSession?.sendSessionEvent(
                 Constants.ACTION_UPDATE_SLEEP_TIMER,
                 bundle

@@ -12,5 +12,5 @@ object Constants {
     const val IS_LOADING = "IS_LOADING"
     const val MINUTES = "MINUTES"
     const val SERVICE_LOCAL_BINDING = "SERVICE_LOCAL_BINDING"
-    const val TIMER_UNTILL_FINISH = "TIMER_UNTILL_FINISH"
+    const val TIMER_UNTIL_FINISH = "TIMER_UNTILL_FINISH"
 }
