@@ -78,14 +78,14 @@ fun Fragment.checkRequiredPermission(): Boolean =
 /**
  * Shows the status bar again after a full-screen player.
  */
-fun Activity.showToolBr() {
+fun Activity.showStatusBar() {
     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 }
 
 /**
  * Hides the status bar, for a full-screen player.
  */
-fun Activity.hideToolBr() {
+fun Activity.hideStatusBar() {
     window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 }
 

@@ -75,7 +75,7 @@ import com.elsavik.utils.isLoading
 import com.elsavik.utils.player.MediaService
 import com.elsavik.utils.showErrorDialog
 import com.elsavik.utils.showErrorLayout
-import com.elsavik.utils.showToolBr
+import com.elsavik.utils.showStatusBar
 import com.elsavik.viewmodel.ViewModelProvidersFactory
 import com.elsavik.viewmodel.library.LibraryViewModel
 import com.elsavik.viewmodel.product.ProductViewModel
@@ -180,7 +180,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
     private fun startLand() {
         if (isAdded)
-            (requireActivity() as Activity).showToolBr()
+            (requireActivity() as Activity).showStatusBar()
         if (isAdded) {
             initial()
 

@@ -70,7 +70,7 @@ import com.elsavik.utils.DownloadService
 import com.elsavik.utils.changeActivityRotate
 import com.elsavik.utils.findDirector
 import com.elsavik.utils.getNavigationResult
-import com.elsavik.utils.hideToolBr
+import com.elsavik.utils.hideStatusBar
 import com.elsavik.utils.initial
 import com.elsavik.utils.showErrorDialog
 import com.elsavik.viewmodel.ViewModelProvidersFactory
@@ -285,7 +285,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
         super.onViewCreated(view, savedInstanceState)
 
         initial()
-        requireActivity().hideToolBr()
+        requireActivity().hideStatusBar()
 
        view?.findViewById<ImageButton>(R.id.img_button_back)?.setOnClickListener {
             onBackClickListener()
@@ -572,7 +572,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireActivity().hideToolBr()
+        requireActivity().hideStatusBar()
     }
 
     override fun onStop() {
