@@ -11,9 +11,9 @@ import com.elsavik.network.product.RelatedProductResponse
 
 internal fun relatedProductsUpdate(productList: Response<RelatedProductResponse>, fragment: BookLandFragment2) {
     if (productList.status == Response.Status.SUCCESS) {
-        val category = productList.data?.relatedProducts
+        val relatedProducts = productList.data?.relatedProducts
         // Drops the book being shown so it never lists itself as related.
-        val filteredList = category?.filter { it.id != fragment.args.bookId }
+        val filteredList = relatedProducts?.filter { it.id != fragment.args.bookId }
 
         // On failure, null data or an empty filtered list, the group's visibility is left
         // unchanged.

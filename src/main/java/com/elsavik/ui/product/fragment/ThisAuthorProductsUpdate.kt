@@ -10,9 +10,9 @@ import com.elsavik.model.response.Response
 
 internal fun thisAuthorProductsUpdate(productList: Response<ArrayList<Product>>, fragment: BookLandFragment2) {
     if (productList.status == Response.Status.SUCCESS) {
-        val category = productList.data
+        val authorProducts = productList.data
         // Excludes the current book so only the author's other titles appear.
-        val filteredList = category?.filter { it.id != fragment.args.bookId }
+        val filteredList = authorProducts?.filter { it.id != fragment.args.bookId }
 
         if (!filteredList.isNullOrEmpty()) {
             val list = ArrayList<Product>()
