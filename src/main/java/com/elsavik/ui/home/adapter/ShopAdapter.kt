@@ -22,13 +22,13 @@ class ShopAdapter : PagedListAdapter<ShopItem, ShopAdapter.ViewHolder>(DIFF_CALL
          * inserted) rather than as an update of the same one.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ShopItem>() {
-            override fun areItemsTheSame(oldConcert: ShopItem, newConcert: ShopItem): Boolean {
-                return oldConcert == newConcert
+            override fun areItemsTheSame(oldItem: ShopItem, newItem: ShopItem): Boolean {
+                return oldItem == newItem
 
             }
 
-            override fun areContentsTheSame(oldConcert: ShopItem, newConcert: ShopItem): Boolean {
-                return oldConcert == newConcert
+            override fun areContentsTheSame(oldItem: ShopItem, newItem: ShopItem): Boolean {
+                return oldItem == newItem
             }
         }
     }
