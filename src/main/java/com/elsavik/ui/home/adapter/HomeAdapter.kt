@@ -231,9 +231,9 @@ class HomeAdapter(
                         }
 
                     }
-                    val productAdapter = CategoryAdapter(onCategoryClickListener)
+                    val categoryAdapter = CategoryAdapter(onCategoryClickListener)
                     homeModel.arrayList?.let {
-                        productAdapter.setCategories(it)
+                        categoryAdapter.setCategories(it)
                     }
                     // Stops the parent list from intercepting touches on the category grid.
                     // Returning false still lets the grid handle the event itself.
@@ -245,7 +245,7 @@ class HomeAdapter(
                     itemView.findViewById<RecyclerView>(R.id.rv_categories).apply {
                         setHasFixedSize(true)
                         layoutManager = gridLayoutManager
-                        adapter = productAdapter
+                        adapter = categoryAdapter
                     }
                 }
 
