@@ -76,10 +76,10 @@ class AudioBookmarkAdapter(
 		val inflater = LayoutInflater.from(context)
 
 		// Inflate the layout
-		val productView = inflater.inflate(R.layout.adapter_audio_bookmark, parent, false)
+		val itemView = inflater.inflate(R.layout.adapter_audio_bookmark, parent, false)
 
 		// Return a new holder instance
-		return ViewHolder(productView)
+		return ViewHolder(itemView)
 	}
 
 	override fun getItemCount(): Int = audioBooks?.size ?: 0

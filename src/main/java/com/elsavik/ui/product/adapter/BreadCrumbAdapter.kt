@@ -52,10 +52,10 @@ class BreadCrumbAdapter : RecyclerView.Adapter<BreadCrumbAdapter.ViewHolder>() {
         val inflater = LayoutInflater.from(context)
 
         // Inflate the layout
-        val productView = inflater.inflate(R.layout.adapter_bread_crumb, parent, false)
+        val itemView = inflater.inflate(R.layout.adapter_bread_crumb, parent, false)
 
         // Return a new holder instance
-        return ViewHolder(productView)
+        return ViewHolder(itemView)
     }
 
     override fun getItemCount(): Int = breadCrumbs?.size ?: 0
