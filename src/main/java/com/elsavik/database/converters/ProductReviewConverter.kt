@@ -12,17 +12,17 @@ class ProductReviewConverter {
         fun fromInstant(value: ProductReview?): String {
             // A new Gson is built on each call. A null review is written as the JSON text "null",
             // not as a SQL NULL.
-            val gSon = GsonBuilder().create()
-            return gSon.toJson(value)
+            val gson = GsonBuilder().create()
+            return gson.toJson(value)
         }
 
         @TypeConverter
         @JvmStatic
         fun toInstant(value: String): ProductReview? {
             // The anonymous TypeToken subclass captures the target type at runtime for Gson.
-            val listType = object : TypeToken<ProductReview>() {}.type
-            val gSon = GsonBuilder().create()
-            return gSon.fromJson(value, listType)
+            val type = object : TypeToken<ProductReview>() {}.type
+            val gson = GsonBuilder().create()
+            return gson.fromJson(value, type)
         }
     }
 
