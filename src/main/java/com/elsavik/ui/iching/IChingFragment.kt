@@ -50,12 +50,12 @@ class IChingFragment : DaggerFragment() {
         val code = args.iChingCode
         binding?.progressLoading?.visibility = View.VISIBLE
         iChingViewModel.getIChingResult(code, observer)
-        onserver()
+        observeResult()
 
     }
 
 
-    private fun onserver() {
+    private fun observeResult() {
         // The observation is tied to viewLifecycleOwner, so it ends when the view is destroyed
         // instead of piling up on the reused observer.
         observer?.observe(viewLifecycleOwner) { response ->
