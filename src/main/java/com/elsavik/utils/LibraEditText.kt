@@ -13,7 +13,7 @@ import org.jetbrains.anko.hintTextColor
 import org.jetbrains.anko.textColor
 
 /**
- * Only the two-argument constructor inflates the layout and sets s; the other constructors leave s
+ * Only the two-argument constructor inflates the layout and sets searchView; the other constructors leave searchView
  * null, so every call on it does nothing.
  */
 class LibraEditText : ConstraintLayout {
@@ -70,35 +70,35 @@ class LibraEditText : ConstraintLayout {
             R.style.textSubjectAppearance2
         )
 
-        // Property initializers run before this body, so s assigned here is not overwritten.
-        s = findViewById(R.id.searchView)
+        // Property initializers run before this body, so searchView assigned here is not overwritten.
+        searchView = findViewById(R.id.searchView)
         var imgClear = findViewById<ImageButton>(R.id.img_clear)
 
 
 
 
-        s?.setText(editTextString)
-        s?.textColor = textColor
-        s?.setHint(hintText)
-        s?.hintTextColor = hintTextColor
-        s?.compoundDrawablePadding = drawablePadding.toInt()
+        searchView?.setText(editTextString)
+        searchView?.textColor = textColor
+        searchView?.setHint(hintText)
+        searchView?.hintTextColor = hintTextColor
+        searchView?.compoundDrawablePadding = drawablePadding.toInt()
         // Background stays empty until focus first changes, when the focus listener sets a
         // drawable.
-        s?.background = null
+        searchView?.background = null
         // adapter is always null while constructing; setAdapter attaches the real one later.
-        s?.setAdapter(adapter)
-        s?.setTextAppearance(textAppearance)
-        s?.onFocusChangeListener =
+        searchView?.setAdapter(adapter)
+        searchView?.setTextAppearance(textAppearance)
+        searchView?.onFocusChangeListener =
             OnFocusChangeListener { _: View?, hasFocus: Boolean ->
                 if (hasFocus) {
-                    s?.background=resources.getDrawable(R.drawable.edit_text_focused)
+                    searchView?.background=resources.getDrawable(R.drawable.edit_text_focused)
                 }
                 else {
-                    s?.background=resources.getDrawable(R.drawable.edit_text_regular)
+                    searchView?.background=resources.getDrawable(R.drawable.edit_text_regular)
                 }
             }
 
-        s?.addTextChangedListener(object : TextWatcher {
+        searchView?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 text: CharSequence?,
                 start: Int,
@@ -116,7 +116,7 @@ class LibraEditText : ConstraintLayout {
                 // with it.
                 if (editable.toString().isNotEmpty()) {
                     imgClear.visibility = View.VISIBLE
-                    s?.setPadding(
+                    searchView?.setPadding(
                         resources.getDimension(R.dimen.edit_search_padding_with_drawable).toInt(),
                         0,
                         resources.getDimension(R.dimen.padding_above_small).toInt(),
@@ -124,7 +124,7 @@ class LibraEditText : ConstraintLayout {
                     )
                 } else {
                     imgClear.visibility = View.GONE
-                    s?.setPadding(
+                    searchView?.setPadding(
                         resources.getDimension(R.dimen.edit_search_padding_without_padding).toInt(),
                         0,resources.getDimension(R.dimen.padding_above_small).toInt(),
                         0
@@ -132,7 +132,7 @@ class LibraEditText : ConstraintLayout {
                 }
             }
         })
-        s?.setCompoundDrawablesWithIntrinsicBounds(
+        searchView?.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
             clearImg,
@@ -140,7 +140,7 @@ class LibraEditText : ConstraintLayout {
         )
 
         // Clearing fires afterTextChanged, which hides this button again.
-        imgClear?.setOnClickListener { s?.setText("") }
+        imgClear?.setOnClickListener { searchView?.setText("") }
 
         // Recycled only after every attribute has been read.
         typedArray.recycle()
@@ -156,12 +156,12 @@ class LibraEditText : ConstraintLayout {
 
     }
 
-    var s: SearchAutoCompleteTextView? = null
+    var searchView: SearchAutoCompleteTextView? = null
     private var adapter: SearchAutoCompleteAdapter? = null
 
     fun setAdapter(adapter: SearchAutoCompleteAdapter) {
         this.adapter = adapter
-        s?.setAdapter(adapter)
+        searchView?.setAdapter(adapter)
     }
 
     /**
@@ -170,19 +170,19 @@ class LibraEditText : ConstraintLayout {
     fun setState(state: STATE) {
         when (state) {
             STATE.DEFAULT -> {
-                s?.textColor = resources.getColor(R.color.colorAccentMedium)
+                searchView?.textColor = resources.getColor(R.color.colorAccentMedium)
 
             }
             STATE.LOADING -> {
-                s?.textColor= resources.getColor(R.color.colorAccent)
+                searchView?.textColor= resources.getColor(R.color.colorAccent)
 
             }
             LibraEditText.STATE.IN_PROGRESS -> {
-                s?.textColor= resources.getColor(R.color.colorBlack)
+                searchView?.textColor= resources.getColor(R.color.colorBlack)
 
             }
             LibraEditText.STATE.CONTAINED -> {
-                s?.textColor= resources.getColor(R.color.colorBlack)
+                searchView?.textColor= resources.getColor(R.color.colorBlack)
             }
             else -> {}
         }
