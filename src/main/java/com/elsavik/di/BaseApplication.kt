@@ -19,7 +19,7 @@ class BaseApplication : DaggerApplication() {
     var localPort: Int = 0
         private set
 
-    private var s: ServerSocket? = null
+    private var portSocket: ServerSocket? = null
     var server: Server? = null
         private set
 
@@ -32,11 +32,11 @@ class BaseApplication : DaggerApplication() {
         // that port.
         try {
             // Grab a free port, release it and hand it to the local server
-            s = ServerSocket(0)
-            s!!.reuseAddress = true
-            localPort = s!!.localPort
-            s?.localPort
-            s?.close()
+            portSocket = ServerSocket(0)
+            portSocket!!.reuseAddress = true
+            localPort = portSocket!!.localPort
+            portSocket?.localPort
+            portSocket?.close()
             server = Server(localPort, applicationContext)
 
         } catch (e: Exception) {
