@@ -27,13 +27,13 @@ internal fun prepareToServeAction(
 ) {
     // The title stands in when the identifier is null; the port key uses it.
     val publicationIdentifier = publication.metadata.identifier ?: publication.metadata.title
-    val s = BaseApplication.instance.server
+    val server = BaseApplication.instance.server
     val port = BaseApplication.instance.localPort
     // Saves the server port under "<identifier>-publicationPort".
     fragment.preferences.edit().putString("$publicationIdentifier-publicationPort", port.toString())
         .apply()
     // With no server the book is not added, though the port is still saved.
-    s?.addEpub(
+    server?.addEpub(
         publication,
         container,
         "/$fileName",
