@@ -209,7 +209,7 @@ class MainViewModel @Inject constructor(
     /**
      * Clears the user, library and goal tables, in that order, through the repo's database.
      */
-    fun removeallUser() {
+    fun clearUserData() {
         mainRepo.mainDataBase.userDao().deleteAll()
         mainRepo.mainDataBase.libraryDao().deleteAll()
         mainRepo.mainDataBase.goalDao().deleteAll()

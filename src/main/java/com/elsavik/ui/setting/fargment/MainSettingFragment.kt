@@ -266,7 +266,7 @@ class MainSettingFragment : DaggerFragment() {
         mainViewModel.token.observe(viewLifecycleOwner) {
             if (it.status === Response.Status.SUCCESS) {
                 progress_loading?.visibility = View.INVISIBLE
-                mainViewModel.removeallUser()
+                mainViewModel.clearUserData()
                 // On success the fragment leaves the settings screen.
                 findNavController().navigateUp()
             } else if (it.status === Response.Status.LOADING) {
