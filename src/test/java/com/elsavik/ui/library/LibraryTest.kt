@@ -373,12 +373,12 @@ class LibraryTest {
                 // one; the overtaking is a matter of timing, hence the rounds
                 val library = app.get().screen() as LibraryFragment
                 val rows = library.requireView().findViewById<RecyclerView>(R.id.rv_library)
-                val told = rows.adapter as ConcatAdapter
+                val concatAdapter = rows.adapter as ConcatAdapter
                 fun choose(choice: Int, titles: Set<String>) {
                     library.requireView().findViewById<View>(choice).performClick()
-                    settle(seen = { "${library.titles()}, ${told.itemCount} told" }) {
+                    settle(seen = { "${library.titles()}, ${concatAdapter.itemCount} items" }) {
                         library.titles().toSet() == titles && library.titles().size == titles.size &&
-                            told.itemCount - told.adapters.last().itemCount == titles.size &&
+                            concatAdapter.itemCount - concatAdapter.adapters.last().itemCount == titles.size &&
                             rows.titles().isNotEmpty() && titles.containsAll(rows.titles())
                     }
                 }
