@@ -1,6 +1,5 @@
 package com.elsavik.ui.product.dialog
 
-import android.app.Activity
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -183,18 +182,18 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
      */
     private fun buildTransportControls() {
 
-        val mediaController = MediaControllerCompat.getMediaController(requireActivity() as Activity)
+        val mediaController = MediaControllerCompat.getMediaController(requireActivity())
 
         btn_play.setOnClickListener {
 
-            MediaControllerCompat.getMediaController(requireActivity() as Activity).transportControls.play()
+            MediaControllerCompat.getMediaController(requireActivity()).transportControls.play()
         }
 
 
 
         btn_pause.setOnClickListener {
 
-            MediaControllerCompat.getMediaController(requireActivity() as Activity).transportControls.pause()
+            MediaControllerCompat.getMediaController(requireActivity()).transportControls.pause()
         }
 
 // Register a Callback to stay in sync
@@ -244,7 +243,7 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
     override fun onStop() {
         try {
             requireActivity().unbindService(mConnection)
-            MediaControllerCompat.getMediaController(requireActivity() as Activity)?.also {
+            MediaControllerCompat.getMediaController(requireActivity())?.also {
 
                 val mediaQ = it
                 mediaQ?.unregisterCallback(controllerCallback)
@@ -306,7 +305,7 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
 
 
                             MediaControllerCompat.setMediaController(
-                                    requireActivity() as Activity,
+                                    requireActivity(),
                                     mediaController
                             )
 

@@ -1,7 +1,6 @@
 package com.elsavik.ui.product.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -180,7 +179,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
     private fun startLand() {
         if (isAdded)
-            (requireActivity() as Activity).showStatusBar()
+            requireActivity().showStatusBar()
         if (isAdded) {
             initial()
 
@@ -268,7 +267,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                     getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
                 }
                 it.status == Response.Status.ERROR -> {
-                    (requireActivity() as Activity).showErrorDialog(it.error)
+                    requireActivity().showErrorDialog(it.error)
                     getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
                 }
                 else -> getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE
@@ -544,7 +543,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
                         getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
                     }
                     Response.Status.ERROR -> {
-                        (requireActivity() as Activity).showErrorDialog(it.error)
+                        requireActivity().showErrorDialog(it.error)
                         getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.GONE
                     }
                     else -> getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = View.VISIBLE

@@ -1,6 +1,5 @@
 package com.elsavik.ui.search.fragment.land
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -82,7 +81,7 @@ class AudioDetailFragment(
             // The storage permission is requested first. With access, the product is marked as in
             // the library and the button shows play. getProduct() is called with or without
             // access.
-            PermissionHelper(requireActivity() as Activity, Permissions(requireActivity() as Activity)).storagePermission {
+            PermissionHelper(requireActivity(), Permissions(requireActivity())).storagePermission {
                 product?.let {
                     if (it.hasAccess == true) {
                         product?.existInLibrary = true
