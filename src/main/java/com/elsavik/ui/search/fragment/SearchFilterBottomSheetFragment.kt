@@ -41,8 +41,7 @@ class SearchFilterBottomSheetFragment constructor() : RoundBottomSheetDialogFrag
         super.onViewCreated(view, savedInstanceState)
 
         filters = arguments?.getParcelableArrayList<FilterAttribute>("filters")
-        // The callback travels as a Parcelable; newInstance casts it, so a non-null callback must
-        // implement Parcelable or that cast throws.
+        // The callback travels as a Parcelable; FilterSelectItemCallback extends Parcelable.
         filterSelectItemCallback = arguments?.getParcelable<Parcelable>("filterSelectItemCallback") as FilterSelectItemCallback?
 
         searchFilterAdapter = SearchFilterPagerAdapter(
@@ -85,7 +84,7 @@ class SearchFilterBottomSheetFragment constructor() : RoundBottomSheetDialogFrag
                         filterSelectItemCallback: FilterSelectItemCallback?): SearchFilterBottomSheetFragment {
             val args = Bundle().apply {
                 putParcelableArrayList("filters", filters)
-                putParcelable("filterSelectItemCallback", filterSelectItemCallback as Parcelable?)
+                putParcelable("filterSelectItemCallback", filterSelectItemCallback)
             }
             val fragment = SearchFilterBottomSheetFragment().apply {
                 arguments = args
