@@ -83,8 +83,7 @@ class AesEncryption(
             nextByte = inputStream.read()
         }
         inputStream.close()
-        val plainText: ByteArray = byteArrayOutputStream.toByteArray()
-        return plainText
+        return byteArrayOutputStream.toByteArray()
     }
 
 

@@ -396,8 +396,7 @@ class SettingViewModel @Inject constructor(
 
     fun getCurrentAppearance(): Int {
         val appearance = userProperties.getByRef("appearance") as Enumerable?
-        val appearanceIn = appearance!!.index
-        return appearanceIn
+        return appearance!!.index
     }
 
     /**

@@ -245,8 +245,7 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
             requireActivity().unbindService(mConnection)
             MediaControllerCompat.getMediaController(requireActivity())?.also {
 
-                val mediaQ = it
-                mediaQ?.unregisterCallback(controllerCallback)
+                it.unregisterCallback(controllerCallback)
             }
 
             mMediaBrowser?.disconnect()

@@ -31,8 +31,7 @@ class ChooseAvatarBottomSheetFragment (var onClickTypeImage: ((Int)->Unit)? = nu
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.bottom_sheet_fragment_choose_avatar, container, false)
-        return view
+        return inflater.inflate(R.layout.bottom_sheet_fragment_choose_avatar, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -86,10 +86,9 @@ class SearchFilterBottomSheetFragment constructor() : RoundBottomSheetDialogFrag
                 putParcelableArrayList("filters", filters)
                 putParcelable("filterSelectItemCallback", filterSelectItemCallback)
             }
-            val fragment = SearchFilterBottomSheetFragment().apply {
+            return SearchFilterBottomSheetFragment().apply {
                 arguments = args
             }
-            return fragment
         }
     }
 
