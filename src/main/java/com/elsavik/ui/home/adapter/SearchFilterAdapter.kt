@@ -203,8 +203,6 @@ class SearchFilterAdapter :
         RecyclerView.ViewHolder(itemView) {
         fun bind(searchFilterX: SearchFilterX) {
             itemView.findViewById<android.widget.TextView>(R.id.text_filter_detail)?.apply {
-                // 8 and 0 are the values of View.GONE and View.VISIBLE.
-                val w = 8
                 // The detail text shows only for a single-select filter that already has a chosen
                 // value. It shows the first value flagged alreadyFiltered.
                 visibility = if (itemViewType == FILTER_TYPE_SINGLE_SELECT) {
@@ -215,12 +213,12 @@ class SearchFilterAdapter :
                         itemView.findViewById<TextView>(R.id.text_filter_detail)?.apply {
                             text = selectedValue.value.toString()
                         }
-                        0
+                        View.VISIBLE
                     } else {
-                        w
+                        View.GONE
                     }
                 } else {
-                    w
+                    View.GONE
                 }
             }
             itemView.findViewById<android.widget.TextView>(R.id.text_filter_name)?.apply {
