@@ -269,22 +269,22 @@ class MainViewModel @Inject constructor(
                 src = 0,
                 listOfSettings = arrayListOf(
                     MainSettingModel(
-                        id = 10,
+                        id = MainSettingModel.SETTING_EDIT_INFO,
                         title = activity.getString(R.string.edit_information),
                         src = R.drawable.ic_setting_user_profile_edit
                     ),
                     MainSettingModel(
-                        id = 11,
+                        id = MainSettingModel.SETTING_CHANGE_PASS,
                         title = activity.getString(R.string.change_password),
                         src = R.drawable.ic_setting_password_edit_protection
                     ),
                     MainSettingModel(
-                        id = 12,
+                        id = MainSettingModel.SETTING_BUY_SUBSCRIPTION,
                         title = activity.getString(R.string.purchase_subscription),
                         src = R.drawable.ic_setting_star_favorite
                     ),
                     MainSettingModel(
-                        id = 13,
+                        id = MainSettingModel.SETTING_LOGOUT,
                         title = activity.getString(R.string.logout),
                         src = R.drawable.ic_setting_exit_login_logout
                     )
@@ -297,13 +297,13 @@ class MainViewModel @Inject constructor(
                 src = 0,
                 listOfSettings = arrayListOf(
                     MainSettingModel(
-                        id = 34,
+                        id = MainSettingModel.SETTING_THEME,
                         title = activity.getString(R.string.dark_mood),
                         src = R.drawable.ic_outline_dark_mode_24,
                         isChecked = (activity as MainActivity).getVirtualTheme(activity.resources.configuration) == "THEME_DARK"
                     ),
                     MainSettingModel(
-                        id = 35,
+                        id = MainSettingModel.SETTING_LANGUAGE,
                         title =
                         activity.getString(R.string.farsi)
                         ,
@@ -321,22 +321,22 @@ class MainViewModel @Inject constructor(
                 src = 0,
                 listOfSettings = arrayListOf(
                     MainSettingModel(
-                        id = 20,
+                        id = MainSettingModel.SETTING_FAQ,
                         title = activity.getString(R.string.frequently_asked_questions),
                         src = R.drawable.ic_setting_question_1
                     ),
                     MainSettingModel(
-                        id = 21,
+                        id = MainSettingModel.SETTING_SEND_EMAIL,
                         title = activity.getString(R.string.send_email),
                         src = R.drawable.ic_setting_email_letter_square
                     ),
                     MainSettingModel(
-                        id = 22,
+                        id = MainSettingModel.SETTING_ADDRESS,
                         title = activity.getString(R.string.address_and_telephone),
                         src = R.drawable.ic_setting_pin_location
                     ),
                     MainSettingModel(
-                        id = 23,
+                        id = MainSettingModel.SETTING_ONLINE_SUPPORT,
                         title = activity.getString(R.string.chat_online),
                         src = R.drawable.ic_setting_user_support
                     )
@@ -349,22 +349,22 @@ class MainViewModel @Inject constructor(
                 src = 0,
                 listOfSettings = arrayListOf(
                     MainSettingModel(
-                        id = 30,
+                        id = MainSettingModel.SETTING_LIBRA_TEAM,
                         title = activity.getString(R.string.our_team),
                         src = R.drawable.ic_setting_interaction_teamwork_group
                     ),
                     MainSettingModel(
-                        id = 31,
+                        id = MainSettingModel.SETTING_GO_TO_SITE,
                         title = activity.getString(R.string.visit_our_website),
                         src = R.drawable.ic_setting_earth_home_world_2
                     ),
                     MainSettingModel(
-                        id = 32,
+                        id = MainSettingModel.SETTING_RATE_APP,
                         title = activity.getString(R.string.rate_us),
                         src = R.drawable.ic_rate_us
                     ),
                     MainSettingModel(
-                        id = 33,
+                        id = MainSettingModel.SETTING_PRIVACY,
                         title = activity.getString(R.string.privacy_policy),
                         src = R.drawable.ic_setting_privacy
                     )

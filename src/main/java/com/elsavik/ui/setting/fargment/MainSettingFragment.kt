@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.elsavik.R
+import com.elsavik.model.MainSettingModel
 import com.elsavik.model.SocialNetworkModel
 import com.elsavik.model.response.Response
 import com.elsavik.ui.crisp.OnlineChatActivity
@@ -94,26 +95,26 @@ class MainSettingFragment : DaggerFragment() {
             // profile, password and plans actions pass these extras.
             val extra = FragmentNavigator.Extras.Builder().addSharedElement(view, view.transitionName).build()
             when (id) {
-                10 -> {
+                MainSettingModel.SETTING_EDIT_INFO -> {
                     findNavController().navigate(
                         MainSettingFragmentDirections.actionMainSettingFragmentToEditProfileFragment(), extra
                     )
                 }
 
-                11 -> {
+                MainSettingModel.SETTING_CHANGE_PASS -> {
                     findNavController().navigate(
                         MainSettingFragmentDirections.actionMainSettingFragmentToUpgradePasswordFragment()
                         , extra
                     )
                 }
 
-                12 -> {
+                MainSettingModel.SETTING_BUY_SUBSCRIPTION -> {
                     findNavController().navigate(
                         MainSettingFragmentDirections.actionMainSettingFragmentToPlansFragment()
                         , extra
                     )
                 }
-                13 -> {
+                MainSettingModel.SETTING_LOGOUT -> {
                     // The whole logout sequence runs only after the sheet confirms. The guest
                     // token request triggers the token observer, which clears stored users and
                     // navigates up once it succeeds.
@@ -128,7 +129,7 @@ class MainSettingFragment : DaggerFragment() {
                     }
                     logout.show(parentFragmentManager, "logout")
                 }
-                20 -> {
+                MainSettingModel.SETTING_FAQ -> {
                     findNavController().navigate(
                         MainSettingFragmentDirections.actionMainSettingFragmentToSettingWebViewFragment(
                             "faq"
@@ -136,11 +137,11 @@ class MainSettingFragment : DaggerFragment() {
                     )
                 }
 
-                21 -> {
+                MainSettingModel.SETTING_SEND_EMAIL -> {
                     sendEmail(requireContext())
                 }
 
-                22 -> {
+                MainSettingModel.SETTING_ADDRESS -> {
                     findNavController().navigate(
                         MainSettingFragmentDirections.actionMainSettingFragmentToSettingWebViewFragment(
                             "contactus"
@@ -148,11 +149,11 @@ class MainSettingFragment : DaggerFragment() {
                     )
 
                 }
-                23 -> {
+                MainSettingModel.SETTING_ONLINE_SUPPORT -> {
                     val intent = Intent(requireActivity(), OnlineChatActivity::class.java)
                     startActivity(intent)
                 }
-                30 -> {
+                MainSettingModel.SETTING_LIBRA_TEAM -> {
                     findNavController().navigate(
                         MainSettingFragmentDirections.actionMainSettingFragmentToSettingWebViewFragment(
                             "aboutus"
@@ -160,13 +161,13 @@ class MainSettingFragment : DaggerFragment() {
                     )
 
                 }
-                31 -> {
+                MainSettingModel.SETTING_GO_TO_SITE -> {
                     openSite(requireActivity(), "https://audiobooks.example")
                 }
-                32 -> {
+                MainSettingModel.SETTING_RATE_APP -> {
                     rateUs(requireContext())
                 }
-                33 -> {
+                MainSettingModel.SETTING_PRIVACY -> {
                     findNavController().navigate(
                         MainSettingFragmentDirections.actionMainSettingFragmentToSettingWebViewFragment(
                             "privacyinfo"
@@ -178,7 +179,7 @@ class MainSettingFragment : DaggerFragment() {
         }
         adapter.onCheckChange = { id, isChecked ->
             when (id) {
-                34 -> {
+                MainSettingModel.SETTING_THEME -> {
                     // This cast assumes the fragment is hosted by MainActivity and throws
                     // otherwise.
                     val activity = requireActivity() as MainActivity
@@ -186,7 +187,7 @@ class MainSettingFragment : DaggerFragment() {
                     // The activity is recreated so the new theme is applied to every view.
                     requireActivity().recreate()
                 }
-                35 -> {
+                MainSettingModel.SETTING_LANGUAGE -> {
                     // Checked selects "fa", unchecked "en". Recreation waits for the language
                     // observer to report SUCCESS.
                     mainViewModel.changeLanguage(if (isChecked) "fa" else "en")
