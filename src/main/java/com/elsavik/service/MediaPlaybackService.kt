@@ -53,6 +53,7 @@ import com.elsavik.network.product.ProductApi
 import com.elsavik.repo.goal.GoalRepo
 import com.elsavik.repo.products.book.BookRepo
 import com.elsavik.service.player.SimplePlayerFactory
+import com.elsavik.ui.product.dialog.SetSleepTimeBottomSheetDialogFragment
 import com.elsavik.utils.Constants
 import com.elsavik.utils.Samples
 import com.elsavik.utils.fileName
@@ -358,7 +359,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
     fun setSleepTimer(minutes: Int) {
         countDownTimer?.cancel()
         when (minutes) {
-            -3 -> {
+            SetSleepTimeBottomSheetDialogFragment.END_OF_TRACK -> {
                 endOfTrackSleepFlag = true
             }
 
@@ -895,8 +896,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), CoroutineScope {
                     if (extras != null && extras.containsKey(Constants.MINUTES)) {
                         val minutes = extras.getInt(Constants.MINUTES)
                         when (minutes) {
-                            -3 -> {
-                                sendMessage(-3)
+                            SetSleepTimeBottomSheetDialogFragment.END_OF_TRACK -> {
+                                sendMessage(SetSleepTimeBottomSheetDialogFragment.END_OF_TRACK.toLong())
                                 resetSleepTimer()
                             }
 

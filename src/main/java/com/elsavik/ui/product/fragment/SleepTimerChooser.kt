@@ -3,6 +3,7 @@ package com.elsavik.ui.product.fragment
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.elsavik.ui.dialog.SetTimerAudioBottomSheetFragment
+import com.elsavik.ui.product.dialog.SetSleepTimeBottomSheetDialogFragment
 import com.elsavik.utils.Constants
 import kotlin.time.Duration.Companion.minutes
 
@@ -18,7 +19,7 @@ class SleepTimerChooser(private val fragment: AudioBookFragment) : (Int) -> Unit
             intent.putExtra(Constants.MINUTES, minutes)
             intent.action = Constants.ACTION_SLEEP_TIMER
             LocalBroadcastManager.getInstance(fragment.requireActivity()).sendBroadcast(intent)
-        } else if (minutes == -2) {
+        } else if (minutes == SetSleepTimeBottomSheetDialogFragment.CUSTOM_SELECT) {
             // Let the user pick a custom duration
             fragment.productViewModel.setSleepEndOfTrack(false)
             // The picker starts from the current timer, e.g. 15 minutes as 900_000 ms; its result
@@ -27,12 +28,12 @@ class SleepTimerChooser(private val fragment: AudioBookFragment) : (Int) -> Unit
                 fragment.productViewModel.getSleepTimer().toLong().minutes.inWholeMilliseconds,
                 CustomSleepTimerListener(fragment)
             ).show(fragment.parentFragmentManager, "time")
-        } else if (minutes == -3) {
+        } else if (minutes == SetSleepTimeBottomSheetDialogFragment.END_OF_TRACK) {
             // Stop playback at the end of the current track
             fragment.productViewModel.setSleepEndOfTrack(true)
-            fragment.productViewModel.setSleepTimer(-3)
+            fragment.productViewModel.setSleepTimer(SetSleepTimeBottomSheetDialogFragment.END_OF_TRACK)
             val intent = Intent()
-            intent.putExtra(Constants.MINUTES, -3)
+            intent.putExtra(Constants.MINUTES, SetSleepTimeBottomSheetDialogFragment.END_OF_TRACK)
             intent.action = Constants.ACTION_SLEEP_TIMER
             LocalBroadcastManager.getInstance(fragment.requireActivity())
                 .sendBroadcast(intent)
