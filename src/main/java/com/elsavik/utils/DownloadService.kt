@@ -223,7 +223,7 @@ class DownloadService() : Service() {
                                 val aes = AesEncryption(applicationContext)
                                 aes.encryptFile(applicationContext, file, chapter.first)
                             }
-                            sendDownloadBroadcast(context, chapter.first, 100)
+                            sendDownloadBroadcast(context, chapter.first, DOWNLOAD_COMPLETE)
                             val nextChapter = chapters.getOrNull(0)
                             // Calling this again starts the next chapter's download and its own
                             // polling loop. The chain ends when the queue is empty.

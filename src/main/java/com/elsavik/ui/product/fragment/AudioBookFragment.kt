@@ -1597,7 +1597,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                             // At 100, playback switches to the downloaded file at the current
                             // quality rate, and the service is rebound so the view picks up the
                             // new player.
-                            if (progress == 100) {
+                            if (progress == DownloadService.DOWNLOAD_COMPLETE) {
                                 downloadedMode()
                                 if (isAdded) {
                                     val externalPath = requireContext()

@@ -927,7 +927,7 @@ class VideoFragment(): DaggerFragment(), SelectChapterCallback, PallyconDownload
                     val percent = intent.getIntExtra("BUNDLE_DOWNLOAD_PERCENT", -1)
 
                     if (percent != -1) {
-                        if (percent == 100) {
+                        if (percent == DownloadService.DOWNLOAD_COMPLETE) {
                             view?.findViewById<ImageButton>(R.id.img_button_download)?.visibility =
                                 View.INVISIBLE
                             view?.findViewById<ImageButton>(R.id.img_button_downloaded)?.visibility =
