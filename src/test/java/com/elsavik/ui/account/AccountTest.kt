@@ -196,7 +196,7 @@ class AccountTest {
         clickRow(activity.getString(title))
     }
 
-    /** J26: a new user registers from the intro and lands on the account page with the profile. */
+    /** A new user registers from the intro and lands on the account page with the profile. */
     @Test
     fun registerFromTheIntroSignsInAndShowsTheProfile() {
         AppUnderTest.start().use { app ->
@@ -209,7 +209,7 @@ class AccountTest {
         }
     }
 
-    /** J26: the name typed last, after the email and passwords, turns the register button on. */
+    /** The name typed last, after the email and passwords, turns the register button on. */
     @Test
     fun theNameTypedLastTurnsTheRegisterButtonOn() {
         AppUnderTest.start().use { app ->
@@ -224,7 +224,7 @@ class AccountTest {
         }
     }
 
-    /** J24: sign in from the intro; an empty field keeps the button off; a wrong password gets the server's message. */
+    /** Sign in from the intro; an empty field keeps the button off; a wrong password gets the server's message. */
     @Test
     fun signInRefusesAWrongPasswordThenSignsIn() {
         val email = AppUnderTest.newEmail()
@@ -256,7 +256,7 @@ class AccountTest {
         }
     }
 
-    /** J25: Google sign-in opens the account picker; with no Google account on the device nothing signs in. */
+    /** Google sign-in opens the account picker; with no Google account on the device nothing signs in. */
     @Test
     fun googleSignInWithoutAnAccountLeavesTheUserOnSignIn() {
         AppUnderTest.start().use { app ->
@@ -273,7 +273,7 @@ class AccountTest {
         }
     }
 
-    /** J27: password recovery answers for a known e-mail and refuses an unknown one. */
+    /** Password recovery answers for a known e-mail and refuses an unknown one. */
     @Test
     fun passwordRecoveryForAKnownAndAnUnknownEmail() {
         val email = AppUnderTest.newEmail()
@@ -297,7 +297,7 @@ class AccountTest {
     }
 
     /**
-     * J28: the account page of a reader with time logged yesterday and today: the weekly chart's
+     * The account page of a reader with time logged yesterday and today: the weekly chart's
      * bars under their day labels, the goal line, the growth figure, the per-day report opening
      * the library, and the subscription label.
      */
@@ -372,7 +372,7 @@ class AccountTest {
         }
     }
 
-    /** J29: the daily goal set in the sheet reaches the server and the page's goal label. */
+    /** The daily goal set in the sheet reaches the server and the page's goal label. */
     @Test
     fun setDailyGoal() {
         AppUnderTest.start().use { app ->
@@ -395,7 +395,7 @@ class AccountTest {
         }
     }
 
-    /** J30: edit the name; back with unsaved changes asks first, and saving reaches the server and the header. */
+    /** Edit the name; back with unsaved changes asks first, and saving reaches the server and the header. */
     @Test
     fun editProfileAsksBeforeLeavingWithUnsavedChanges() {
         AppUnderTest.start().use { app ->
@@ -425,7 +425,7 @@ class AccountTest {
         }
     }
 
-    /** J31: a new avatar from the camera goes through the cropper to the server; one from the gallery goes straight. */
+    /** A new avatar from the camera goes through the cropper to the server; one from the gallery goes straight. */
     @Test
     fun changeAvatarThroughTheCropper() {
         AppUnderTest.start().use { app ->
@@ -467,7 +467,7 @@ class AccountTest {
         }
     }
 
-    /** J32: a mismatch is refused in the app, a wrong current password by the server with its reason; the new password then works. */
+    /** A mismatch is refused in the app, a wrong current password by the server with its reason; the new password then works. */
     @Test
     fun changePassword() {
         AppUnderTest.start().use { app ->
@@ -494,7 +494,7 @@ class AccountTest {
         }
     }
 
-    /** J33: logout leaves a guest session; the account tab asks again (sign-up, as the user came by register), and signing in works. */
+    /** Logout leaves a guest session; the account tab asks again (sign-up, as the user came by register), and signing in works. */
     @Test
     fun logoutToAGuestSessionThenSignInAgain() {
         AppUnderTest.start().use { app ->

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 /**
- * Home and browsing (jobs J2-J9) through MainActivity as a user goes, the backend stand-in answering.
+ * Home and browsing through MainActivity as a user goes, the backend stand-in answering.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -183,7 +183,7 @@ class HomeTest {
 
     /**
      * A new account signed in on this device, the way the sign-in screen leaves it (its token,
-     * guest flag and customer id stored); the screens of the account tab are another job's.
+     * guest flag and customer id stored); the screens of the account tab are AccountTest's.
      */
     private fun signIn(name: String) {
         val email = "${name.lowercase()}-${System.nanoTime()}@example.com"
@@ -204,8 +204,6 @@ class HomeTest {
     private fun searchShows(name: String) =
         dest() == R.id.searchFragment2 && current()?.view?.findViewById<RecyclerView>(R.id.recycler_search_result)
             ?.let { item(it, name) } != null
-
-    // ---- J2 -------------------------------------------------------------------------------------------
 
     @Test
     fun bottomNavigationKeepsEachTabsOwnBackStack() {
@@ -240,8 +238,6 @@ class HomeTest {
         }
     }
 
-    // ---- J3 -------------------------------------------------------------------------------------------
-
     @Test
     fun aLinkOpensItsProductOrAuthorThroughGetByUrl() {
         startHome().close()
@@ -267,8 +263,6 @@ class HomeTest {
             assertEquals(R.id.homeFragment, dest())
         }
     }
-
-    // ---- J4 -------------------------------------------------------------------------------------------
 
     @Test
     fun theThreeTabsShowTheServersRowsAndRefreshReloadsThem() {
@@ -324,8 +318,6 @@ class HomeTest {
         }
     }
 
-    // ---- J5 -------------------------------------------------------------------------------------------
-
     @Test
     fun theHeaderShowsTheGoalTheTourAndTheSignedInInitial() {
         startHome().let {
@@ -361,8 +353,6 @@ class HomeTest {
     private fun View.has(type: Class<out View>): Boolean =
         type.isInstance(this) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).has(type) })
 
-    // ---- J6 -------------------------------------------------------------------------------------------
-
     @Test
     fun theFilterSheetReloadsTheHomeListsWithFreeContentOnly() {
         startHome().let {
@@ -380,8 +370,6 @@ class HomeTest {
             until { rows(1).arrayList!!.any { it.title == "New releases" } }
         }
     }
-
-    // ---- J7 -------------------------------------------------------------------------------------------
 
     @Test
     fun aFilterBannerSearchesAProductBannerOpensItsPage() {
@@ -412,8 +400,6 @@ class HomeTest {
         }
     }
 
-    // ---- J8 -------------------------------------------------------------------------------------------
-
     @Test
     fun theCategoryGridSearchesACategoryAndTheAuthorGridOpensAnAuthor() {
         startHome().let {
@@ -436,8 +422,6 @@ class HomeTest {
             assertEquals("au-04", author?.ValueId)
         }
     }
-
-    // ---- J9 -------------------------------------------------------------------------------------------
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's label measured with real fonts
@@ -487,7 +471,7 @@ class HomeTest {
             tab(R.id.homeGraph)
             until { dest() == R.id.homeFragment && row(0, "New releases") != null }
             button("The Moon Who Lost Her Shoes").performClick()
-            // the player and its service are the media job's; the home screen hands it the product
+            // the player and its service are AudioBookTest's; the home screen hands it the product
             assertEquals(R.id.audioBookFragment, dest())
             assertEquals("prd-06", activity.navController.currentBackStackEntry?.arguments?.getString("id"))
         }

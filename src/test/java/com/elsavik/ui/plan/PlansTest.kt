@@ -65,7 +65,7 @@ class PlansTest {
         AppUnderTest.post("Customer/Login", AppUnderTest.json("email" to email, "password" to "secret1"))["token"].asString
     )["plans"].asJsonArray
 
-    /** J34: the plan's description shows; subscribing reaches the server and the store, which stays unpaid; the terms open. */
+    /** The plan's description shows; subscribing reaches the server and the store, which stays unpaid; the terms open. */
     @Test
     fun subscribingReachesTheServerAndTheUnpaidStore() {
         AppUnderTest.start().use { app ->

@@ -69,7 +69,7 @@ import java.net.URL
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** J19 and J20: the audiobook player, its service and the chapter downloads, from the home screen on. */
+/** The audiobook player, its service and the chapter downloads, from the home screen on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HostDownloadManager::class])
 class AudioBookTest {

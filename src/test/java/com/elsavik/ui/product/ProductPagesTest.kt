@@ -50,7 +50,7 @@ import java.net.URL
 import java.time.Duration
 import java.util.UUID
 
-/** The product pages, author page, reviews and sample sheets (J13–J18) as a returning user reaches them. */
+/** The product pages, author page, reviews and sample sheets as a returning user reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPagesTest {
 
@@ -198,7 +198,7 @@ class ProductPagesTest {
         click(R.id.button_add_to_library)
         TestHost.idleUntil { text(R.id.button_add_to_library) == "Play" }
         assertEquals(listOf("prd-06"), shelf("MobileApi/LibraryProduct/GetCustomerLibrary"))
-        // in the library: the main button opens the player (the player's own run is J19's)
+        // in the library: the main button opens the player (the player's own run is AudioBookTest's)
         click(R.id.button_add_to_library)
         assertEquals(R.id.audioBookFragment, visited.last())
     }

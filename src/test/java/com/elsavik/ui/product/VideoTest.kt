@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** J21: the video player, opened from the member's library as a new member would. */
+/** The video player, opened from the member's library as a new member would. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
 

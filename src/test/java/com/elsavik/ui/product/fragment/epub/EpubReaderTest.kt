@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * The EPUB reader (J22), from the library as the home card's "read" opens an e-book: the book's
+ * The EPUB reader, from the library as the home card's "read" opens an e-book: the book's
  * file is where the system download puts it (the first test has the app download it), the library parses it, the local server serves it
  * and the reader shows it. A page's JavaScript does not run here: where the reader waits on the
  * page (load, selection), the test answers as the page would. The app keeps one database for the

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The PDF reader (J23), opened as a user opens it: a book's page, its sample sheet, "contents" (the
+ * The PDF reader, opened as a user opens it: a book's page, its sample sheet, "contents" (the
  * table of contents the backend stand-in serves as a PDF, a page and an outline entry per section).
  * The viewer loads it through the pdfium stand-in (PDFBox); pages show right to left.
  */
