@@ -5,7 +5,7 @@ import androidx.room.ForeignKey
 
 import java.util.Calendar
 
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 
 /**
  * creationDate defaults to construction time in epoch milliseconds. id stays null until assigned.

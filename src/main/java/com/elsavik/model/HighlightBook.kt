@@ -4,7 +4,7 @@ import androidx.room.Entity
 
 import org.joda.time.DateTime
 import org.json.JSONObject
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 
 /**
  * creationDate defaults to the epoch milliseconds at construction, not at storage.

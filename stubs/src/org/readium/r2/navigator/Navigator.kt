@@ -7,8 +7,8 @@ package org.readium.r2.navigator
 
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
-import org.readium.r2.libra.publication.Locator
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.publication.Locator
+import org.readium.r2.shared.publication.Publication
 import org.readium.r2.navigator.pager.R2ViewPager
 
 interface Navigator {

@@ -3,7 +3,7 @@ package com.elsavik.database.converters
 import androidx.room.TypeConverter
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 import java.lang.reflect.Type
 
 class LocatorTextConverters {

@@ -1,7 +1,7 @@
 package com.elsavik.ui.product
 
 import org.json.JSONObject
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 import org.readium.r2.navigator.epub.Highlight
 import org.readium.r2.navigator.epub.Style
 

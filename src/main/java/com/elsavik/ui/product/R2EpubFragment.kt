@@ -38,9 +38,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import org.readium.r2.libra.publication.Locator
-import org.readium.r2.libra.publication.Publication
-import org.readium.r2.libra.publication.services.positionsByReadingOrder
+import org.readium.r2.shared.publication.Locator
+import org.readium.r2.shared.publication.Publication
+import org.readium.r2.shared.publication.services.positionsByReadingOrder
 import org.readium.r2.navigator.IR2Activity
 import org.readium.r2.navigator.Navigator
 import org.readium.r2.navigator.NavigatorDelegate

@@ -58,7 +58,7 @@ import com.elsavik.utils.ResponseState
 
 import javax.inject.Inject
 
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 
 /**
  * The repository and connectivity manager come in through the constructor, while mainRepo is

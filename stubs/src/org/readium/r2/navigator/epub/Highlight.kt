@@ -4,7 +4,7 @@
  */
 package org.readium.r2.navigator.epub
 
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 
 data class Highlight(
     val id: String,

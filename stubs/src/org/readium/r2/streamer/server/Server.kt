@@ -26,8 +26,8 @@ import java.net.URLDecoder
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
-import org.readium.r2.libra.Injectable
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.Injectable
+import org.readium.r2.shared.publication.Publication
 import org.readium.r2.streamer.container.Container
 import org.readium.r2.streamer.container.mediaTypeOf
 

@@ -1,6 +1,6 @@
 package com.elsavik.ui.library.frament
 
-import org.readium.r2.libra.format.Format
+import org.readium.r2.shared.format.Format
 
 /**
  * Detects the format from the file at absolutePath, with no extension given.

@@ -1,7 +1,7 @@
 package com.elsavik.ui.library.frament
 
 import android.net.Uri
-import org.readium.r2.libra.format.Format
+import org.readium.r2.shared.format.Format
 
 /**
  * Detects the format through the content resolver. requireContext throws if the fragment is

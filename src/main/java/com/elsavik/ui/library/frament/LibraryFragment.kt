@@ -57,8 +57,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.support.v4.share
-import org.readium.r2.libra.Injectable
-import org.readium.r2.libra.format.Format
+import org.readium.r2.shared.Injectable
+import org.readium.r2.shared.format.Format
 import org.readium.r2.streamer.parser.EpubParser
 
 /**

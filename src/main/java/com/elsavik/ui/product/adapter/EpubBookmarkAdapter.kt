@@ -13,7 +13,7 @@ import com.elsavik.model.Bookmark
 
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.publication.Publication
 
 /**
  * Both listener types receive the bookmark captured when the row was bound, which may be null.

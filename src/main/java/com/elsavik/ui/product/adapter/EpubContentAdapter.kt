@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.elsavik.R
 
-import org.readium.r2.libra.publication.Link
+import org.readium.r2.shared.publication.Link
 
 import java.util.Locale
 

@@ -17,7 +17,7 @@ import com.elsavik.model.HighlightBook
 
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.publication.Publication
 
 private typealias OnHighlightClickListener = (highlight: HighlightBook?) -> Unit
 private typealias OnHighlightDeleteListener = (highlight: HighlightBook?) -> Unit

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavik.R
 import com.elsavik.utils.getAttrColor
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 
 /**
  * results stays null until the first non-null list is set.

@@ -75,7 +75,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.support.v4.share
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.publication.Publication
 import org.readium.r2.streamer.parser.EpubParser
 import org.readium.r2.streamer.parser.PubBox
 import com.elsavik.viewmodel.ViewModelProvidersFactory

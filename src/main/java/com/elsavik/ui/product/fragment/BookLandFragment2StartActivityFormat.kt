@@ -1,7 +1,7 @@
 package com.elsavik.ui.product.fragment
 
 import com.elsavik.model.Product
-import org.readium.r2.libra.format.Format
+import org.readium.r2.shared.format.Format
 
 /**
  * Resolves the publication format from the file at the path, passing the product's extension

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
 import java.io.Serializable
-import org.readium.r2.libra.publication.Link
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.publication.Link
+import org.readium.r2.shared.publication.Publication
 
 /**
  * Array is compared by reference in the generated equals, so two instances with equal contents but

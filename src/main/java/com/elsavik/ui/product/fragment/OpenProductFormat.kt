@@ -2,7 +2,7 @@ package com.elsavik.ui.product.fragment
 
 import android.net.Uri
 
-import org.readium.r2.libra.format.Format
+import org.readium.r2.shared.format.Format
 
 /**
  * Detects the format from a content URI through the resolver.

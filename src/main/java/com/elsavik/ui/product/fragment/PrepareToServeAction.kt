@@ -7,10 +7,10 @@ import java.io.File
 
 import kotlin.collections.firstOrNull
 
-import org.readium.r2.libra.Injectable
+import org.readium.r2.shared.Injectable
 import org.readium.r2.libra.drm.DRM
-import org.readium.r2.libra.format.Format
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.format.Format
+import org.readium.r2.shared.publication.Publication
 import org.readium.r2.streamer.container.Container
 import org.readium.r2.streamer.parser.PubBox
 

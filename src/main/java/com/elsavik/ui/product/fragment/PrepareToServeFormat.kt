@@ -1,6 +1,6 @@
 package com.elsavik.ui.product.fragment
 
-import org.readium.r2.libra.format.Format
+import org.readium.r2.shared.format.Format
 
 /**
  * Detects the format from a file path, unlike the URI-based openProductFormat.

@@ -3,7 +3,7 @@ package com.elsavik.ui.product.search
 import android.os.Handler
 import org.json.JSONArray
 import org.json.JSONObject
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 import org.readium.r2.navigator.IR2Activity
 import org.readium.r2.navigator.pager.R2EpubPageFragment
 import org.readium.r2.navigator.pager.R2PagerAdapter

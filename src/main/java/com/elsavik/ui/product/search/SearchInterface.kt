@@ -1,6 +1,6 @@
 package com.elsavik.ui.product.search
 
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 
 /**
  * Results may arrive in several callbacks; the Boolean marks the final one.

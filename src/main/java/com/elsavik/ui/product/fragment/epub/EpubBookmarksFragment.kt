@@ -14,8 +14,8 @@ import com.elsavik.databinding.FragmentEpubBookmarksBinding
 import com.elsavik.model.Bookmark
 import com.elsavik.ui.product.adapter.EpubBookmarkAdapter
 import com.elsavik.utils.setNavigationResult
-import org.readium.r2.libra.publication.Locator
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.publication.Locator
+import org.readium.r2.shared.publication.Publication
 
 class EpubBookmarksFragment(
     val bookId: String,

@@ -13,8 +13,8 @@ import com.elsavik.R
 import com.elsavik.databinding.FragmentEpubContentBinding
 import com.elsavik.ui.product.adapter.EpubContentAdapter
 import com.elsavik.utils.setNavigationResult
-import org.readium.r2.libra.publication.Link
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Link
+import org.readium.r2.shared.publication.Locator
 
 /**
  * Result key shared with EpubBookmarksFragment.

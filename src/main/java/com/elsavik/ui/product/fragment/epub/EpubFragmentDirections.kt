@@ -6,8 +6,8 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.elsavik.R
 import java.io.Serializable
-import org.readium.r2.libra.publication.Link
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.publication.Link
+import org.readium.r2.shared.publication.Publication
 
 class EpubFragmentDirections private constructor() {
   /**

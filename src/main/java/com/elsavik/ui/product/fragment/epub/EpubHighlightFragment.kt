@@ -15,7 +15,7 @@ import com.elsavik.model.HighlightBook
 import com.elsavik.ui.product.adapter.EpubHighlightsAdapter
 import com.elsavik.ui.product.dialog.AddNoteDialog
 import com.elsavik.utils.setNavigationResult
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.publication.Publication
 
 /**
  * The highlights and notes tab of the EPUB outline. Tapping one goes back to the reader at its

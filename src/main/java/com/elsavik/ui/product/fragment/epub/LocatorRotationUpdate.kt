@@ -2,9 +2,9 @@ package com.elsavik.ui.product.fragment.epub
 
 import android.util.Log
 import com.elsavik.R
-import org.readium.r2.libra.publication.Locator
-import org.readium.r2.libra.publication.services.positions
-import org.readium.r2.libra.publication.services.positionsByReadingOrder
+import org.readium.r2.shared.publication.Locator
+import org.readium.r2.shared.publication.services.positions
+import org.readium.r2.shared.publication.services.positionsByReadingOrder
 
 /**
  * Logs reading time for the elapsed interval, saves the locator and refreshes the progress

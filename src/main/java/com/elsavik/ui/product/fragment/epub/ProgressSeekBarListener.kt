@@ -2,7 +2,7 @@ package com.elsavik.ui.product.fragment.epub
 
 import android.widget.SeekBar
 import com.elsavik.R
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 import org.readium.r2.navigator.Navigator
 
 class ProgressSeekBarListener (private val fragment: EpubFragment, private val locators: List<Locator>, private val positionCount: Int) :

@@ -3,7 +3,7 @@ package com.elsavik.ui.product.fragment.epub
 import com.google.gson.Gson
 import com.elsavik.utils.CustomProgressDialog
 import kotlin.jvm.internal.Ref
-import org.readium.r2.libra.publication.Locator
+import org.readium.r2.shared.publication.Locator
 
 class SearchResultHandler(private val fragment: EpubFragment, private val search: String, private val progress: Ref.ObjectRef<CustomProgressDialog>): Function1<Pair<Boolean, List<Locator>>, Unit> {
 

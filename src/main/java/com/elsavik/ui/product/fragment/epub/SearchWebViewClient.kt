@@ -2,7 +2,7 @@ package com.elsavik.ui.product.fragment.epub
 
 import android.webkit.WebView
 import androidx.webkit.WebViewClientCompat
-import org.readium.r2.libra.publication.Link
+import org.readium.r2.shared.publication.Link
 import org.readium.r2.navigator.pager.R2EpubPageFragment
 
 internal class SearchWebViewClient(private val fragment: EpubFragment, private val currentFragment: R2EpubPageFragment, private val index: Int?) : WebViewClientCompat() {

@@ -2,10 +2,10 @@
  * Stand-in for the e-book toolkit (not served by any registry), written from the app's calls:
  * how a publication is presented (metadata.presentation.layout).
  */
-package org.readium.r2.libra.publication.presentation
+package org.readium.r2.shared.publication.presentation
 
-import org.readium.r2.libra.publication.Metadata
-import org.readium.r2.libra.publication.epub.EpubLayout
+import org.readium.r2.shared.publication.Metadata
+import org.readium.r2.shared.publication.epub.EpubLayout
 
 data class Presentation(val layout: EpubLayout?)
 

@@ -3,7 +3,7 @@
  * a publication's file format, detected from the content (EPUB zip, PDF, audio signatures), else
  * from the given media type / extension hints, else from the file name.
  */
-package org.readium.r2.libra.format
+package org.readium.r2.shared.format
 
 import android.content.ContentResolver
 import android.net.Uri

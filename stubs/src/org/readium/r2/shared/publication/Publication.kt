@@ -3,11 +3,11 @@
  * a parsed publication (metadata, reading order, resources, table of contents) as parcelable
  * values, so that it can travel in navigation arguments.
  */
-package org.readium.r2.libra.publication
+package org.readium.r2.shared.publication
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import org.readium.r2.libra.publication.epub.EpubLayout
+import org.readium.r2.shared.publication.epub.EpubLayout
 
 @Parcelize
 data class Publication(

@@ -4,7 +4,7 @@
  * looked up by ref, and written by the app as a JSON array of {name, value} (getJson) to
  * UserProperties.json, which the streamer's Server applies to every page it serves.
  */
-package org.readium.r2.libra
+package org.readium.r2.shared
 
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@
  * Stand-in for the e-book toolkit's Locator (the toolkit is not served by any registry; see README, stubs/).
  * Written from the app's own calls: a point in a publication, as a parcelable value with a JSON form.
  */
-package org.readium.r2.libra.publication
+package org.readium.r2.shared.publication
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize

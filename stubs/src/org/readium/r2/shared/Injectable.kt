@@ -2,7 +2,7 @@
  * Stand-in for the e-book toolkit (not served by any registry), written from the app's calls:
  * the kinds of resource the streamer injects into served pages, and the reader CSS names.
  */
-package org.readium.r2.libra
+package org.readium.r2.shared
 
 /** What a custom resource is; rawValue also names the folder the app keeps UserProperties.json in. */
 enum class Injectable(val rawValue: String) {

@@ -3,10 +3,10 @@
  * the positions of a publication, one per reading-order item (position is 1-based; progression
  * is the start of the item; totalProgression is its share of the reading order before it).
  */
-package org.readium.r2.libra.publication.services
+package org.readium.r2.shared.publication.services
 
-import org.readium.r2.libra.publication.Locator
-import org.readium.r2.libra.publication.Publication
+import org.readium.r2.shared.publication.Locator
+import org.readium.r2.shared.publication.Publication
 
 fun Publication.positionsByReadingOrder(): List<List<Locator>> = readingOrder.mapIndexed { index, link ->
     listOf(
