@@ -39,14 +39,7 @@ class ProductsDataSource(
             searchBody.pageIndex = 0
             it.search(token, searchBody)?.enqueue(object : Callback<SearchResultBody> {
                 override fun onFailure(call: Call<SearchResultBody>, t: Throwable) {
-                    // NoConnectivityException gets the connectivity message; any other failure
-                    // gets the general server message.
-                    state?.postValue(
-                        Response.errorServer(
-                            if (t is NoConnectivityException) "از اتصال دستگاه خود به اینترنت مطمئن شوید" else "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی"
-                        )
-                    )
-
+                    postFailure(t)
                 }
 
                 override fun onResponse(
@@ -79,16 +72,7 @@ class ProductsDataSource(
                         })
                         state?.postValue(Response.success(response.let { response.body() }))
                     } else {
-                        if (response.code() in 500..599) {
-                            state?.postValue(
-                                Response.errorServer(
-                                    "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی"
-                                )
-                            )
-                        } else {
-                            // Non-5xx failures carry the HTTP reason phrase.
-                            state?.postValue(Response.error(response.message()))
-                        }
+                        postErrorResponse(response)
                     }
                 }
             })
@@ -106,11 +90,7 @@ class ProductsDataSource(
             searchBody.pageIndex = params.key
             it.search(token, searchBody)?.enqueue(object : Callback<SearchResultBody> {
                 override fun onFailure(call: Call<SearchResultBody>, t: Throwable) {
-                    state?.postValue(
-                        Response.errorServer(
-                            if (t is NoConnectivityException) "از اتصال دستگاه خود به اینترنت مطمئن شوید" else "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی"
-                        )
-                    )
+                    postFailure(t)
                 }
 
                 override fun onResponse(
@@ -125,15 +105,7 @@ class ProductsDataSource(
                             }
                         }
                     } else {
-                        if (response.code() in 500..599) {
-                            state?.postValue(
-                                Response.errorServer(
-                                    "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی"
-                                )
-                            )
-                        } else {
-                            state?.postValue(Response.error(response.message()))
-                        }
+                        postErrorResponse(response)
                     }
 
 
@@ -153,6 +125,31 @@ class ProductsDataSource(
         params: LoadParams<Int>,
         callback: LoadCallback<Int, Product>
     ) {
+    }
+
+    /**
+     * NoConnectivityException gets the connectivity message; any other failure gets the general
+     * server message.
+     */
+    private fun postFailure(t: Throwable) {
+        state?.postValue(
+            Response.errorServer(
+                if (t is NoConnectivityException) "از اتصال دستگاه خود به اینترنت مطمئن شوید" else "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی"
+            )
+        )
+    }
+
+    /** A 5xx answer gets the general server message; other failures carry the HTTP reason phrase. */
+    private fun postErrorResponse(response: retrofit2.Response<SearchResultBody>) {
+        if (response.code() in 500..599) {
+            state?.postValue(
+                Response.errorServer(
+                    "متاسفانه ارتباط با سرور قطعه اما فعلا میتونی از ویژگی های آفلاین لیبرا استفاده کنی"
+                )
+            )
+        } else {
+            state?.postValue(Response.error(response.message()))
+        }
     }
 
 }
