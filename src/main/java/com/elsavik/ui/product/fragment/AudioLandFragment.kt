@@ -896,13 +896,14 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     }
 
     /**
-     * The product is fetched again on every response, so existInLibrary and the button text
-     * reflect the library change.
+     * The product is fetched again on every answer, so existInLibrary and the button text
+     * reflect the library change. A fetch on loading could answer last and undo it.
      */
     override fun addToLibraryCallback(response: Response<Product>) {
         getView()?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility = if (response.isLoading()) View.VISIBLE else View.GONE
-        productViewModel.getProduct(selectedProduct?.id
-                ?: "", selectedBookCallback)
+        if (!response.isLoading())
+            productViewModel.getProduct(selectedProduct?.id
+                    ?: "", selectedBookCallback)
     }
 
     override fun wishListStatus(status: Boolean, response: Response<String>) {

@@ -680,7 +680,8 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
     override fun addToLibraryCallback(response: Response<Product>) {
         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
             if (response.status == Response.Status.LOADING) View.VISIBLE else View.GONE
-        productViewModel.getProduct(selectedProduct?.id ?: "", selectedBookCallback)
+        if (response.status != Response.Status.LOADING)
+            productViewModel.getProduct(selectedProduct?.id ?: "", selectedBookCallback)
     }
 
     override fun wishListStatus(status: Boolean, response: Response<String>) {

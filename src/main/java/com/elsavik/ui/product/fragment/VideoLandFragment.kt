@@ -926,9 +926,10 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
     override fun addToLibraryCallback(response: Response<Product>) {
         view?.findViewById<ProgressBar>(R.id.progress_loading)?.visibility =
             if (response.isLoading()) View.VISIBLE else View.GONE
-        // The product is fetched again after every library callback, so the library state and
-        // button label catch up.
-        productViewModel.getProduct(selectedProduct?.id ?: "", selectedBookCallback)
+        // The product is fetched again after every answer, so the library state and button
+        // label catch up. A fetch on loading could answer last and undo it.
+        if (!response.isLoading())
+            productViewModel.getProduct(selectedProduct?.id ?: "", selectedBookCallback)
     }
 
     override fun wishListStatus(status: Boolean, response: Response<String>) {
