@@ -338,7 +338,8 @@ class ProductPagesTest {
     fun allReviewsListVotesAndPostsAReview() {
         start(member = true)
         app!!.get().navController.navigate(HomeFragmentDirections.actionHomeFragmentToBookLandFragment2("prd-01"))
-        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && shown(R.id.gp_reviews) }
+        // the header of all reviews is the stored product's: wait for it
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && shown(R.id.gp_reviews) && text(R.id.text_book_title).isNotEmpty() }
         click(R.id.text_reviews_see_more)
         TestHost.idleUntil { destination() == R.id.allReviewsFragment }
         TestHost.idleUntil { rows(R.id.rv_all_reviews).containsAll(listOf("Quiet and beautiful.", "Slow in the middle, lovely ending.")) }

@@ -407,7 +407,7 @@ class AudioLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
 
     private fun onSeeMoreReviewsClick(fragment: AudioLandFragment) {
         fragment.findNavController().navigate(AudioLandFragmentDirections.actionAudioLandFragmentToAllReviewsFragment(fragment.selectedProduct?.id
-                ?: ""))
+                ?: fragment.args.bookId ?: ""))
     }
 
     private fun onAuthorClick(fragment: AudioLandFragment) {

@@ -324,7 +324,7 @@ class BookLandFragment2 : DaggerFragment(), ProductOnClickListener, ProductListC
         view?.findViewById<TextView>(R.id.text_reviews_see_more)?.setOnClickListener {
             if (findNavController().currentDestination?.id == R.id.bookLandFragment2)
                 findNavController().navigate(
-                    BookLandFragment2Directions.actionBookLandFragment2ToAllReviewsFragment(selectedProduct?.id ?: "")
+                    BookLandFragment2Directions.actionBookLandFragment2ToAllReviewsFragment(selectedProduct?.id ?: args.bookId ?: "")
                 )
         }
         view?.findViewById<TextView>(R.id.text_author_name)?.setOnClickListener {

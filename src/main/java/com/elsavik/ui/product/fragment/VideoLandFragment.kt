@@ -258,7 +258,7 @@ class VideoLandFragment : DaggerFragment(), ProductOnClickListener, ProductListC
         requireView().findViewById<TextView>(R.id.text_reviews_see_more).setOnClickListener {
             findNavController().navigate(
                 VideoLandFragmentDirections.actionVideoLandFragmentToAllReviewsFragment(
-                    selectedProduct?.id ?: ""
+                    selectedProduct?.id ?: args.bookId ?: ""
                 )
             )
         }
