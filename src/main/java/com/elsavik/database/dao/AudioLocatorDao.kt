@@ -13,10 +13,10 @@ interface AudioLocatorDao {
 
     /**
      * One locator per product is expected. If several rows match, the query does not define which
-     * one is returned.
+     * one is returned; null when none does.
      */
     @Query("SELECT * FROM tbl_audio_locator WHERE productId = :productId")
-    fun getAudioLocatorById(productId: String): AudioLocator
+    fun getAudioLocatorById(productId: String): AudioLocator?
 
     @Query("DELETE FROM tbl_audio_locator")
     fun deleteAll()
