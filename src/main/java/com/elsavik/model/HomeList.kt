@@ -4,7 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class HomeList() : HomeModel() {
+    // Reads what HomeModel.writeToParcel wrote, in its order.
     constructor(parcel: Parcel) : this() {
+        id = parcel.readString()
+        title = parcel.readString()
+        displayOrder = parcel.readInt()
+        featureType = parcel.readString()!!
+        widgetType = parcel.readString()!!
+        entityType = parcel.readString()!!
     }
 
     /**

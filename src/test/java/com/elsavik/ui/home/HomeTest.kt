@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elsavik.R
 import com.elsavik.TestHost
+import com.elsavik.model.HomeList
 import com.elsavik.model.ProductObjectAttribute
+import com.elsavik.ui.home.fragment.AllAuthoritiesFragmentArgs
 import com.elsavik.ui.home.fragment.HomeFragment
 import com.elsavik.ui.home.fragment.HomePageFragment
 import com.elsavik.ui.main.activity.MainActivity
@@ -413,6 +415,12 @@ class HomeTest {
             until { dest() == R.id.homeFragment && row(0, "Authors") != null }
             more("Authors")
             assertEquals(R.id.allAuthoritiesFragment, dest())
+            // its arguments, written to a parcel as a process's saved state is, still name its list
+            val parcel = android.os.Parcel.obtain()
+            current()!!.requireArguments().writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            val kept = android.os.Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = HomeList::class.java.classLoader }
+            assertEquals("Authors", AllAuthoritiesFragmentArgs.fromBundle(kept).homeList.title)
             val authors = current()!!.requireView().findViewById<RecyclerView>(R.id.rv_authorities)
             until { item(authors, "Lena Ortiz") != null }
             item(authors, "Lena Ortiz")!!.performClick()
