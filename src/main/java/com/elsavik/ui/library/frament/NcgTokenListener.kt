@@ -21,7 +21,7 @@ internal class NcgTokenListener(
             // Only the chapter's first URL is sent. A missing chapter, URL or token becomes an
             // empty string, but the product name may stay null.
             data.putString("URL_KEY", chapterRef.element?.urls?.get(0)?.url ?: "")
-            data.putString("TOKEN_KEY", token?.token ?: "")
+            data.putString("TOKEN_KEY", response.data?.token ?: token?.token ?: "")
             data.putString("PRODUCT_NAME_KEY", fragment.selectedProduct?.name)
             msg.data = data
             handler.sendMessage(msg)
