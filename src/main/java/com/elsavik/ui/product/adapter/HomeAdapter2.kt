@@ -186,9 +186,9 @@ class HomeAdapter2 :
     }
 
     /**
-     * Ignores a model whose id is already present. Otherwise it appends, sorts by displayOrder and
-     * refreshes only the positions whose displayOrder no longer equals their index. Example:
-     * orders 0, 2, 5 refresh positions 1 and 2.
+     * Ignores a model whose id is already present. Otherwise it appends, sorts by displayOrder,
+     * signals the insert where the model landed and refreshes the positions whose displayOrder
+     * does not equal their index. Example: orders 0, 2, 5 refresh positions 1 and 2.
      */
     fun addHomeList(homeModel: HomeModel) {
         if (arrayList == null) {
@@ -198,6 +198,7 @@ class HomeAdapter2 :
         if(homeItem1 == null){
             arrayList?.add(homeModel)
             arrayList?.sortBy { it.displayOrder }
+            notifyItemInserted(arrayList!!.indexOf(homeModel))
             arrayList?.forEachIndexed { index, homeProductItem ->
                 if(homeProductItem.displayOrder != index ){
                     notifyItemChanged(index)
