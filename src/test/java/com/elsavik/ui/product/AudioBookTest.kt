@@ -293,6 +293,13 @@ class AudioBookTest {
             click(app, R.id.exo_quality) // back to 64, which the app keeps beyond this test
             sheet(app, "audioQuality").findViewById<View>(R.id.rb_audio_quality_64).performClick()
             settle { service.uri?.contains("/ch-06-1-64.mp3?") == true }
+
+            // the quality sheet, open when the system rebuilds the screen, closes: its pick would reach no one
+            click(app, R.id.exo_quality)
+            sheet(app, "audioQuality")
+            app.recreate()
+            settle { true }
+            assertNull(app.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("audioQuality"))
         }
     }
 

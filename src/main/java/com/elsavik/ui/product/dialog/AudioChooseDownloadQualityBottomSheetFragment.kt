@@ -15,6 +15,13 @@ class AudioChooseDownloadQualityBottomSheetFragment(
     var onClickListener: ((Int) -> Unit)? = null,
 ) : RoundBottomSheetDialogFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has neither its listener nor its rate: it closes, as a
+        // pick would reach no one.
+        if (onClickListener == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,

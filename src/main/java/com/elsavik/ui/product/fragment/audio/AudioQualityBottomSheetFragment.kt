@@ -13,6 +13,13 @@ import com.elsavik.R
  */
 class AudioQualityBottomSheetFragment(var selectedQualityRate : Int = 64, var onClickListener: ((Int) -> Unit)? = null) : RoundBottomSheetDialogFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has neither its listener nor its rate: it closes, as a
+        // pick would reach no one.
+        if (onClickListener == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
