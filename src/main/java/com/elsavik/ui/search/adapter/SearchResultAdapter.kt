@@ -154,11 +154,17 @@ class SearchResultAdapter :
 
     fun setState(state: Response.Status) {
 
+        val hadFooter = hasFooter()
+
         this.state = state
 
         // super.getItemCount() is the index just past the last product, which is where the footer
-        // row sits.
-        notifyItemChanged(super.getItemCount())
+        // row sits: it is inserted, removed or rebound as it comes, goes or stays.
+        when {
+            hadFooter && !hasFooter() -> notifyItemRemoved(super.getItemCount())
+            !hadFooter && hasFooter() -> notifyItemInserted(super.getItemCount())
+            else -> notifyItemChanged(super.getItemCount())
+        }
 
     }
 
