@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -358,6 +359,38 @@ class ProductPagesTest {
         TestHost.idleUntil { reviewsOnServer("prd-01").any { it.get("reviewText").asString == "A calm, kind book." } }
         // the sheet has no title field: the review goes without one
         assertEquals("", reviewsOnServer("prd-01").first { it.get("reviewText").asString == "A calm, kind book." }.get("title").asString)
+    }
+
+
+    @Test
+    fun aReviewRowReusedForAnotherReviewShowsThatReviewsVotes() {
+        start(member = true)
+        val member = token
+        // a dozen reviews by others, more than a screen holds
+        repeat(12) { i ->
+            token = null
+            val email = "r$i${UUID.randomUUID().toString().take(8)}@example.com"
+            post("MobileApi/Customer/Register", """{"email":"$email","password":"secret1","confirmPassword":"secret1","name":"Reader $i"}""")
+            token = "Bearer " + post("MobileApi/Customer/Login", """{"email":"$email","password":"secret1","appInstanceId":"t"}""").get("token").asString
+            post("MobileApi/Product/AddProductReviews", """{"productId":"prd-04","rating":4,"reviewText":"Review $i"}""")
+        }
+        token = member
+        app!!.get().navController.navigate(HomeFragmentDirections.actionHomeFragmentToBookLandFragment2("prd-04"))
+        TestHost.idleUntil { destination() == R.id.bookLandFragment2 && shown(R.id.gp_reviews) && text(R.id.text_book_title).isNotEmpty() }
+        click(R.id.text_reviews_see_more)
+        TestHost.idleUntil { destination() == R.id.allReviewsFragment && rows(R.id.rv_all_reviews).contains("Review 11") }
+        val list = page().requireView().findViewById<RecyclerView>(R.id.rv_all_reviews)
+        list.getChildAt(0).findViewById<View>(R.id.text_usefull).performClick()
+        TestHost.idleUntil { reviewsOnServer("prd-04").any { it.get("reviewText").asString == "Review 11" && it.get("helpfulYesTotal").asInt == 1 } }
+
+        // the voted row, scrolled away, is bound to other reviews: each row shows its own review's votes
+        val useful = app!!.get().getString(R.string.was_useful, 0)
+        for (position in 2..11) {
+            list.scrollToPosition(position)
+            TestHost.idleUntil { rows(R.id.rv_all_reviews).contains("Review ${11 - position}") }
+            for (i in 0 until list.childCount)
+                assertEquals(useful, list.getChildAt(i).findViewById<RadioButton>(R.id.text_usefull).text.toString())
+        }
     }
 
 

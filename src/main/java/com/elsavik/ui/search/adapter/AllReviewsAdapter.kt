@@ -90,10 +90,15 @@ class AllReviewsAdapter :
     }
 
     fun setState(state: ResponseState) {
+        val hadFooter = hasFooter()
         this.responseState = state
-        // The extra row sits right after the last review, so with 20 reviews only index 20 is
-        // rebound.
-        notifyItemChanged(super.getItemCount())
+        // The extra row sits right after the last review, so with 20 reviews it is index 20: it is
+        // inserted, removed or rebound as it comes, goes or stays.
+        when {
+            hadFooter && !hasFooter() -> notifyItemRemoved(super.getItemCount())
+            !hadFooter && hasFooter() -> notifyItemInserted(super.getItemCount())
+            else -> notifyItemChanged(super.getItemCount())
+        }
     }
 
     private fun hasFooter(): Boolean {
@@ -157,7 +162,9 @@ class AllReviewsAdapter :
             // Ignores the check change caused by restoring the saved state below
             var isAllowToUseOnCheckListener = false
 
-            // getIsHelpFullId gives 0 when the review has no stored verdict.
+            // getIsHelpFullId gives 0 when the review has no stored verdict. The listener of the
+            // review this row showed before is taken off first, so the restore does not vote for it.
+            itemView.findViewById<RadioGroup>(R.id.rg_help_full)?.setOnCheckedChangeListener(null)
             itemView.findViewById<RadioGroup>(R.id.rg_help_full)?.check(getIsHelpFullId(review))
 
             itemView.findViewById<RadioGroup>(R.id.rg_help_full)?.onCheckedChange { group, checkedId ->
