@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * A description that starts collapsed to a few lines, ending in an ellipsis; expand() shows all of
- * it.
+ * it and collapse() folds it again.
  */
 class ExpandableTextView @JvmOverloads constructor(
     context: Context,
@@ -17,6 +17,10 @@ class ExpandableTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     init {
+        collapse()
+    }
+
+    fun collapse() {
         maxLines = COLLAPSED_MAX_LINES
         ellipsize = TextUtils.TruncateAt.END
     }

@@ -97,12 +97,15 @@ class AudioDetailFragment(
         }
 
         binding?.textSeeMoreDescription?.setOnClickListener {
-            binding?.textDescription?.expand()
-            // The label toggles by comparing the shown text with the string resource. expand() is
-            // called on every tap.
+            // The label toggles by comparing the shown text with the string resource; the
+            // description expands with "see more" and collapses with "see less".
             if (binding?.textSeeMoreDescription?.text == binding?.textSeeMoreDescription?.resources?.getString(R.string.see_more)) {
+                binding?.textDescription?.expand()
                 binding?.textSeeMoreDescription?.text = binding?.textSeeMoreDescription?.resources?.getString(R.string.see_less)
-            } else binding?.textSeeMoreDescription?.text = binding?.textSeeMoreDescription?.resources?.getString(R.string.see_more)
+            } else {
+                binding?.textDescription?.collapse()
+                binding?.textSeeMoreDescription?.text = binding?.textSeeMoreDescription?.resources?.getString(R.string.see_more)
+            }
         }
 
         val flag = false

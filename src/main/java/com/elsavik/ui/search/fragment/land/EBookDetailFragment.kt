@@ -106,12 +106,13 @@ class EBookDetailFragment(
             }
             binding?.textSeeMoreDescription?.let { seeMore ->
                 seeMore.setOnClickListener {
-                    binding?.textDescription?.expand()
                     // The toggle depends on the label's current text, so the label must start as
                     // see_more for the first tap to expand.
                     if (seeMore.text == seeMore.resources.getString(R.string.see_more)) {
+                        binding?.textDescription?.expand()
                         seeMore.text = seeMore.resources.getString(R.string.see_less)
                     } else {
+                        binding?.textDescription?.collapse()
                         seeMore.text = seeMore.resources.getString(R.string.see_more)
                     }
                 }
