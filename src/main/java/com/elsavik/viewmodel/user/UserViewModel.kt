@@ -283,7 +283,8 @@ class UserViewModel @Inject constructor(var userRepo: UserRepo) : ViewModel() {
 
 
     fun socialMediaAccounts(socialNetworkListener: (SocialNetworkModel) -> Unit) {
-        userRepo.mainRepo.socialMediaAccounts()
+        // A reply with no body reaches the listener, which takes no null, not at all.
+        userRepo.mainRepo.socialMediaAccounts { it?.let(socialNetworkListener) }
     }
 
     fun splashViewCheckIn() = userRepo.splashViewCheckIn()
