@@ -24,6 +24,10 @@ class SearchResultPagerAdapter(
         return fragments[position]
     }
 
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
+
     fun search(
         query: String = "",
         filters: ArrayList<FilterAttribute>? = null,
