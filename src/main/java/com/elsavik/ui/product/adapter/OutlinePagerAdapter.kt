@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Each page maps one-to-one onto an entry of fragmentList.
+ * Each page maps one-to-one onto an entry of fragmentList; its id is the entry's, so pages the
+ * system restored are replaced by the entries.
  */
 class OutlinePagerAdapter(
     fragment: Fragment,
@@ -20,4 +21,8 @@ class OutlinePagerAdapter(
         // Returns the stored instance rather than building a new fragment.
         return fragmentList[position]
     }
+
+    override fun getItemId(position: Int): Long = fragmentList[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragmentList.any { it.hashCode().toLong() == itemId }
 }

@@ -18,9 +18,9 @@ import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.publication.Publication
 
 class EpubBookmarksFragment(
-    val bookId: String,
-    val publication: Publication?,
-    val bookMarkList: List<Bookmark>,
+    val bookId: String = "",
+    val publication: Publication? = null,
+    val bookMarkList: List<Bookmark> = emptyList(),
 ): Fragment() {
     var binding: FragmentEpubBookmarksBinding? = null
 

@@ -21,10 +21,14 @@ import org.readium.r2.shared.publication.Locator
  */
 internal const val ARG_CONTENT = "content"
 
+/**
+ * The defaults give the no-argument constructor that the system rebuilds a page with; the outline
+ * then hands the pager new pages.
+ */
 class EpubContentFragment(
-    var contents: Array<Link>,
-    var title:String,
-    var isRtl: Boolean
+    var contents: Array<Link> = emptyArray(),
+    var title:String = "",
+    var isRtl: Boolean = false
 ): Fragment() {
     var binding: FragmentEpubContentBinding? = null
     var epubContentAdapter: EpubContentAdapter? = null

@@ -22,9 +22,9 @@ import org.readium.r2.shared.publication.Publication
  * locator; its note can be edited and the highlight deleted.
  */
 class EpubHighlightFragment(
-    val bookId: String,
-    val publication: Publication?,
-    val highlightList: List<HighlightBook>,
+    val bookId: String = "",
+    val publication: Publication? = null,
+    val highlightList: List<HighlightBook> = emptyList(),
 ) : Fragment() {
     var binding: FragmentEpubHighlightBinding? = null
 

@@ -184,6 +184,15 @@ class EpubReaderTest {
         bookmarks.tapRow(0)
         atResource("/OEBPS/s3.xhtml")
         assertTrue(reader().binding!!.checkBoxBookMark.isSelected)
+
+        // the outline, shown when the system rebuilds the activity, comes back with its pages
+        outline()
+        app.recreate()
+        TestHost.idleUntil { destination() == R.id.epubOutlineFragment }
+        val shown = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<EpubOutlineFragment>().single()
+        shown.tab(0, R.id.recycler_contents).tapRow(1)
+        atResource("/OEBPS/s2.xhtml")
     }
 
     @Test
