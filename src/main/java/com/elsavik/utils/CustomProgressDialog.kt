@@ -45,12 +45,11 @@ class CustomProgressDialog {
             view.findViewById<Group>(R.id.gp_progress_text).visibility = View.VISIBLE
         }
 
-        // The dialog and its content view are created on the first call only. Later calls reuse
-        // that dialog and its first view.
+        // The dialog is created on the first call only; each call gives it this call's view.
         if (!::dialog.isInitialized) {
             dialog = CustomDialog(context)
-            dialog.setContentView(view)
         }
+        dialog.setContentView(view)
         dialog.show()
         return dialog
     }
