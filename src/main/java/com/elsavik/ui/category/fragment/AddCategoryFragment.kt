@@ -18,7 +18,7 @@ import com.elsavik.ui.category.callback.CategorySelectCallback
 
 /**
  * The callback is a constructor argument, so a fragment recreated by the system through the
- * no-argument constructor has it null.
+ * no-argument constructor has it null; its parent, the category list, is then the callback.
  */
 class AddCategoryFragment(
     var categorySelectCallback: CategorySelectCallback? = null
@@ -46,7 +46,7 @@ class AddCategoryFragment(
 
         // Categories added before the view existed are kept in the list and handed to the adapter
         // here.
-        adapter = AddCategoryAdapter(categorySelectCallback)
+        adapter = AddCategoryAdapter(categorySelectCallback ?: parentFragment as? CategorySelectCallback)
         adapter?.setCategory(categories)
         binding?.let {
             it.rvAddCategory.layoutManager = LinearLayoutManager(
