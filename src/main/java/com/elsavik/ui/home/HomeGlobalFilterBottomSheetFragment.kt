@@ -16,8 +16,9 @@ import com.elsavik.viewmodel.main.MainViewModel
 import javax.inject.Inject
 
 /**
- * The listener is passed through the constructor. When it is null, the set button does nothing:
- * the filter is not saved and the sheet stays open.
+ * The listener is passed through the constructor. A sheet rebuilt by the system has none and
+ * closes; were it null otherwise, the set button would do nothing: the filter is not saved and the
+ * sheet stays open.
  */
 class HomeGlobalFilterBottomSheetFragment(var setOnFilterListener: ((ArrayList<SearchFilterX>) -> Unit)? = null) :
     DaggerBottomSheetDialogFragment() {
@@ -25,6 +26,13 @@ class HomeGlobalFilterBottomSheetFragment(var setOnFilterListener: ((ArrayList<S
     @Inject
     lateinit var mainViewModel: MainViewModel
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (setOnFilterListener == null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

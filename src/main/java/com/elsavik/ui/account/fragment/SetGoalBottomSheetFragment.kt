@@ -18,6 +18,13 @@ class SetGoalBottomSheetFragment(
 ) : RoundBottomSheetDialogFragment() {
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (setGoalListener == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

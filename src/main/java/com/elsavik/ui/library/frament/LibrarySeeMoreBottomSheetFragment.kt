@@ -50,6 +50,13 @@ class LibrarySeeMoreBottomSheetFragment(
     }
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (onItemClickListener == null) dismiss()
+    }
+
     override
     fun onCreateView(
         inflater: LayoutInflater,

@@ -23,6 +23,13 @@ class LibrarySortBottomSheetFragment(
     RoundBottomSheetDialogFragment() {
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (onSelectItemListener == null) dismiss()
+    }
+
     override
     fun onCreateView(
         inflater: LayoutInflater,

@@ -22,9 +22,16 @@ import org.readium.r2.navigator.epub.Highlight
 
 class AddEpubNoteBottomSheetDialogFragment(
     var highlight: Highlight? = null,
-    var note: String,
+    var note: String = "",
     var onClickSave: ((Int, String) -> Unit)? = null
 ) : RoundBottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (onClickSave == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.bottom_sheet_dialog_fragment_add_note, container, false)

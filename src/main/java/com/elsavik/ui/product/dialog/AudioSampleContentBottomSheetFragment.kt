@@ -65,6 +65,9 @@ class AudioSampleContentBottomSheetFragment(var product: Product? = null, var on
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (onclickItemListener == null) dismiss()
         // Registered in onCreate and removed in onDestroy, so a stop broadcast dismisses the sheet
         // even while it is stopped.
         registerSelectedBroadcast()

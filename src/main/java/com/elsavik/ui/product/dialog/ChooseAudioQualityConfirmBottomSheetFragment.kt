@@ -16,6 +16,13 @@ class ChooseAudioQualityConfirmBottomSheetFragment(
     var chooseQualityListener: ((Int) -> Unit)? = null,
 ) : RoundBottomSheetDialogFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (chooseQualityListener == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,

@@ -19,6 +19,13 @@ class RemoveFromLibraryBottomSheetFragment(
     var removeProductListener: (() -> Unit)? = null
 ) :
     RoundBottomSheetDialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (removeProductListener == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -63,6 +63,9 @@ class SetSleepTimeBottomSheetDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (onClickListener == null) dismiss()
         // Registered for the whole fragment lifetime, not the view's, so the receiver uses safe
         // calls on view. Activity and context both give the same LocalBroadcastManager instance,
         // so the unregister in onDestroy matches.

@@ -28,6 +28,9 @@ class SpeedAudioBottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (speedAudioListener == null) dismiss()
         savedInstanceState?.let { state ->
             currentSpeed = state.getInt("current_speed", currentSpeed)
             state.getFloatArray("speed_array")?.let { array = it.toCollection(ArrayList()) }

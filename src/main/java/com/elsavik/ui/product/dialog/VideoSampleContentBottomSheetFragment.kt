@@ -102,6 +102,9 @@ class VideoSampleContentBottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (onclickItemListener == null) dismiss()
         // Created once here, connected in onStart and disconnected in onStop. MediaBrowserCompat
         // throws if connect() is called while it is not disconnected, so the start/stop pairing
         // must be kept.

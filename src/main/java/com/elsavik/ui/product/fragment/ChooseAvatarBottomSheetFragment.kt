@@ -26,6 +26,13 @@ class ChooseAvatarBottomSheetFragment (var onClickTypeImage: ((Int)->Unit)? = nu
         const val TYPE_SEE_IMAGE = 3
 
     }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (onClickTypeImage == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -28,8 +28,8 @@ import javax.inject.Inject
 import org.jetbrains.anko.windowManager
 
 class ProductObjectSaBottomSheetFragment(
-    var productName: String,
-    var objectSa: ArrayList<ProductObjectAttribute>?
+    var productName: String = "",
+    var objectSa: ArrayList<ProductObjectAttribute>? = null
 ) : DaggerBottomSheetDialogFragment() {
     @Inject
     lateinit var mainViewModel: MainViewModel

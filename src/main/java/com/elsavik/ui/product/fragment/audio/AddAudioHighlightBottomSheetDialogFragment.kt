@@ -21,6 +21,13 @@ class AddAudioHighlightBottomSheetDialogFragment(
     var onShowAllClickListener: (() -> Unit)? = null
 ) : RoundBottomSheetDialogFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (onSaveClickListener == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -11,6 +11,13 @@ import com.elsavik.R
 class SelectAudioBookMarkBottomSheetFragment(
     var onClickListener: ((isNote: Boolean) -> Unit)? = null,
 ): RoundBottomSheetDialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the sheet has lost its listener: it closes, as a pick would reach
+        // no one.
+        if (onClickListener == null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.bottom_sheet_fragment_select_audio_bookmark, container, false)
     }
