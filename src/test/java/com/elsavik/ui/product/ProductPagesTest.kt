@@ -72,16 +72,23 @@ class ProductPagesTest {
         prefs.edit().putBoolean("FIRST_OPEN", false)
             .putString("PREF_SPLASH_CHECK_IN", "${GoalCalculator.calculateTodayCalender().timeInMillis}true").apply()
         if (member) {
-            val email = "u${UUID.randomUUID().toString().take(8)}@example.com"
-            post("MobileApi/Customer/Register", """{"email":"$email","password":"secret1","confirmPassword":"secret1","name":"Tess"}""")
-            val t = post("MobileApi/Customer/Login", """{"email":"$email","password":"secret1","appInstanceId":"t"}""")
-            token = "Bearer " + t.get("token").asString
+            val t = newMember("Tess")
             prefs.edit().putString("PREF_TOKEN", token).putBoolean("PREF_IS_GUEST", false)
                 .putString("PREF_CUSTOMER_ID", t.get("customerId").asString).apply()
         }
         app = Robolectric.buildActivity(MainActivity::class.java).setup()
         TestHost.idleUntil { destination() == R.id.homeFragment }
         return app!!.get()
+    }
+
+    /** A new member named [name] on the backend, signed in: [token] is its own; its login answer. */
+    private fun newMember(name: String): JsonObject {
+        token = null
+        val email = "u${UUID.randomUUID().toString().take(8)}@example.com"
+        post("MobileApi/Customer/Register", """{"email":"$email","password":"secret1","confirmPassword":"secret1","name":"$name"}""")
+        val t = post("MobileApi/Customer/Login", """{"email":"$email","password":"secret1","appInstanceId":"t"}""")
+        token = "Bearer " + t.get("token").asString
+        return t
     }
 
     /** A new process (TestHost.newProcess), also without the player service a sheet bound. */
@@ -361,17 +368,13 @@ class ProductPagesTest {
         assertEquals("", reviewsOnServer("prd-01").first { it.get("reviewText").asString == "A calm, kind book." }.get("title").asString)
     }
 
-
     @Test
     fun aReviewRowReusedForAnotherReviewShowsThatReviewsVotes() {
         start(member = true)
         val member = token
         // a dozen reviews by others, more than a screen holds
         repeat(12) { i ->
-            token = null
-            val email = "r$i${UUID.randomUUID().toString().take(8)}@example.com"
-            post("MobileApi/Customer/Register", """{"email":"$email","password":"secret1","confirmPassword":"secret1","name":"Reader $i"}""")
-            token = "Bearer " + post("MobileApi/Customer/Login", """{"email":"$email","password":"secret1","appInstanceId":"t"}""").get("token").asString
+            newMember("Reader $i")
             post("MobileApi/Product/AddProductReviews", """{"productId":"prd-04","rating":4,"reviewText":"Review $i"}""")
         }
         token = member
