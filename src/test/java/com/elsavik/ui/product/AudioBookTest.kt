@@ -313,10 +313,16 @@ class AudioBookTest {
             settle { toc(app)?.view?.findViewById<RecyclerView>(R.id.rv_chapters)?.findViewHolderForAdapterPosition(0) != null }
             val all = toc(app)!!.requireView()
             fun label() = all.findViewById<TextView>(R.id.text_all_download).text.toString()
+            fun chooseQuality(rate: Int) {
+                outline(app)!!.requireView().findViewById<View>(R.id.text_choose_quality).performClick()
+                sheet(app, "ChooseQuality").findViewById<View>(rate).performClick()
+                sheet(app, "ConfirmQuality").findViewById<View>(R.id.button_confirm).performClick()
+            }
+            chooseQuality(R.id.rb_audio_quality_128) // the files come at the quality chosen in the outline
             all.findViewById<View>(R.id.img_all_download).performClick()
             settle { label() == "توقف همه" }
             val files = listOf(completeDownload(), completeDownload())
-            assertEquals(listOf("ch-06-1-64.mp3", "ch-06-2-64.mp3"), files.map { it.name })
+            assertEquals(listOf("ch-06-1-128.mp3", "ch-06-2-128.mp3"), files.map { it.name })
             // every chapter is there (the book's sample is none of them): the button offers to delete them all
             settle { DownloadService.chapters.isEmpty() && label() == "حذف همه" }
 
@@ -334,6 +340,7 @@ class AudioBookTest {
             settle { label() == "توقف همه" }
             all.findViewById<View>(R.id.img_all_download).performClick()
             settle { DownloadService.chapters.isEmpty() && label() == "دانلود همه" }
+            chooseQuality(R.id.rb_audio_quality_64) // which the app keeps beyond this test
         }
     }
 

@@ -89,9 +89,9 @@ class AudioTocFragment constructor() : DaggerFragment() {
         val chapterCallback = arguments?.get("callBack") as SelectChapterCallback?
         val product = arguments?.getParcelable<Product>("product")
         // Must run before the listener is attached to the buttons, because
-        // downloadAllClickListener is lateinit. The listener always uses rate 64 for status checks
-        // and downloads, not the rate from productViewModel.
-        setDownloadClickListener(64)
+        // downloadAllClickListener is lateinit. The listener checks and downloads at the rate
+        // productViewModel holds when it is clicked.
+        setDownloadClickListener()
         if (isAdded) {
             // Kept in a field so progress updates can ask for the visible row range.
             layoutManager = LinearLayoutManager(requireContext())
@@ -172,7 +172,7 @@ class AudioTocFragment constructor() : DaggerFragment() {
         DownloadService.startAwsService(
             requireContext().applicationContext,
             chapter,
-            chapter.getUriByQuality(64).toString()
+            chapter.getUriByQuality(getQualityRate()).toString()
         )
     }
 
@@ -236,8 +236,7 @@ class AudioTocFragment constructor() : DaggerFragment() {
     }
 
     /**
-     * Removes the file for the current quality rate, not for the fixed 64 used by the download-all
-     * listener. The row refresh is posted to Main because the bulk delete calls this from
+     * Removes the file for the current quality rate. The row refresh is posted to Main because the bulk delete calls this from
      * Dispatchers.IO.
      */
     fun deleteAws(it: Chapter?, position: Int) {
@@ -301,8 +300,9 @@ class AudioTocFragment constructor() : DaggerFragment() {
         }
     }
 
-    private fun setDownloadClickListener(qualityRate: Int) {
+    private fun setDownloadClickListener() {
         downloadAllClickListener = View.OnClickListener {
+            val qualityRate = getQualityRate()
             // The status is evaluated on every click, so the same button stops, deletes or
             // downloads depending on what is stored.
             when (DownloadService.getDownloadStatus(
