@@ -29,6 +29,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.webkit.WebViewCompat
 import com.elsavik.R
 import com.elsavik.di.BaseApplication
 import com.elsavik.model.Bookmark
@@ -563,12 +564,16 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
                     if (publication.metadata.presentation.layout == EpubLayout.REFLOWABLE) {
                         val adapter = (resourcePager.adapter as R2PagerAdapter)
                         val page = (adapter.getCurrentFragment() as R2EpubPageFragment)
-                        // This replaces the current page's WebViewClient, so the scroll to the
-                        // match runs only after that page finishes loading. It is done only for
-                        // reflowable layouts.
-                        page.webView.webViewClient = object : WebViewClient() {
+                        // A page that has loaded already scrolls to the match now. Otherwise
+                        // this client stands in for the page's own until the page finishes
+                        // loading: it hands the load on, gives the page its own client back and
+                        // scrolls once. It is done only for reflowable layouts.
+                        val client = WebViewCompat.getWebViewClient(page.webView)
+                        if (page.webView.progress == 100) page.webView.loadUrl("javascript:scrollToMark($index);")
+                        else page.webView.webViewClient = object : WebViewClient() {
                             override fun onPageFinished(view: WebView?, url: String?) {
-                                super.onPageFinished(view, url)
+                                client.onPageFinished(view, url)
+                                page.webView.webViewClient = client
                                 // Scroll to the search match with the given index
                                 page.webView.loadUrl("javascript:scrollToMark($index);")
                             }

@@ -27,6 +27,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.readium.r2.navigator.R2WebView
@@ -307,7 +308,16 @@ class EpubReaderTest {
         shadowOf(Looper.getMainLooper()).idle()
         val list = reader.binding!!.searchListView
         assertEquals(hrefs.size, list.adapter!!.itemCount)
+        val page = (held.valueAt(held.size() - 1) as R2EpubPageFragment).webView
+        val own = shadowOf(page).webViewClient
         list.tapRow(hrefs.size - 1)
         atResource(hrefs.last().replace("\\/", "/"))
+        // the hit's page, once it has loaded, scrolls to the hit, and its own client takes its loads again
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks()
+        page.loadUrl(shadowOf(page).lastLoadedUrl)
+        shadowOf(page).performNoPageLoadClientCallbacks()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("javascript:scrollToMark(0);", shadowOf(page).lastLoadedUrl)
+        assertSame(own, shadowOf(page).webViewClient)
     }
 }
