@@ -103,6 +103,8 @@ class AudioBookTest {
             assertTrue(URL(uri).readBytes().isNotEmpty())
             assertSame(service.getPlayer(), app.get().findViewById<PlayerView>(R.id.player_view_audioBook).player)
             assertEquals("Part one", app.get().findViewById<TextView>(R.id.text_chapter_name).text.toString())
+            click(app, R.id.img_button_comment)
+            assertEquals(R.id.allReviewsFragment, app.destination())
         }
     }
 

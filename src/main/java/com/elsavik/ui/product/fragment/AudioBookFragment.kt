@@ -686,6 +686,7 @@ class AudioBookFragment() : DaggerFragment(), SelectChapterCallback,
                 textButtonSpeed = view?.findViewById<TextView>(R.id.text_button_speed)
                 imgButtonTimer = view?.findViewById<ImageButton>(R.id.img_button_timer)
                 imgButtonDownload = view?.findViewById<ImageButton>(R.id.img_button_download)
+                img_button_comment = view?.findViewById<ImageButton>(R.id.img_button_comment)
                 setSpeed()
 
             }
