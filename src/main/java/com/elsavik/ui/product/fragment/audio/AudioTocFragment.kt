@@ -236,8 +236,8 @@ class AudioTocFragment constructor() : DaggerFragment() {
     }
 
     /**
-     * Removes the file for the current quality rate. The row refresh is posted to Main because the bulk delete calls this from
-     * Dispatchers.IO.
+     * Removes the file for the current quality rate. The row refresh is posted to Main because the
+     * bulk delete calls this from Dispatchers.IO.
      */
     fun deleteAws(it: Chapter?, position: Int) {
         it?.let { chapter ->

@@ -568,14 +568,15 @@ class EpubFragment : R2EpubFragment(), NavigatorDelegate, CoroutineScope {
                         // this client stands in for the page's own until the page finishes
                         // loading: it hands the load on, gives the page its own client back and
                         // scrolls once. It is done only for reflowable layouts.
+                        // Scrolls to the search match with the given index
+                        val scrollToMark = "javascript:scrollToMark($index);"
                         val client = WebViewCompat.getWebViewClient(page.webView)
-                        if (page.webView.progress == 100) page.webView.loadUrl("javascript:scrollToMark($index);")
+                        if (page.webView.progress == 100) page.webView.loadUrl(scrollToMark)
                         else page.webView.webViewClient = object : WebViewClient() {
                             override fun onPageFinished(view: WebView?, url: String?) {
                                 client.onPageFinished(view, url)
                                 page.webView.webViewClient = client
-                                // Scroll to the search match with the given index
-                                page.webView.loadUrl("javascript:scrollToMark($index);")
+                                page.webView.loadUrl(scrollToMark)
                             }
                         }
                     }
